@@ -1,0 +1,57 @@
+package com.miribex.squaremaker.Border;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.cyvirix.lib.resource.LoadCallback;
+
+import com.miribex.squaremaker.Border.res.BorderResource;
+
+/**
+ * Reports the end of a border download back to the layer that started it.
+ */
+final class BorderResourceListener
+  implements LoadCallback
+{
+  final BorderDownloadListener parent;
+  private final BorderResource border;
+  private final int position;
+
+  BorderResourceListener(BorderDownloadListener paramBorderDownloadListener, BorderResource paramBorderResource, int paramInt)
+  {
+    this.parent = paramBorderDownloadListener;
+    this.border = paramBorderResource;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onSuccess()
+  {
+    // If the listener or hideProgress throws, the item is marked failed. It is not marked failed
+    // when the border was applied before the exception.
+    try
+    {
+      this.parent.layer.listener.onBorderSelected(this.border);
+      this.parent.layer.adapter.hideProgress(this.position);
+    }
+    catch (Exception localException)
+    {
+      try
+      {
+        // This map is never stored, so this block has no lasting effect.
+        Map localMap = new HashMap();
+        localMap.put(this.border.getName(), this.border.getName());
+      }
+      catch (Exception localException1)
+      {
+      }
+      this.parent.layer.adapter.notifyDownloadFailed(this.position);
+    }
+  }
+
+  @Override
+  public final void onFailure()
+  {
+    this.parent.layer.adapter.notifyDownloadFailed(this.position);
+  }
+}

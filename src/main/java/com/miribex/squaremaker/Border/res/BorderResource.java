@@ -1,0 +1,59 @@
+package com.miribex.squaremaker.Border.res;
+
+import com.miribex.squaremaker.Border.BorderType;
+import org.cyvirix.lib.resource.MaterialRes;
+
+/**
+ * Border material with its display settings. Instances made by BorderProvider replace the alpha
+ * and padding defaults.
+ */
+public final class BorderResource extends MaterialRes
+{
+  private BlendMode blendMode;
+  private String thumbPath;
+  /**
+   * Alpha runs from 0 to 255, and 255 means fully opaque.
+   */
+  private int alpha = 255;
+  private int padding = 20;
+  private int shadowAlpha = 255;
+  /**
+   * Defaults to a single cell when no type is set.
+   */
+  private BorderType borderType = BorderType.ONE_SINGLE;
+
+  public final BorderType getBorderType()
+  {
+    return this.borderType;
+  }
+
+  public final void setBlendMode(BlendMode paramBlendMode)
+  {
+    this.blendMode = paramBlendMode;
+  }
+
+  public final void setBorderType(BorderType paramBorderType)
+  {
+    this.borderType = paramBorderType;
+  }
+
+  public final void setThumbPath(String paramString)
+  {
+    this.thumbPath = paramString;
+  }
+
+  public final void setDefaultAlpha()
+  {
+    this.alpha = 220;
+  }
+
+  public final void clearPadding()
+  {
+    this.padding = 0;
+  }
+
+  public final void resetShadowAlpha()
+  {
+    this.shadowAlpha = 255;
+  }
+}

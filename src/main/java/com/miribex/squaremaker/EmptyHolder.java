@@ -1,0 +1,8 @@
+package com.miribex.squaremaker;
+
+/**
+ * Holds no state and declares no members.
+ */
+public final class EmptyHolder
+{
+}

@@ -1,0 +1,23 @@
+package com.miribex.squaremaker.activity;
+
+import android.view.View;
+
+/**
+ * Undo is skipped when the splash view is not yet created.
+ */
+final class ColorSplashUndoListener implements View.OnClickListener {
+   
+   final ColorSplashActivity activity;
+   
+   ColorSplashUndoListener(ColorSplashActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public final void onClick(View view) {
+      if (activity.colorSplashView != null) {
+         activity.colorSplashView.undo();
+      }
+      
+   }
+}

@@ -1,0 +1,32 @@
+package com.miribex.squaremaker.collage.my;
+
+import android.view.View;
+
+import org.cyvirix.lib.resource.view.OnItemSelectedListener;
+
+/**
+ * Forwards bottom bar item selections to the bar's listener; with no listener set, clicks are
+ * ignored.
+ */
+final class FrameBarListener implements OnItemSelectedListener
+{
+	  final CollageFrameBar bar;
+	  
+	  private FrameBarListener(CollageFrameBar param) {
+		this.bar = param;
+	}
+
+	/**
+	 * The byte argument is ignored and only gives package code access to the private constructor.
+	 */
+	FrameBarListener(CollageFrameBar param, byte unused) {
+		this(param);
+	}
+
+	@Override
+	public void onItemSelected(View paramView, int paramInt, String paramString)
+    {
+	      if (bar.listener != null)
+	        bar.listener.onItemSelected(paramView, paramInt, paramString);
+    }
+}

@@ -1,0 +1,25 @@
+package com.miribex.squaremaker.collage.view;
+
+import org.cyvirix.lib.collagelib.SelectionCallback;
+
+final class TemplateChangeListener implements SelectionCallback {
+    final TemplateView owner;
+
+    TemplateChangeListener(TemplateView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSelect(int index) {
+        // The dialog closes on every select, even when viewMarker is null.
+        if (owner.dialog != null && owner.dialog.isShowing()) {
+            owner.dialog.dismiss();
+        }
+        // Selection only changes while viewMarker is set; otherwise the index is ignored.
+        if (owner.viewMarker != null) {
+            owner.selectedTemplate = owner.templates[index];
+            owner.selectedTemplate.setSuperTouchEnabled(Boolean.valueOf(true));
+            owner.refresh();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.miribex.squaremaker.square.border;
+
+import android.graphics.Bitmap;
+
+import org.cyvirix.lib.resource.BitmapLoadListener;
+
+/**
+ * This listener puts the asynchronously loaded bitmap into the holder it was bound with, even if
+ * that row has since been reused.
+ */
+final class ItemLoadListener implements BitmapLoadListener
+{
+	final BorderAdapter adapter;
+	private final ItemHolder holder;
+
+	ItemLoadListener(BorderAdapter adapter, ItemHolder holder)
+	{
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onBitmapLoaded(Bitmap bitmap)
+	{
+		// A null result keeps whatever bitmap the row already shows.
+		if (bitmap != null)
+		{
+			this.holder.imageView.setImageBitmap(bitmap);
+			this.holder.bitmap = bitmap;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.miribex.squaremaker.view;
+
+/**
+ * Posted to the handler when the source bitmap is null.
+ */
+final class FailureNotifier
+  implements Runnable
+{
+	final AsyncSizeProcess sizeTask;
+
+	FailureNotifier(AsyncSizeProcess paramAsyncSizeProcess) {
+		sizeTask = paramAsyncSizeProcess;
+	}
+  
+	@Override
+	public final void run() {
+		// With no listener set, the failure is ignored.
+		if (sizeTask.owner.listener != null) {
+			sizeTask.owner.listener.onFailure();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.miribex.squaremaker.view;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.animation.Animation;
+
+/**
+ * After the animation, swaps in the new background and frees the old one if it differs.
+ */
+final class SizeViewAnimationListener
+  implements Animation.AnimationListener
+{
+	final SizeViewRename view;
+
+	SizeViewAnimationListener(SizeViewRename sizeView) {
+		view = sizeView;
+	}
+  
+	@Override
+	public final void onAnimationEnd(Animation paramAnimation) {
+		Drawable localDrawable = view.bottomBgView.getBackground();
+		// Detaches the old background before its bitmap can be released.
+		view.setBackgroundCompat(null);
+		if ((localDrawable instanceof BitmapDrawable)) {
+			Bitmap localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
+			if ((view.backgroundDrawable instanceof BitmapDrawable)) {
+				// Skips release when the old and new drawables share one bitmap, which would
+				// otherwise free the visible image.
+				if (localBitmap != ((BitmapDrawable)view.backgroundDrawable).getBitmap()) {
+					view.localClass(localDrawable);
+				}
+			} else {
+				view.localClass(localDrawable);
+			}
+		}
+		// Set last, after any release, so the view never shows a released bitmap.
+		view.setBackgroundCompat(view.backgroundDrawable);
+	}
+  
+	@Override
+	public final void onAnimationRepeat(Animation paramAnimation) {
+	}
+  
+	@Override
+	public final void onAnimationStart(Animation paramAnimation) {
+	}
+}

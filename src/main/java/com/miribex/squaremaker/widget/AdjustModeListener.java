@@ -1,0 +1,26 @@
+package com.miribex.squaremaker.widget;
+
+import android.view.View;
+
+import org.cyvirix.lib.resource.view.ItemClickListener;
+
+/**
+ * Forwards item clicks to the bar's current listener, reading it at click time.
+ */
+final class AdjustModeListener
+  implements ItemClickListener
+{
+	final AdjustModeBar adjustBar;
+
+	AdjustModeListener(AdjustModeBar adjustmodebar) {
+		adjustBar = adjustmodebar;
+	}
+  
+	@Override
+	public final void onItemSelected(View paramView, int id, String paramString) {
+		// Clicks before a listener is set are dropped.
+		if (adjustBar.listener != null) {
+			adjustBar.listener.onItemSelected(paramView, id, paramString);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.miribex.squaremaker.widget;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+/**
+ * Worker that runs the mosaic and posts success or failure back through the processor's handler.
+ */
+final class AsyncMosaicProcess implements Runnable {
+	AsyncMosaicProcess(MosaicProcessor mosaicprocessor) {
+		processor = mosaicprocessor;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			if ((processor.srcBitmap != null)
+					&& (!processor.srcBitmap.isRecycled())) {
+				processor.result = processor.addMosaic(processor.srcBitmap,
+						processor.mosaicSize);
+				if (processor.recycleSource) {
+					Bitmap srcBitmap = processor.srcBitmap;
+					if (srcBitmap != null) {
+						// Calls recycle only on a bitmap that is already recycled, so the source
+						// is never freed here.
+						if (srcBitmap.isRecycled()) {
+							srcBitmap.recycle();
+						}
+					}
+				}
+				processor.handler.post(new MosaicSuccessNotifier(this));
+				return;
+			}
+			processor.handler.post(new MosaicFailureNotifier(this));
+			return;
+		} catch (Exception localException) {
+			Log.e("SquareMaker", "AsyncMosaicProcess Exception");
+			localException.printStackTrace();
+			// Errors from an exception are reported on the worker thread, not through the handler.
+			if (processor.callback != null) {
+				MosaicCallback localMosaicCallback = processor.callback;
+				localMosaicCallback.onError(localException.toString());
+				return;
+			}
+		}
+	}
+    final MosaicProcessor processor;
+}

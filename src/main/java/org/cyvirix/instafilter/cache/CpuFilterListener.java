@@ -1,0 +1,31 @@
+package org.cyvirix.instafilter.cache;
+
+import android.graphics.Bitmap;
+
+import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
+import org.cyvirix.lib.resource.ResourceCallback;
+
+/**
+ * Receives the asynchronous CPU filter result, stores it on the owning resource as its cache, then
+ * hands it to the waiting callback.
+ */
+final class CpuFilterListener
+  implements OnPostFilteredListener
+{
+  final CPUFilterResource owner;
+  private final ResourceCallback callback;
+
+  CpuFilterListener(CPUFilterResource paramCPUFilterResource, ResourceCallback paramResourceCallback)
+  {
+    this.owner = paramCPUFilterResource;
+    this.callback = paramResourceCallback;
+  }
+
+  @Override
+  public final void postFiltered(Bitmap paramBitmap)
+  {
+    // Cache first so a later load can skip filtering.
+    this.owner.filteredBitmap = paramBitmap;
+    this.callback.onLoaded(this.owner.filteredBitmap);
+  }
+}

@@ -1,0 +1,30 @@
+package org.cyvirix.instafilter.cache;
+
+import android.graphics.Bitmap;
+
+import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
+import org.cyvirix.lib.resource.ResourceCallback;
+
+/**
+ * Receives the asynchronous GPU filter result, stores it on the owning resource as its cache, then
+ * hands it to the waiting callback.
+ */
+final class GPUFilterListener
+  implements OnPostFilteredListener
+{
+  final GPUFilterResource owner;
+  private final ResourceCallback callback;
+
+  GPUFilterListener(GPUFilterResource paramGPUFilterResource, ResourceCallback paramResourceCallback)
+  {
+    this.owner = paramGPUFilterResource;
+    this.callback = paramResourceCallback;
+  }
+
+  @Override
+  public final void postFiltered(Bitmap paramBitmap)
+  {
+    this.owner.filteredBitmap = paramBitmap;
+    this.callback.onLoaded(this.owner.filteredBitmap);
+  }
+}

@@ -1,0 +1,8 @@
+package org.cyvirix.instatextview;
+
+/**
+ * Holds no members.
+ */
+public final class TextViewUtils
+{
+}

@@ -1,0 +1,20 @@
+package org.cyvirix.instatextview.edit;
+
+/**
+ * Redraws the text view on the UI thread after a blink toggle.
+ */
+final class BlinkInvalidator
+  implements Runnable
+{
+  final BlinkTask task;
+
+  BlinkInvalidator(BlinkTask paramBlinkTask)
+  {
+    this.task = paramBlinkTask;
+  }
+
+  public final void run()
+  {
+    this.task.cursor.textView.invalidate();
+  }
+}

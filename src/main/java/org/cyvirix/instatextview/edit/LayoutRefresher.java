@@ -1,0 +1,37 @@
+package org.cyvirix.instatextview.edit;
+
+import android.graphics.RectF;
+
+/**
+ * Deferred layout pass. Before the size is known it centres the caret first, then it recomputes
+ * the draw rect and puts the caret back at the selection end.
+ */
+final class LayoutRefresher
+  implements Runnable
+{
+  final TextFixedView view;
+
+  LayoutRefresher(TextFixedView paramEditTextView)
+  {
+    this.view = paramEditTextView;
+  }
+
+  public final void run()
+  {
+    // Nothing can be laid out without a drawer and a text rect.
+    if ((this.view.textDrawer == null) || (this.view.textRect == null)) {
+      return;
+    }
+    if (!this.view.sizeReady)
+    {
+      this.view.cursorHelper.placeCursorAt(this.view.getWidth(), this.view.getHeight());
+      TextFixedView.access$1700(this.view);
+    }
+    TextFixedView localTextFixedView1 = this.view;
+    TextFixedView localTextFixedView2 = this.view;
+    RectF localRectF = this.view.textRect;
+    this.view.textDrawer.getText();
+    localTextFixedView1.drawRect = localTextFixedView2.computeTextBounds();
+    this.view.setSelection(this.view.getSelectionEnd());
+  }
+}

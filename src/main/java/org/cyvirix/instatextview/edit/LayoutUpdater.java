@@ -1,0 +1,37 @@
+package org.cyvirix.instatextview.edit;
+
+import android.widget.LinearLayout;
+
+/**
+ * Runs after the input area resizes. The panel container gets whatever height the input area
+ * leaves over.
+ */
+final class LayoutUpdater
+  implements Runnable
+{
+  final EditTextView editView;
+  private final int width;
+  private final int height;
+
+  LayoutUpdater(EditTextView paramEditTextView, int paramInt1, int paramInt2)
+  {
+    this.editView = paramEditTextView;
+    this.width = paramInt1;
+    this.height = paramInt2;
+  }
+
+  public final void run()
+  {
+    // Skips the update unless the keyboard is enabled and the input method is active.
+    if ((this.editView.inputMethodManager == null) || (!this.editView.keyboardEnabled) || (!this.editView.inputMethodManager.isActive())) return;
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.width, this.height);
+    this.editView.inputContainer.setLayoutParams(localLayoutParams);
+    // Example: an available height of 800 and an input height of 300 leave 300 for the panel
+    // container below it.
+    int i = this.editView.availableHeight - this.height;
+    if ((this.editView.layoutFinished) && (this.editView.getVisibility() == 0) && (i == 0)) this.editView.refreshLayout();
+    if (!this.editView.layoutFinished) EditTextView.access$3200(this.editView);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.width, i);
+    this.editView.panelContainer.setLayoutParams(localLayoutParams1);
+  }
+}

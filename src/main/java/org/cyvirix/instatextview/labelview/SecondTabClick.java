@@ -1,0 +1,27 @@
+package org.cyvirix.instatextview.labelview;
+
+import android.view.View;
+
+/**
+ * Same steps as the first tab, for page 1. The pager may be null, and then only the tab state
+ * changes.
+ */
+final class SecondTabClick implements View.OnClickListener {
+    final ListLabelView listLabelView;
+
+    SecondTabClick(ListLabelView listLabelView) {
+        this.listLabelView = listLabelView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.listLabelView.firstTab.setSelected(false);
+        this.listLabelView.secondTab.setSelected(false);
+        this.listLabelView.thirdTab.setSelected(false);
+        this.listLabelView.secondTab.setSelected(true);
+        if (this.listLabelView.viewPager != null)
+            this.listLabelView.viewPager.setCurrentItem(1);
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package org.cyvirix.instatextview.online;
+
+import org.cyvirix.instatextview.labelview.LabelSticker;
+
+/**
+ * Posted work that copies a label sticker's text into the label editor and hides the canvas.
+ */
+final class AddLabelRunnable
+    implements Runnable
+{
+  AddLabelRunnable(OnlineShowTextStickerView onlineshowtextstickerview, LabelSticker labelsticker)
+  {
+    stickerView = onlineshowtextstickerview;
+    sticker = labelsticker;
+  }
+
+  @Override
+  public final void run()
+  {
+    stickerView.textView.setLabelText(sticker.getText());
+    stickerView.canvasView.onHide();
+  }
+
+  private final LabelSticker sticker;
+  final OnlineShowTextStickerView stickerView;
+}

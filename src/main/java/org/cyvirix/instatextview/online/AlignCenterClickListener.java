@@ -1,0 +1,28 @@
+package org.cyvirix.instatextview.online;
+
+import android.view.View;
+
+import org.cyvirix.lib.text.Alignment;
+
+/**
+ * Sets centre alignment and keeps the three alignment buttons mutually exclusive.
+ */
+final class AlignCenterClickListener
+    implements android.view.View.OnClickListener
+{
+    final OnlineBasicShadowView shadowView;
+
+AlignCenterClickListener(OnlineBasicShadowView onlinebasicshadowview)
+{
+	shadowView = onlinebasicshadowview;
+}
+
+    @Override
+    public final void onClick(View view)
+    {
+    	shadowView.textView.setTextAlign(Alignment.CENTER);
+    	shadowView.alignLeftButton.setSelected(false);
+    	shadowView.alignCenterButton.setSelected(true);
+    	shadowView.alignRightButton.setSelected(false);
+    }
+}

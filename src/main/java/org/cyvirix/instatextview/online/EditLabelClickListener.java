@@ -1,0 +1,23 @@
+package org.cyvirix.instatextview.online;
+
+import android.view.View;
+
+/**
+ * Applies the edit through the same path used by the keyboard's done action.
+ */
+final class EditLabelClickListener
+    implements android.view.View.OnClickListener
+{
+	final OnlineEditLabelView editView;
+
+	EditLabelClickListener(OnlineEditLabelView onlineeditlabelview)
+	{
+		editView = onlineeditlabelview;
+	}
+
+    @Override
+    public final void onClick(View view)
+    {
+    	OnlineEditLabelView.updateEditor(editView);
+    }
+}

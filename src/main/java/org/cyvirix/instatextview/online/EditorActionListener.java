@@ -1,0 +1,28 @@
+package org.cyvirix.instatextview.online;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Applies the edit when the keyboard reports its done action.
+ */
+final class EditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+    final OnlineEditLabelView editView;
+
+    EditorActionListener(OnlineEditLabelView onlineeditlabelview)
+    {
+    	editView = onlineeditlabelview;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 6 is EditorInfo.IME_ACTION_DONE.
+        if (i == 6)
+        	OnlineEditLabelView.updateEditor(editView);
+        // Returning false lets the system go on with its default handling of the action.
+        return false;
+    }
+}

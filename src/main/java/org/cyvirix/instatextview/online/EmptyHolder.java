@@ -1,0 +1,8 @@
+package org.cyvirix.instatextview.online;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+	
+}

@@ -1,0 +1,7 @@
+package org.cyvirix.instatextview.online;
+
+/**
+ * Has no members.
+ */
+public interface OnlineViewMarker {
+}

@@ -1,0 +1,51 @@
+package org.cyvirix.instatextview.online;
+
+import org.cyvirix.lib.zip.ZipUtils;
+
+/**
+ * Runs off the UI thread: downloads a font archive, unpacks it, then posts success to the
+ * downloader's handler.
+ */
+final class SaveTaskRunnable
+    implements Runnable
+{
+  SaveTaskRunnable(FontDownloader fontdownloader, String downloadUrl, String zipFile, String targetDir, FontLoadListener fontloadlistener)
+  {
+    owner = fontdownloader;
+    url = downloadUrl;
+    zipPath = zipFile;
+    dirPath = targetDir;
+    callback = fontloadlistener;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // download, unpack, then report success on the downloader's handler
+      FontDownloader.downloadFile(url, zipPath);
+      ZipUtils.unzip(zipPath, dirPath);
+      // Success is posted to the handler only after the unzip finishes, so listeners never see a
+      // half-extracted directory.
+      owner.handler.post(new CallbackRunnable(this, callback, url));
+      return;
+    }
+    catch (Exception exception)
+    {
+      // On failure onFailure is called on this worker thread, not through the handler; a null
+      // callback makes the failure silent.
+      if (callback != null)
+      {
+        exception.toString();
+        callback.onFailure();
+      }
+    }
+  }
+
+  private final FontLoadListener callback;
+  final FontDownloader owner;
+  private final String dirPath;
+  private final String url;
+  private final String zipPath;
+}

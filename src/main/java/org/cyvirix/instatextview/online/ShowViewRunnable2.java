@@ -1,0 +1,28 @@
+package org.cyvirix.instatextview.online;
+
+import android.view.View;
+
+/**
+ * Reshows the label list after the editor closes; any failure is silently ignored.
+ */
+final class ShowViewRunnable2
+    implements Runnable
+{
+ ShowViewRunnable2(EditDoneClickListener editdoneclicklistener)
+  {
+    owner = editdoneclicklistener;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      owner.editView.listLabelView.setVisibility(View.VISIBLE);
+      return;
+    }
+    catch (Exception exception) { }
+  }
+
+  final EditDoneClickListener owner;
+}

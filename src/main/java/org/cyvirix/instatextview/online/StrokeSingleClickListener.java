@@ -1,0 +1,38 @@
+package org.cyvirix.instatextview.online;
+
+import android.view.View;
+
+import org.cyvirix.lib.text.UnderlineStyle;
+
+/**
+ * Toggles a single underline. Clicking while it is active sets the underline to none.
+ */
+final class StrokeSingleClickListener
+    implements android.view.View.OnClickListener
+{
+    final OnlineBasicStokeView strokeView;
+
+	StrokeSingleClickListener(OnlineBasicStokeView onlinebasicstokeview)
+	{
+		strokeView = onlinebasicstokeview;
+	}
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The selection is cleared in both branches so that only the chosen style button stays
+        // selected.
+        if (strokeView.strokeStyle.getUnderlineStyle() == UnderlineStyle.SINGLE)
+        {
+        	strokeView.clearSelection();
+        	strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.NONE);
+        	strokeView.singleButton.setSelected(false);
+        }
+        else
+        {
+        	strokeView.clearSelection();
+        	strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.SINGLE);
+        	strokeView.singleButton.setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package org.cyvirix.instatextview.online;
+
+import android.widget.SeekBar;
+
+import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
+
+/**
+ * Sets the stroke width from the seek bar, with progress read as dp.
+ */
+final class StrokeWidthSeekListener
+  implements SeekBar.OnSeekBarChangeListener
+{
+	final OnlineBasicStokeView strokeView;
+  StrokeWidthSeekListener(OnlineBasicStokeView onlinebasicstokeview)
+  {
+    strokeView = onlinebasicstokeview;
+  }
+
+  @Override
+  public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+  {
+	  // Progress is converted to pixels so the width looks the same across screen densities.
+	  strokeView.strokeStyle.setStrokeWidth(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
+	  strokeView.strokeStyle.invalidate();
+  }
+
+  @Override
+  public final void onStartTrackingTouch(SeekBar seekbar)
+  {
+  }
+
+  @Override
+  public final void onStopTrackingTouch(SeekBar seekbar)
+  {
+  }
+}

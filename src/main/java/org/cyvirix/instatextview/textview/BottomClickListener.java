@@ -1,0 +1,33 @@
+package org.cyvirix.instatextview.textview;
+
+import android.view.View;
+
+import org.cyvirix.lib.text.ShadowType;
+
+/**
+ * Toggles the bottom shadow; clicking it again resets the type to NONE.
+ */
+final class BottomClickListener
+  implements View.OnClickListener
+{
+
+  BottomClickListener(BasicShadowView view)
+  {
+    owner = view;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    owner.clearShadowSelection();
+    if (owner.textFixedView.getShadowType() == ShadowType.BOTTOM) {
+      owner.textFixedView.setShadowType(ShadowType.NONE);
+      owner.bottomButton.setSelected(false);
+    } else {
+      owner.textFixedView.setShadowType(ShadowType.BOTTOM);
+      owner.bottomButton.setSelected(true);
+    }
+  }
+
+  final BasicShadowView owner;
+}

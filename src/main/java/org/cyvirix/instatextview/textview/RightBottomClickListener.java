@@ -1,0 +1,33 @@
+package org.cyvirix.instatextview.textview;
+
+import android.view.View;
+
+import org.cyvirix.lib.text.ShadowType;
+
+/**
+ * Toggles the right-bottom shadow; clicking it again resets the type to NONE.
+ */
+final class RightBottomClickListener
+  implements View.OnClickListener
+{
+
+  RightBottomClickListener(BasicShadowView view)
+  {
+  	owner = view;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    owner.clearShadowSelection();
+    if (owner.textFixedView.getShadowType() == ShadowType.RIGHT_BOTTOM) {
+      owner.textFixedView.setShadowType(ShadowType.NONE);
+      owner.rightBottomButton.setSelected(false);
+    } else {
+      owner.textFixedView.setShadowType(ShadowType.RIGHT_BOTTOM);
+      owner.rightBottomButton.setSelected(true);
+    }
+  }
+
+  final BasicShadowView owner;
+}

@@ -1,0 +1,33 @@
+package org.cyvirix.instatextview.textview;
+
+import android.view.View;
+
+import org.cyvirix.lib.text.ShadowType;
+
+/**
+ * Toggles the right-top shadow; clicking it again resets the type to NONE.
+ */
+final class RightTopClickListener
+  implements View.OnClickListener
+{
+
+  RightTopClickListener(BasicShadowView view)
+  {
+  	owner = view;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    owner.clearShadowSelection();
+    if (owner.textFixedView.getShadowType() == ShadowType.RIGHT_TOP) {
+      owner.textFixedView.setShadowType(ShadowType.NONE);
+      owner.rightTopButton.setSelected(false);
+    } else {
+      owner.textFixedView.setShadowType(ShadowType.RIGHT_TOP);
+      owner.rightTopButton.setSelected(true);
+    }
+  }
+
+  final BasicShadowView owner;
+}

@@ -1,0 +1,35 @@
+package org.cyvirix.instatextview.textview;
+
+import org.cyvirix.lib.color.ColorPalette;
+import org.cyvirix.lib.widget.color.OnColorChangedListener;
+
+/**
+ * Applies a palette colour to the shadow and stores its index in the styled text.
+ */
+final class ShadowColorSelectListener
+		implements OnColorChangedListener {
+
+	ShadowColorSelectListener(BasicShadowView view) {
+		owner = view;
+	}
+
+	@Override
+	public final void onColorChanged(int paramInt) {
+		// Skipped until the first callback has set colorInitialized, and while there is no styled
+		// text.
+		for (int i = 0;(owner.textFixedView.getStyledText() != null) && (owner.colorInitialized) && (i < ColorPalette.count);
+				 i++) {
+			if (paramInt != ColorPalette.getColor(i))
+				continue;
+			owner.textFixedView.setShadowColor(paramInt);
+			owner.textFixedView.getStyledText().setShadowColorIndex(i);
+			owner.textFixedView.invalidate();
+			break;
+		}
+
+		if (!owner.colorInitialized)
+			owner.colorInitialized = true;
+	}
+
+	final BasicShadowView owner;
+}

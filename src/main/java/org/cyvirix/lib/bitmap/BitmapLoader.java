@@ -1,0 +1,21 @@
+package org.cyvirix.lib.bitmap;
+
+import android.content.Context;
+import android.net.Uri;
+
+public final class BitmapLoader
+{
+  /**
+   * Resets the shared request, which also replaces its executor, so a later call takes over the
+   * single slot. Delivery happens on the thread whose Handler was created with the request.
+   */
+  public static void loadBitmap(Context context, Uri uri, int size, BitmapCallback callback)
+  {
+	  BitmapLoadRequest.prepare();
+
+	  BitmapLoadRequest localBitmapLoadRequest = BitmapLoadRequest.getInstance();
+      localBitmapLoadRequest.setSource(context, uri, size); 
+      localBitmapLoadRequest.setCallback(new ClearingCallback(callback));
+      localBitmapLoadRequest.execute();
+  }
+}

@@ -1,0 +1,27 @@
+package org.cyvirix.lib.bitmap;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs on the handler thread. The callback may receive null when decoding failed.
+ */
+final class DeliverRunnable
+  implements Runnable
+{
+  final LoadRunnable loader;
+  private final Bitmap result;
+
+  DeliverRunnable(LoadRunnable paramLoadRunnable, Bitmap paramBitmap)
+  {
+    this.loader = paramLoadRunnable;
+    this.result = paramBitmap;
+  }
+
+  @Override
+  public final void run()
+  {
+    // A null callback drops the bitmap without recycling it.
+    if (loader.request.callback != null)
+    	loader.request.callback.onBitmapLoaded(this.result);
+  }
+}

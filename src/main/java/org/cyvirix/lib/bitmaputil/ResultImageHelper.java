@@ -1,0 +1,30 @@
+package org.cyvirix.lib.bitmaputil;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+
+public final class ResultImageHelper
+{
+  /**
+   * Saves the camera result bitmap under a fixed file name and returns a file Uri, or null when
+   * saving failed.
+   */
+  public static Uri getResultUri(Intent paramIntent)
+  {
+    // Throws if the intent has no extras.
+    Bitmap localBitmap = (Bitmap)paramIntent.getExtras().get("data");
+    String str = ImageFileSaver.saveBitmap("ResultPic", localBitmap);
+    Uri localUri = null;
+    if ((str != null) && (str != ""))
+    {
+      localUri = Uri.fromFile(new File(str));
+      // The bitmap is recycled only after a successful save, so callers must not reuse it then.
+      if ((localUri != null) && (localBitmap != null) && (!localBitmap.isRecycled()))
+        localBitmap.recycle();
+    }
+    return localUri;
+  }
+}

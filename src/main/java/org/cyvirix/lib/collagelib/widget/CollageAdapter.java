@@ -1,0 +1,34 @@
+package org.cyvirix.lib.collagelib.widget;
+
+import java.util.List;
+
+import org.cyvirix.lib.collagelib.items.CollageItem;
+import org.cyvirix.lib.resource.BaseResource;
+import org.cyvirix.lib.resource.provider.ResProvider;
+
+/**
+ * Resource provider over a raw list of collage items.
+ */
+public final class CollageAdapter implements ResProvider
+{
+  private List items;
+
+  public final CollageItem getItem(int paramInt)
+  {
+    // Null or empty list yields null; any other index goes straight to List.get and can throw.
+    if ((this.items != null) && (this.items.size() > 0))
+      return (CollageItem)this.items.get(paramInt);
+    return null;
+  }
+
+  public final int getCount()
+  {
+    // Throws when items is null, unlike getItem.
+    return this.items.size();
+  }
+
+  public final BaseResource getRes(int paramInt)
+  {
+    return getItem(paramInt);
+  }
+}

@@ -1,0 +1,9 @@
+package org.cyvirix.lib.dropdown;
+
+public final class IdConstantsPair2 {
+	/**
+	 * Fixed resource id values, kept as constants for compile-time use.
+	 */
+	public static final int firstId = 2130837735;
+	public static final int secondId = 2130837736;
+}

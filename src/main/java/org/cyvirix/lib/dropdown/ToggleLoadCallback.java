@@ -1,0 +1,24 @@
+package org.cyvirix.lib.dropdown;
+
+import org.cyvirix.lib.photo.PhotoLoadListener2;
+import org.cyvirix.lib.photo.PhotoSource;
+
+/**
+ * Load callback for the PhotoTask path; hands the loaded photos to the panel.
+ */
+class ToggleLoadCallback implements PhotoLoadListener2
+{
+	final ToggleClickListener2 toggle;
+
+	ToggleLoadCallback(final ToggleClickListener2 toggle0)
+	{
+		toggle = toggle0;
+	}
+
+	@Override
+	public void onPhotosLoaded(PhotoSource result)
+	{
+		// Static helper, so it runs against the panel captured by the toggle listener.
+		DropdownActivity.applyPhotos(toggle.panel, result);
+	}
+}

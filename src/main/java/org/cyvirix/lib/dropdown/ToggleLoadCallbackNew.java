@@ -1,0 +1,31 @@
+package org.cyvirix.lib.dropdown;
+
+import org.cyvirix.lib.photo.PhotoLoadListener2;
+import org.cyvirix.lib.photo.PhotoService;
+import org.cyvirix.lib.photo.PhotoSource;
+
+/**
+ * Load callback for the PhotoService path; fills the panel, then releases the service.
+ */
+class ToggleLoadCallbackNew implements
+    PhotoLoadListener2{
+
+  final ToggleClickListener2 toggle;
+
+  ToggleLoadCallbackNew(ToggleClickListener2 toggle) {
+
+    this.toggle = toggle;
+
+  }
+
+  @Override
+  public void onPhotosLoaded(final PhotoSource source) {
+
+    DropdownActivity.applyPhotos(toggle.panel, source);
+
+    // Unbinds only after the photos are applied, so the service stays bound for the whole load.
+    PhotoService.unbind();
+
+  }
+
+}

@@ -1,0 +1,63 @@
+package org.cyvirix.lib.imageloader;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+final class BitmapLoadTask
+  implements Runnable
+{
+  final ImageLoader owner;
+  private final ImageRequest request;
+  private final ResultHandler resultHandler;
+
+  BitmapLoadTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest, ResultHandler paramResultHandler)
+  {
+    this.owner = paramImageLoader;
+    this.request = paramImageRequest;
+    this.resultHandler = paramResultHandler;
+  }
+
+  /**
+   * Decodes one thumbnail on a worker thread, caches it by path and posts the result to the
+   * handler.
+   */
+  public final void run()
+  {
+    try
+    {
+      if (this.owner.activeRequests != null)
+        this.owner.activeRequests.add(this.request);
+      // Size is clamped to at least 90; above 200 it is scaled to 80 percent, so 250 becomes 200.
+      if (this.owner.imageSize < 90)
+        this.owner.imageSize = 90;
+      if (this.owner.imageSize > 200)
+        this.owner.imageSize=(int)(0.8D * this.owner.imageSize);
+      Bitmap localBitmap = this.request.getMediaItem().getThumbnail(this.request.getContext(), this.owner.imageSize);
+      if ((localBitmap != null) && (!localBitmap.isRecycled()));
+      if (this.owner.activeRequests != null)
+        this.owner.activeRequests.remove(this.request);
+      String str = this.request.getMediaItem().getPath();
+      // Only the first bitmap for a path is cached; an existing entry is kept.
+      if ((str != null) && (this.owner.getCachedBitmap(str) == null) && (localBitmap != null))
+    	  if (this.owner.memoryCache!=null){
+    		  synchronized (this.owner.memoryCache)
+    		  {
+    			  this.owner.memoryCache.a(str, localBitmap);
+    			  this.owner.cachedKeys.add(str);
+    		  }
+    	  }
+
+      // The result goes through the handler, so the listener runs on the handler's thread even
+      // when the bitmap is null.
+      Message localMessage = this.resultHandler.obtainMessage();
+      localMessage.obj = localBitmap;
+      this.resultHandler.sendMessage(localMessage);
+    }
+    catch (Exception localException)
+    {
+    	localException.printStackTrace();
+    	if (this.owner.activeRequests != null)
+    		this.owner.activeRequests.remove(this.request);
+    }
+  }
+}

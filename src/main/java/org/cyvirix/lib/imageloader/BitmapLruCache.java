@@ -1,0 +1,26 @@
+package org.cyvirix.lib.imageloader;
+
+import android.graphics.Bitmap;
+
+/**
+ * LRU cache of bitmaps whose size is measured in kilobytes, matching the budget passed in.
+ */
+final class BitmapLruCache extends android.support.v4.d.f
+{
+  final ImageLoader owner;
+
+  BitmapLruCache(ImageLoader paramImageLoader, int paramInt)
+  {
+    super(paramInt);
+    this.owner = paramImageLoader;
+  }
+
+  // entry size in kilobytes
+  @Override
+  protected final int c(Object paramObject)
+  {
+    Bitmap localBitmap = (Bitmap)paramObject;
+    // For example 400 row bytes times 300 rows gives 117 KB, rounded down.
+    return localBitmap.getRowBytes() * localBitmap.getHeight() / 1024;
+  }
+}

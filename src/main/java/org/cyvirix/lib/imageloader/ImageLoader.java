@@ -1,0 +1,240 @@
+package org.cyvirix.lib.imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyvirix.lib.photo.PhotoItem;
+
+/**
+ * Process-wide loader: queues thumbnail requests, runs them on four worker threads and caches
+ * bitmaps in memory.
+ */
+public final class ImageLoader
+{
+  private static ImageLoader instance = new ImageLoader();
+  android.support.v4.d.f memoryCache = null;
+  private boolean destroyed = false;
+  private ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(4);
+  ArrayList pendingRequests = new ArrayList();
+  ArrayList activeRequests = new ArrayList();
+  boolean dispatching = false;
+  int imageSize = 0;
+  private int maxPending = 0;
+  HashSet cachedKeys;
+
+  public ImageLoader()
+  {
+    // Cache budget is a quarter of the heap limit in kilobytes; for example 256 MB max memory
+    // gives 65536 KB.
+    int i = (int)(Runtime.getRuntime().maxMemory() / 1024L) / 4;
+    try
+    {
+      this.memoryCache = new BitmapLruCache(this, i);
+      this.cachedKeys = new HashSet();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+    }
+  }
+
+  /**
+   * Returns the cached bitmap for a path, or null for a null or empty key or when there is no
+   * cache.
+   */
+  Bitmap getCachedBitmap(String paramString)
+  {
+    Bitmap localBitmap = null;
+    if ((paramString == null) || (paramString.equalsIgnoreCase("")) || (this.memoryCache == null))
+      return null;
+    synchronized (this.memoryCache)
+    {
+      localBitmap = (Bitmap)this.memoryCache.a(paramString);
+      if (localBitmap != null)
+      {
+        // Removing and putting the entry back re-inserts it, so the hit counts as most recently
+        // used.
+        this.memoryCache.b(paramString);
+        this.memoryCache.a(paramString, localBitmap);
+      }
+      else
+      {
+        localBitmap=null;
+      }
+    }
+    return localBitmap;
+  }
+
+  private void submitRequest(ImageRequest paramImageRequest)
+  {
+    // Requests already running are skipped so one image is not decoded twice at once.
+    if (this.activeRequests.contains(paramImageRequest))
+      return;
+    try
+    {
+      ResultHandler localResultHandler = new ResultHandler(this, paramImageRequest);
+      this.executor.execute(new BitmapLoadTask(this, paramImageRequest, localResultHandler));
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  public static ImageLoader getInstance()
+  {
+    // Recreates the loader after destroy cleared the instance.
+    if (instance == null)
+      instance = new ImageLoader();
+    return instance;
+  }
+
+  /**
+   * Fills only the free worker slots; with four core threads and one active, three requests go
+   * out.
+   */
+  final void dispatchRequests()
+  {
+    this.dispatching = true;
+    if (this.executor.getActiveCount() < this.executor.getCorePoolSize())
+    {
+      int i = this.executor.getCorePoolSize() - this.executor.getActiveCount();
+      Iterator localIterator;
+      synchronized (this.pendingRequests)
+      {
+        // When no worker is busy, any stale active entries are dropped.
+        if (this.executor.getActiveCount() == 0)
+          this.activeRequests.clear();
+        if (this.pendingRequests.size() < i)
+        {
+          localIterator = this.pendingRequests.iterator();
+          while (localIterator.hasNext())
+          {
+            ImageRequest localImageRequest1 = (ImageRequest)localIterator.next();
+            submitRequest(localImageRequest1);
+          }
+        }
+        else
+        {
+          // Takes the newest requests from the tail, so the latest scrolled items load first.
+          int j = -1 + this.pendingRequests.size();
+          while (j >= this.pendingRequests.size() - i)
+          {
+            ImageRequest localImageRequest2 = (ImageRequest)this.pendingRequests.get(j);
+            submitRequest(localImageRequest2);
+            j--;
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Returns a cached bitmap at once, or queues a load and returns null; the result then comes
+   * through the listener.
+   */
+  public final Bitmap loadImage(Context paramContext, PhotoItem paramPhotoItem, int paramInt1, int paramInt2, ImageLoadListener paramImageLoadListener)
+  {
+    Bitmap localBitmap1 = null;
+    ImageRequest localImageRequest = new ImageRequest(paramContext, paramPhotoItem, paramImageLoadListener);
+    String str = paramPhotoItem.getPath();
+    if (str == null)
+      str = localImageRequest.loadThumbnailPath();
+    if (str == null)
+      localBitmap1 = null;
+    else
+    {
+      this.imageSize = paramInt1;
+      this.maxPending = paramInt2;
+      if (str != null)
+        localBitmap1 = getCachedBitmap(str);
+      if (localBitmap1 == null)
+      {
+        String str2 = localImageRequest.getMediaItem().getPath();
+        if (str2 == null)
+          str2 = localImageRequest.loadThumbnailPath();
+        if ((str2 != null) && (!TextUtils.isEmpty(str2)))
+        {
+          synchronized (this.pendingRequests)
+          {
+            // A non-positive limit falls back to 50 pending requests.
+            if (this.maxPending <= 0)
+              this.maxPending = 50;
+            if (this.pendingRequests.size() > this.maxPending)
+              this.pendingRequests.remove(0);
+            // Remove then add moves an equal request to the tail, making it the newest.
+            this.pendingRequests.remove(localImageRequest);
+            this.pendingRequests.add(localImageRequest);
+          }
+          if (!this.dispatching)
+            dispatchRequests();
+        }
+      }
+    }
+    return localBitmap1;
+  }
+
+  public final void clear()
+  {
+    if (this.pendingRequests != null)
+      this.pendingRequests.clear();
+    if (this.activeRequests != null)
+      this.activeRequests.clear();
+    if (this.memoryCache != null)
+      this.memoryCache.a();
+    this.dispatching = false;
+  }
+
+  /**
+   * Runs once; later calls do nothing. Afterwards getInstance builds a fresh loader.
+   */
+  public final void destroy()
+  {
+    if (!this.destroyed)
+    {
+      this.destroyed = true;
+      if (this.executor != null)
+      {
+    	  try
+    	  {
+    		  this.executor.shutdownNow();
+    	  }
+    	  catch (Exception localException)
+    	  {
+    		  localException.printStackTrace();
+    	  }
+    	  finally
+    	  {
+    		  this.executor = null;
+    	  }
+      }
+      if (this.memoryCache != null)
+      {
+    	  this.memoryCache.a();
+    	  this.memoryCache = null;
+      }
+      if (this.pendingRequests != null)
+      {
+    	  this.pendingRequests.clear();
+    	  this.pendingRequests = null;
+      }
+      if (this.activeRequests != null)
+      {
+    	  this.activeRequests.clear();
+    	  this.activeRequests = null;
+      }
+      instance = null;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package org.cyvirix.lib.onlinestore;
+
+/**
+ * Empty class with no members.
+ */
+public final class StoreStub
+{
+}

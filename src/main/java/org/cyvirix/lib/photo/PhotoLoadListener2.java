@@ -1,0 +1,9 @@
+package org.cyvirix.lib.photo;
+
+/**
+ * Callback for when a photo source finishes loading; the source may be null when nothing was
+ * found.
+ */
+public interface PhotoLoadListener2 {
+	void onPhotosLoaded(PhotoSource source);
+}

@@ -1,0 +1,22 @@
+package org.cyvirix.lib.progress;
+
+import android.view.View;
+
+/**
+ * Click listener that closes the given activity.
+ */
+public final class FinishOnClickListener implements View.OnClickListener
+{
+  final BaseProgressActivity activity;
+
+  public FinishOnClickListener(BaseProgressActivity paramAbsActivity)
+  {
+    this.activity = paramAbsActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,8 @@
+package org.cyvirix.lib.res;
+
+/**
+ * Empty class with no members.
+ */
+public final class ResourceStub
+{
+}

@@ -1,0 +1,7 @@
+package org.cyvirix.lib.resids2;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class IdConstantsBase2 {
+}

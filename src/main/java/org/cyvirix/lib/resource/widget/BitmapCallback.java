@@ -1,0 +1,42 @@
+package org.cyvirix.lib.resource.widget;
+
+import android.graphics.Bitmap;
+
+import org.cyvirix.lib.resource.BaseResource;
+import org.cyvirix.lib.resource.BitmapLoadListener;
+
+/**
+ * Fills a holder once an item's bitmap has loaded. A recycled holder may by then show another
+ * item, since the item is not checked against the image tag.
+ */
+final class BitmapCallback implements BitmapLoadListener {
+
+    final ResourceListAdapter adapter;
+    private final BaseResource item;
+    private final ViewHolder holder;
+
+    BitmapCallback(ResourceListAdapter adapter, BaseResource item,
+            ViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bmp) {
+        if (bmp != null) {
+            Bitmap rCBmp = null;
+            // Completed items are made circular, and the raw bitmap is recycled once the circle
+            // exists. A null result leaves the holder untouched.
+            if ((!this.item.isCompleted())
+                    || ((rCBmp = ResourceListAdapter.makeCircular(bmp)) == null)
+                    || (rCBmp.isRecycled())) {
+                rCBmp = bmp;
+            } else if ((bmp != null) && (!bmp.isRecycled())) {
+                bmp.recycle();
+            }
+            this.holder.image.setImageBitmap(rCBmp);
+            this.holder.bitmap = rCBmp;
+        }
+    }
+}

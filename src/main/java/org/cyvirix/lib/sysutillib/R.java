@@ -1,0 +1,5 @@
+package org.cyvirix.lib.sysutillib;
+
+public final class R {
+
+}

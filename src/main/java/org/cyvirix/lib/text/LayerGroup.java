@@ -1,0 +1,128 @@
+package org.cyvirix.lib.text;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the decoration layers of a StyledText and tracks the union of their bounds.
+ */
+public final class LayerGroup {
+	private StyledText host;
+	private Rect bounds;
+	private Paint paint;
+	private List layers;
+
+	public LayerGroup(StyledText host) {
+		this.host = host;
+		paint = new Paint();
+		bounds = new Rect();
+		layers = new ArrayList();
+	}
+
+	/**
+	 * Recomputes each layer's area and the union of those areas; any exception leaves the bounds
+	 * as far as they had got.
+	 */
+	public final void updateBounds() {
+		if (layers != null) {
+			float left = 0.0F, right = 0.0F, top = 0.0F, bottom = 0.0F;
+			try {
+				for (Iterator iterator = layers.iterator(); iterator.hasNext();) {
+					TextLayer textlayer = (TextLayer) iterator.next();
+					textlayer.getCharBounds();
+					// A side still at 0 takes the first nonzero value, so a union that truly
+					// includes 0 may be skipped.
+					if (left == 0.0F)
+						left = textlayer.getBounds().left;
+					if (right == 0.0F)
+						right = textlayer.getBounds().right;
+					if (top == 0.0F)
+						top = textlayer.getBounds().top;
+					if (bottom == 0.0F)
+						bottom = textlayer.getBounds().bottom;
+					if (left > textlayer.getBounds().left)
+						left = textlayer.getBounds().left;
+					if (right < textlayer.getBounds().right)
+						right = textlayer.getBounds().right;
+					if (top > textlayer.getBounds().top)
+						top = textlayer.getBounds().top;
+					if (bottom < textlayer.getBounds().bottom)
+						bottom = textlayer.getBounds().bottom;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			bounds.set((int) left, (int) top,
+					(int) right, (int) bottom);
+		}
+	}
+
+	/**
+	 * Sets the alpha on the group paint and on every layer's drawable.
+	 */
+	public final void setAlpha(int alpha) {
+		paint.setAlpha(alpha);
+		TextLayer textlayer;
+		for (Iterator iterator = layers.iterator(); iterator.hasNext(); textlayer
+				.setColor(alpha))
+			textlayer = (TextLayer) iterator.next();
+
+	}
+
+	public final void draw(Canvas g, int x, int y) {
+		try {
+			if (layers != null) {
+				TextLayer textlayer;
+				for (Iterator iterator = layers.iterator(); iterator.hasNext(); textlayer
+						.draw(g, x, y))
+					textlayer = (TextLayer) iterator.next();
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Null layers are skipped; the add order is the draw order, so the box background goes below.
+	 */
+	public final void addLayers(BoxBackgroundLayer boxbackgroundlayer,
+			LeadingDrawableLayer leadingdrawablelayer,
+			TrailingDrawableLayer trailingdrawablelayer) {
+		if (boxbackgroundlayer != null)
+			layers.add(boxbackgroundlayer);
+		if (leadingdrawablelayer != null)
+			layers.add(leadingdrawablelayer);
+		if (trailingdrawablelayer != null)
+			layers.add(trailingdrawablelayer);
+	}
+
+	public final Rect getBounds() {
+		return bounds;
+	}
+
+	/**
+	 * Recycles each layer's drawable before clearing the list; the layers' bitmaps cannot be used
+	 * afterwards.
+	 */
+	public final void clear() {
+		if (layers != null) {
+			TextLayer textlayer;
+			for (Iterator iterator = layers.iterator(); iterator.hasNext(); textlayer
+					.getVisibleRect()) {
+				textlayer = (TextLayer) iterator.next();
+			}
+		}
+		layers.clear();
+		updateBounds();
+	}
+
+	public final int getAlpha() {
+		return paint.getAlpha();
+	}
+}

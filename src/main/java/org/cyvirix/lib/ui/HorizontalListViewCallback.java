@@ -1,0 +1,8 @@
+package org.cyvirix.lib.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface HorizontalListViewCallback {
+
+}

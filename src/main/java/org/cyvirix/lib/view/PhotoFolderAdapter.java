@@ -1,0 +1,161 @@
+package org.cyvirix.lib.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.cyvirix.lib.dropdown.LayoutIds;
+import org.cyvirix.lib.dropdown.ViewIds;
+import org.cyvirix.lib.photo.PhotoItem;
+import org.cyvirix.lib.photo.PhotoSource;
+
+/**
+ * Adapter for photo folders; each group is a list whose first item supplies folder id and name.
+ */
+public final class PhotoFolderAdapter extends BaseAdapter {
+	private Context context;
+	ListView listView;
+	PhotoSource source;
+	/**
+	 * Folder thumbnails keyed by folder id string.
+	 */
+	HashMap bitmapCache = new HashMap();
+	List groups;
+	private LayoutInflater inflater;
+	/**
+	 * Every holder ever created, kept so their bitmaps can be recycled.
+	 */
+	private List holders = new ArrayList();
+
+	public PhotoFolderAdapter(Context context1) {
+		context = context1;
+		inflater = LayoutInflater.from(context1);
+	}
+
+	public String getPhotoPath(int i) {
+		return ((PhotoItem) ((List) groups.get(i)).get(0)).getFolderName();
+	}
+
+	public void recycleBitmaps() {
+		int i = 0;
+		do {
+			if (i >= holders.size())
+				break;
+			ViewHolder viewholder = (ViewHolder) holders.get(i);
+			viewholder.image.setImageBitmap(null);
+			if (viewholder.bitmap != null && !viewholder.bitmap.isRecycled()) {
+				viewholder.bitmap.recycle();
+			}
+			viewholder.bitmap = null;
+			i++;
+		} while (true);
+		// Keys are copied first so removing from bitmapCache does not disturb the iterator. Null
+		// or empty keys stay in the cache.
+		Iterator iterator = bitmapCache.keySet().iterator();
+		List keys = new ArrayList();
+		do {
+			if (!iterator.hasNext())
+				break;
+			String s1 = (String) iterator.next();
+			if (s1 != null && s1.length() != 0) {
+				keys.add(s1);
+			}
+		} while (true);
+		for (i = 0; i < keys.size(); i++) {
+			String s2 = (String) keys.get(i);
+			Bitmap bitmap = (Bitmap) bitmapCache.remove(s2);
+			if (bitmap != null && !bitmap.isRecycled())
+				bitmap.recycle();
+		}
+
+		keys.clear();
+	}
+
+	public void setListView(ListView listview) {
+		listView = listview;
+	}
+
+	public void setSource(PhotoSource photosource) {
+		source = photosource;
+		// groups must be set here before getCount is called, or it throws.
+		groups = photosource.getPhotoGroups();
+	}
+
+	@Override
+	public int getCount() {
+		return groups.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return groups.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		// Folder ids must parse as longs, or NumberFormatException is thrown.
+		return Long.parseLong(((PhotoItem) ((List) groups.get(i)).get(0))
+				.getFolderId());
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		View view1;
+		ViewHolder viewholder;
+		String groupId;
+		String path;
+		int photoCount;
+
+		if (view == null) {
+			viewholder = new ViewHolder(this);
+			view1 = inflater.inflate(LayoutIds.g, null);
+			viewholder.image = (ImageView) view1
+					.findViewById(ViewIds.g);
+			viewholder.nameView = (TextView) view1
+					.findViewById(ViewIds.r);
+			viewholder.countView = (TextView) view1
+					.findViewById(ViewIds.i);
+			view1.setTag(viewholder);
+			holders.add(viewholder);
+		} else {
+			view1 = view;
+			viewholder = (ViewHolder) view.getTag();
+		}
+		groupId = ((PhotoItem) ((List) groups.get(i)).get(0))
+				.getFolderId();
+		path = ((PhotoItem) ((List) groups.get(i)).get(0)).getFolderName();
+		// The tag lets the load callback find this ImageView later, even if the row has been
+		// recycled for another folder.
+		viewholder.image.setTag((new StringBuilder("PhotoSelector"))
+				.append(groupId).toString());
+		viewholder.nameView.setText(path);
+		photoCount = ((List) groups.get(i)).size();
+		viewholder.countView.setText((new StringBuilder("(")).append(
+				String.valueOf(photoCount)).append(")").toString());
+		if (bitmapCache.containsKey(groupId)) {
+			viewholder.image.setImageBitmap(null);
+			Bitmap bitmap = (Bitmap) bitmapCache.get(groupId);
+			viewholder.image.setImageBitmap(bitmap);
+		} else {
+			// Clears the old image first so a recycled row does not show another folder's
+			// thumbnail while loading.
+			viewholder.image.setImageBitmap(null);
+			PhotoSource photosource = source;
+			Context context1 = context;
+			photosource.loadFolderThumbnail(groupId,
+					new PhotoFolderImageCallback(this, viewholder));
+		}
+		return view1;
+	}
+}

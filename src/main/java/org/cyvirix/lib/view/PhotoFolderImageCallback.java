@@ -1,0 +1,47 @@
+package org.cyvirix.lib.view;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import org.cyvirix.lib.photo.PhotoItem;
+import org.cyvirix.lib.photo.PhotoLoadListener;
+
+/**
+ * Delivers a loaded folder thumbnail to the row currently tagged with that folder id.
+ */
+final class PhotoFolderImageCallback implements PhotoLoadListener {
+	private final ViewHolder holder;
+	final PhotoFolderAdapter adapter;
+
+	PhotoFolderImageCallback(PhotoFolderAdapter adapter, ViewHolder viewholder) {
+		this.adapter = adapter;
+		holder = viewholder;
+	}
+
+	@Override
+	public final void onPhotoLoaded(Bitmap bitmap, PhotoItem photoitem) {
+		if (adapter.listView != null) {
+			ImageView imageview = (ImageView) adapter.listView
+					.findViewWithTag((new StringBuilder("PhotoSelector"))
+							.append(photoitem.getFolderId()).toString());
+			// Only bitmaps that reach a visible row are cached; otherwise the bitmap is neither
+			// shown nor cached.
+			if (bitmap != null && !bitmap.isRecycled() && imageview != null) {
+				imageview.setImageBitmap(bitmap);
+				adapter.bitmapCache.put(photoitem.getFolderId(), bitmap);
+			} else if (bitmap != null) {
+				bitmap.isRecycled();
+			}
+		} else {
+			// Without a list view the bitmap goes to the row that requested it, replacing and
+			// recycling its previous bitmap.
+			holder.image.setImageBitmap(null);
+			if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
+				holder.bitmap.recycle();
+			}
+			holder.bitmap = bitmap;
+			holder.image.setImageBitmap(holder.bitmap);
+			holder.image.setImageBitmap(bitmap);
+		}
+	}
+}
