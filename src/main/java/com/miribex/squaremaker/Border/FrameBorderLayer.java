@@ -91,7 +91,7 @@ public class FrameBorderLayer extends FrameLayout
     this.adapter = new ResourceListAdapter(getContext(), arrayOfBaseResource);
     // The 5 pixels subtracted leave a gap between neighbouring items.
     this.adapter.setItemSize(paramInt1, itemWidth - 5, paramInt3);
-    this.listView.setListAdapter(this.adapter);
+    this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
   }
 

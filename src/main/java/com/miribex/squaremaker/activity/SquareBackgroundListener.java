@@ -56,11 +56,11 @@ final class SquareBackgroundListener implements BgBarListener {
             // background and not a selected cell.
             if (activity.hasCollageAdjust) {
                 activity.templateView.clearSelection();
-                activity.templateView.setBackgroundColor(color.getColor2());
+                activity.templateView.setBackgroundColor(color.getColor());
             } else {
                 activity.hideToolPanels();
 
-                ColorDrawable drawable = new ColorDrawable(color.getColor2());
+                ColorDrawable drawable = new ColorDrawable(color.getColor());
                 // Resets the plain color field, so the drawable set below decides the background.
                 activity.sizeView.bgColor = -1;
                 activity.sizeView.setDrawableBackground(drawable,

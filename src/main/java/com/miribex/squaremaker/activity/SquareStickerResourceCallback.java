@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.miribex.squaremaker.widget.label.ISShowTextStickerView;
 import com.miribex.squaremakerrp.R;
 
-import org.cyvirix.lib.resource.ResourceBitmapCallback;
+import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
  * Adds a loaded sticker to the collage or the text-sticker view, with a limit of 8 stickers.
  */
-final class SquareStickerResourceCallback implements ResourceBitmapCallback {
+final class SquareStickerResourceCallback implements BitmapCallback {
     final SquareStickerCallback parent;
 
     SquareStickerResourceCallback(SquareStickerCallback parent) {

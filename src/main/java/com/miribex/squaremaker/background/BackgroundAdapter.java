@@ -135,7 +135,7 @@ public final class BackgroundAdapter extends BaseAdapter {
             // Both stops use getColor2, so the tile is a single flat color.
             GradientDrawable gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                     new int[]{
-                            res.getColor2(), res.getColor2(),
+                            res.getColor(), res.getColor(),
                     });
             gradientDrawable1.setCornerRadius(20);
             // setBackground exists only from API 16; older versions need the deprecated call.

@@ -3,13 +3,13 @@ package com.miribex.squaremaker.background;
 import android.graphics.Bitmap;
 
 import org.cyvirix.lib.resource.BaseResource;
-import org.cyvirix.lib.resource.BitmapLoadListener;
+import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
  * Delivers a loaded bitmap to the holder that requested it. If the holder has since been rebound
  * to another item, the bitmap still lands there.
  */
-final class BitmapLoadCallback implements BitmapLoadListener {
+final class BitmapLoadCallback implements BitmapCallback {
     final SquareBgAdapter adapter;
     private final BaseResource item;
     private final ItemViewHolder holder;

@@ -424,7 +424,7 @@ public final class SquareBgAdapter extends ArrayAdapter {
 
             if (item instanceof ColorRes) {
                 ColorRes colorRes = (ColorRes)item;
-                holder.imageView.setBackgroundColor(colorRes.getColor2());
+                holder.imageView.setBackgroundColor(colorRes.getColor());
                 holder.bitmap = null;
             } else if (item instanceof DrawableBgItem) {
                 DrawableBgItem drawableBgItem = (DrawableBgItem)item;

@@ -55,7 +55,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements android.widg
         if(templateProvider != null)
             templateProvider = null;
         if(listView != null){
-            listView.setListAdapter(null);
+            listView.setAdapter(null);
             listView = null;
         }
         if(adapter != null)
@@ -86,7 +86,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements android.widg
             adapter = new ResourceListAdapter(getContext(), abaseresource);
             adapter.setItemSize(60, 52, 52);
             adapter.setSelectedPosition(selectedPosition);
-            listView.setListAdapter(adapter);
+            listView.setAdapter(adapter);
 
             if(context == null){
                 context = getContext();

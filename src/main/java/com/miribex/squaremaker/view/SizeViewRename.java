@@ -474,7 +474,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     public final void setResourceBackground(BaseResource resource) {
         this.currentResource = resource;
         if(resource instanceof ColorRes) {
-            ColorDrawable colorDrawable = new ColorDrawable(((ColorRes)resource).getColor2());
+            ColorDrawable colorDrawable = new ColorDrawable(((ColorRes)resource).getColor());
             this.bgColor = -1;
             this.applyDrawableBackground(colorDrawable, FillType.COLOR);
         } else if(resource instanceof GradientResource) {

@@ -31,7 +31,7 @@ public class AdjustModeBar extends RelativeLayout
 		context = contextxt;
 		imageLayout = ((ResImageLayout)findViewById(R.id.bottomImageLayout));
 		// Clicks go through a forwarder so the listener can be set or replaced later.
-		imageLayout.onItemClickListener = new AdjustModeListener(this);
+		imageLayout.clickListener = new AdjustModeListener(this);
 	}
   
 	/**
@@ -45,7 +45,7 @@ public class AdjustModeBar extends RelativeLayout
 		adjustList = new AdjustResourceList(context);
 		adjustList.enlargeImages();
 		imageLayout.selectFirst();
-		imageLayout.setGallery(adjustList);
+		imageLayout.setAdapter(adjustList);
 		setVisibility(0);
 	}
   

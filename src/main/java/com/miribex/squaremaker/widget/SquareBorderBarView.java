@@ -46,7 +46,7 @@ public class SquareBorderBarView extends FrameLayout
 		// Item size arguments are passed exactly as the adapter expects; changing them changes the
 		// list layout.
 		borderAdapter.setItemSize(70 ,50 ,50);
-		horizontalList.setListAdapter(borderAdapter);
+		horizontalList.setAdapter(borderAdapter);
 		horizontalList.setOnItemClickListener(this);
 	}
   

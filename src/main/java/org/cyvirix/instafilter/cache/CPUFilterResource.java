@@ -6,7 +6,7 @@ import org.cyvirix.instafilter.InstaFilters;
 import org.cyvirix.lib.bitmap.BitmapUtils;
 import org.cyvirix.lib.filter.cpu.CPUFilterType;
 import org.cyvirix.lib.resource.BaseResource;
-import org.cyvirix.lib.resource.ResourceCallback;
+import org.cyvirix.lib.resource.BitmapCallback;
 import org.cyvirix.lib.resource.ResourceType;
 
 /**
@@ -23,11 +23,11 @@ public final class CPUFilterResource extends BaseResource {
 	}
 
 	@Override
-	public final void load(ResourceCallback callback) {
+	public final void load(BitmapCallback callback) {
 		// Reuse the cached result only while it is still alive; a recycled bitmap forces filtering
 		// again from the source.
 		if ((this.filteredBitmap != null) && (!this.filteredBitmap.isRecycled()))
-			callback.onLoaded(this.filteredBitmap);
+			callback.onBitmapLoaded(this.filteredBitmap);
 		else
 			InstaFilters.filterBitmapAsync(this.context, this.sourceBitmap, this.filterType, new CpuFilterListener(this, callback));
 	}

@@ -3,7 +3,7 @@ package org.cyvirix.instafilter.cache;
 import android.graphics.Bitmap;
 
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
-import org.cyvirix.lib.resource.ResourceCallback;
+import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
  * Receives the asynchronous CPU filter result, stores it on the owning resource as its cache, then
@@ -13,12 +13,12 @@ final class CpuFilterListener
   implements OnPostFilteredListener
 {
   final CPUFilterResource owner;
-  private final ResourceCallback callback;
+  private final BitmapCallback callback;
 
-  CpuFilterListener(CPUFilterResource paramCPUFilterResource, ResourceCallback paramResourceCallback)
+  CpuFilterListener(CPUFilterResource paramCPUFilterResource, BitmapCallback paramBitmapCallback)
   {
     this.owner = paramCPUFilterResource;
-    this.callback = paramResourceCallback;
+    this.callback = paramBitmapCallback;
   }
 
   @Override
@@ -26,6 +26,6 @@ final class CpuFilterListener
   {
     // Cache first so a later load can skip filtering.
     this.owner.filteredBitmap = paramBitmap;
-    this.callback.onLoaded(this.owner.filteredBitmap);
+    this.callback.onBitmapLoaded(this.owner.filteredBitmap);
   }
 }

@@ -3,7 +3,7 @@ package org.cyvirix.instafilter.cache;
 import android.graphics.Bitmap;
 
 import org.cyvirix.lib.filter.listener.OnPostFilteredListener;
-import org.cyvirix.lib.resource.ResourceCallback;
+import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
  * Receives the asynchronous GPU filter result, stores it on the owning resource as its cache, then
@@ -13,18 +13,18 @@ final class GPUFilterListener
   implements OnPostFilteredListener
 {
   final GPUFilterResource owner;
-  private final ResourceCallback callback;
+  private final BitmapCallback callback;
 
-  GPUFilterListener(GPUFilterResource paramGPUFilterResource, ResourceCallback paramResourceCallback)
+  GPUFilterListener(GPUFilterResource paramGPUFilterResource, BitmapCallback paramBitmapCallback)
   {
     this.owner = paramGPUFilterResource;
-    this.callback = paramResourceCallback;
+    this.callback = paramBitmapCallback;
   }
 
   @Override
   public final void postFiltered(Bitmap paramBitmap)
   {
     this.owner.filteredBitmap = paramBitmap;
-    this.callback.onLoaded(this.owner.filteredBitmap);
+    this.callback.onBitmapLoaded(this.owner.filteredBitmap);
   }
 }

@@ -6,7 +6,7 @@ import org.cyvirix.instafilter.GpuFilters;
 import org.cyvirix.lib.bitmap.BitmapUtils;
 import org.cyvirix.lib.filter.gpu.GPUFilterType;
 import org.cyvirix.lib.resource.MaterialRes;
-import org.cyvirix.lib.resource.ResourceCallback;
+import org.cyvirix.lib.resource.BitmapCallback;
 import org.cyvirix.lib.resource.ResourceType;
 
 /**
@@ -36,12 +36,12 @@ public final class GPUFilterResource extends MaterialRes
   }
 
   @Override
-  public final void load(ResourceCallback callback)
+  public final void load(BitmapCallback callback)
   {
     // A cached, unrecycled result is delivered at once and no filter job is started.
     if ((this.filteredBitmap != null) && (!this.filteredBitmap.isRecycled()))
     {
-      callback.onLoaded(this.filteredBitmap);
+      callback.onBitmapLoaded(this.filteredBitmap);
       return;
     }
     // any failure, including a missing source bitmap, is silently ignored

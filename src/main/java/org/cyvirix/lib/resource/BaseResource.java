@@ -54,7 +54,7 @@ public abstract class BaseResource {
 	}
 
 	// Notify subclass to load resource
-	public void load(ResLoader loader) {
+	public void load(BitmapCallback loader) {
 		// Do nothing
 	}
 

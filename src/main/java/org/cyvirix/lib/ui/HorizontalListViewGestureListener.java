@@ -4,20 +4,22 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Gesture callbacks for HorizontalListView; each one forwards to the list view's own handlers.
- */
-final class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureListener {
-	final HorizontalListView listView;
+import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 
-	private HorizontalListViewGestureListener(HorizontalListView hlistview) {
+/**
+ * Gesture callbacks for WBHorizontalListView; each one forwards to the list view's own handlers.
+ */
+public final class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureListener {
+	final WBHorizontalListView listView;
+
+	private HorizontalListViewGestureListener(WBHorizontalListView hlistview) {
 		listView = hlistview;
 	}
 
 	/**
 	 * The byte argument is never read; it only makes this constructor differ from the private one.
 	 */
-	HorizontalListViewGestureListener(HorizontalListView hlistview, byte byte0) {
+	public HorizontalListViewGestureListener(WBHorizontalListView hlistview, byte byte0) {
 		this(hlistview);
 	}
 
@@ -35,7 +37,7 @@ final class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGe
 	public final void onLongPress(MotionEvent motionevent) {
 		listView.clearPressedState();
 		// A negative index means the press hit no child view.
-		int i = HorizontalListView.access$1000(listView, (int)motionevent.getX(), (int)motionevent.getY());
+		int i = listView.getChildIndex((int)motionevent.getX(), (int)motionevent.getY());
 		if (i >= 0 && !listView.touchBlocked) {
 			View view = listView.getChildAt(i);
 			android.widget.AdapterView.OnItemLongClickListener onitemlongclicklistener = listView.getOnItemLongClickListener();
@@ -51,12 +53,12 @@ final class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGe
 	@Override
 	public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
 		// Marks the list as scrolling and drops any pressed highlight before the offset moves.
-		HorizontalListView.access$1500(listView, true);
-		HorizontalListView.access$1600(listView, ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+		listView.requestParentListViewToNotInterceptTouchEvents(true);
+		listView.setCurrentScrollState(ScrollState.SCROLL_STATE_TOUCH_SCROLL);
 		listView.clearPressedState();
 		// Positive distanceX moves scrollOffset forward; the next layout pass reads it.
 		listView.scrollOffset += (int) f;
-		HorizontalListView.access$1400(listView, Math.round(f));
+		listView.updateOverscrollAnimation(Math.round(f));
 		listView.requestLayout();
 		return true;
 	}
@@ -65,7 +67,7 @@ final class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGe
 	public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
 		listView.clearPressedState();
 		android.widget.AdapterView.OnItemClickListener onitemclicklistener = listView.getOnItemClickListener();
-		int i = HorizontalListView.access$1000(listView, (int)motionevent.getX(), (int)motionevent.getY());
+		int i = listView.getChildIndex((int)motionevent.getX(), (int)motionevent.getY());
 		// An item click consumes the tap only when an item listener is set; otherwise the tap
 		// falls through to the plain click listener.
 		if (i >= 0 && !listView.touchBlocked) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.miribex.squaremakerrp.R;
 
-import org.cyvirix.lib.resource.view.OnItemSelectedListener;
+import org.cyvirix.lib.resource.view.ItemClickListener;
 import org.cyvirix.lib.resource.view.ResImageLayout;
 
 /**
@@ -39,7 +39,7 @@ public class CollageFrameBar extends RelativeLayout{
 
     
     /** 处理事件 */
-    public OnItemSelectedListener listener;
+    public ItemClickListener listener;
 
     
 }

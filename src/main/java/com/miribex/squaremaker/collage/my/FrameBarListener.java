@@ -2,13 +2,13 @@ package com.miribex.squaremaker.collage.my;
 
 import android.view.View;
 
-import org.cyvirix.lib.resource.view.OnItemSelectedListener;
+import org.cyvirix.lib.resource.view.ItemClickListener;
 
 /**
  * Forwards bottom bar item selections to the bar's listener; with no listener set, clicks are
  * ignored.
  */
-final class FrameBarListener implements OnItemSelectedListener
+final class FrameBarListener implements ItemClickListener
 {
 	  final CollageFrameBar bar;
 	  

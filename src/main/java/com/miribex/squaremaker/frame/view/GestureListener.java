@@ -5,15 +5,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import org.cyvirix.lib.resource.widget.WBHorizontalListView;
+import org.cyvirix.lib.ui.ScrollState;
+
 // 手势监控类
 final class GestureListener extends GestureDetector.SimpleOnGestureListener
 {
 	/**
 	 * Every gesture is forwarded to this list, which keeps the scroll, press and selection state.
 	 */
-	final HorizontalListView listView;
+	final WBHorizontalListView listView;
 	
-	private GestureListener(HorizontalListView view)
+	private GestureListener(WBHorizontalListView view)
 	{
 		super();
 		
@@ -36,9 +39,9 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final void onLongPress(MotionEvent e)
 	{
-		listView.resetPressedChild();
+		listView.clearPressedState();
 		// 根据屏幕坐标取出对应的View
-		int position = HorizontalListView.access$1000(listView, (int) e.getX(), (int) e.getY());
+		int position = listView.getChildIndex((int) e.getX(), (int) e.getY());
 		
 		if (position >= 0 && !listView.touchBlocked)
 		{
@@ -49,7 +52,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 			{
 				// The visible index is turned into an adapter position before it reaches the
 				// listener and getItemId.
-				position += listView.firstAdapterPosition;
+				position += listView.firstVisibleIndex;
 				
 				if (listener.onItemLongClick(listView, child, position, listView.adapter.getItemId(position)))
 				{
@@ -66,15 +69,15 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
 	{
-		HorizontalListView.access$1600(listView, true);
-		HorizontalListView.access$1500(listView, ScrollState.SCROLL_STATE_TOUCH_SCROLL);
-		listView.resetPressedChild();
+		listView.requestParentListViewToNotInterceptTouchEvents(true);
+		listView.setCurrentScrollState(ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+		listView.clearPressedState();
 		// The offset is accumulated before requestLayout, so the next layout pass places children
-		// at the new nextX.
-		listView.nextX += (int) distanceX;
+		// at the new scrollOffset.
+		listView.scrollOffset += (int) distanceX;
 		// Math.round on an int-cast value changes nothing; both calls pass distanceX truncated
 		// toward zero.
-		HorizontalListView.access$1400(listView, Math.round((float) (distanceX)));
+		listView.updateOverscrollAnimation(Math.round((float) (distanceX)));
 		// 确定本身布局
 		listView.requestLayout();
 		return true;
@@ -83,16 +86,16 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onSingleTapConfirmed(MotionEvent e)
 	{
-		listView.resetPressedChild();
+		listView.clearPressedState();
 		AdapterView.OnItemClickListener onItemClickListener = listView.getOnItemClickListener();
-		int position = HorizontalListView.access$1000(listView, (int) e.getX(), (int) e.getY());
+		int position = listView.getChildIndex((int) e.getX(), (int) e.getY());
 		
 		if (position >= 0 && !listView.touchBlocked)
 		{
 			View child = listView.getChildAt(position);
 			// The item listener gets the adapter position; getChildAt above still needs the
 			// visible index.
-			position += listView.firstAdapterPosition;
+			position += listView.firstVisibleIndex;
 			if (onItemClickListener != null)
 			{
 				onItemClickListener.onItemClick(listView, child, position, listView.adapter.getItemId(position));
@@ -111,7 +114,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	/**
 	 * The byte argument only tells this constructor apart from the private one.
 	 */
-	GestureListener(HorizontalListView view, byte dummy)
+	GestureListener(WBHorizontalListView view, byte dummy)
 	{
 		this(view);
 	}

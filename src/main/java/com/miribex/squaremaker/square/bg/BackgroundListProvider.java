@@ -13,14 +13,14 @@ import java.util.List;
 import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.ColorRes;
 import org.cyvirix.lib.resource.DisplayMode;
-import org.cyvirix.lib.resource.ResourceManager;
+import org.cyvirix.lib.resource.provider.ResProvider;
 import org.cyvirix.lib.resource.ResourceType;
 
 /**
  * Supplies the background list for one category, built once in the constructor; the list never
  * changes afterwards, so getCount and getRes always agree.
  */
-public final class BackgroundListProvider implements ResourceManager.ResProvider
+public final class BackgroundListProvider implements ResProvider
 {
 
     private List resources;

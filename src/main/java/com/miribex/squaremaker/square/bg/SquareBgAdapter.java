@@ -205,7 +205,7 @@ public final class SquareBgAdapter extends BaseAdapter {
             holder.icon.setLayoutParams(reLayoutParams);
 
             holder.icon.setImageBitmap(null);
-            ColorDrawable d = new ColorDrawable(resFill.getColor2());
+            ColorDrawable d = new ColorDrawable(resFill.getColor());
             // The icon may not be laid out yet, in which case its width and height are 0; the
             // background drawable is stretched to the view regardless.
             d.setBounds(0, 0, holder.icon.getWidth(), holder.icon.getHeight());

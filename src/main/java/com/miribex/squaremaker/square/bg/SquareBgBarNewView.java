@@ -78,7 +78,7 @@ public class SquareBgBarNewView extends FrameLayout {
         // Sizes must be set before the adapter reaches the list, because getView reads itemWidth
         // and itemHeight when it builds each cell.
         this.adapter.updateSizes();
-        this.listView.setListAdapter(this.adapter);
+        this.listView.setAdapter(this.adapter);
     }
 
 

@@ -67,7 +67,7 @@ public class SquareBgGroupBarNewView extends FrameLayout {
             // FIT_XY stretches the selected item's image to fill its cell.
             bgAdapter.setSelectedScaleType(ImageView.ScaleType.FIT_XY);
             bgAdapter.setExtraWidth();
-            listView.setListAdapter(bgAdapter);
+            listView.setAdapter(bgAdapter);
         }
         listView.setOnItemClickListener(new BgGroupItemClickListener(this));
     }

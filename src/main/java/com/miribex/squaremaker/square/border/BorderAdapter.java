@@ -400,7 +400,7 @@ public final class BorderAdapter extends ResourceListAdapter
 			if ((res instanceof ColorRes))
 			{
 				ColorRes r = (ColorRes) res;
-				holder.imageView.setBackgroundColor(r.getColor2());
+				holder.imageView.setBackgroundColor(r.getColor());
 				holder.bitmap = null;
 			}
 			else

@@ -2,13 +2,13 @@ package com.miribex.squaremaker.square.border;
 
 import android.graphics.Bitmap;
 
-import org.cyvirix.lib.resource.BitmapLoadListener;
+import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
  * This listener puts the asynchronously loaded bitmap into the holder it was bound with, even if
  * that row has since been reused.
  */
-final class ItemLoadListener implements BitmapLoadListener
+final class ItemLoadListener implements BitmapCallback
 {
 	final BorderAdapter adapter;
 	private final ItemHolder holder;

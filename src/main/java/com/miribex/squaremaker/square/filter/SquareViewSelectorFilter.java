@@ -95,7 +95,7 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
     
     public final void selectFilterAt(int index) {
         if(filterAdapter != null){
-            this.filterAdapter.setSelectedIndex(index);
+            this.filterAdapter.setSelectedPosition(index);
             // Each item is assumed to take 70 dp, so index 3 scrolls by 210 dp in pixels.
             this.listView.scrollToOffset(index * ScreenInfoUtil.dip2px(context, 70.0F));
         }
@@ -131,7 +131,7 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
         // The old adapter is disposed before being replaced so it is not left alive alongside the
         // new one.
         if (this.filterAdapter != null) {
-            this.filterAdapter.dispose();
+            this.filterAdapter.recycleBitmaps();
         }
         
         this.filterAdapter = null;
@@ -144,13 +144,13 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
         }
         
         this.filterAdapter.setItemSize(80, 70, 68);
-        this.filterAdapter.setSelectedColor(Color.rgb(246,203,76));
-        this.filterAdapter.applyItemStyle();
-        this.filterAdapter.notifyItemsChanged();
+        this.filterAdapter.setSelectionColor(Color.rgb(246,203,76));
+        this.filterAdapter.enableSelectionAnimation();
+        this.filterAdapter.notifyDataSetChanged();
         // A rebuild always resets the selection to the first item, which is the unfiltered entry.
-        this.filterAdapter.setSelectedIndex(0);
+        this.filterAdapter.setSelectedPosition(0);
 
-        this.listView.bindAdapter(filterAdapter);
+        this.listView.setAdapter(filterAdapter);
         this.listView.setOnItemClickListener(this);
     }
 
@@ -163,11 +163,11 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
     		filterSource = null;
     	}
     	if(listView != null){
-    		listView.bindAdapter(null);
+    		listView.setAdapter(null);
         	listView = null;
     	}
         if (this.filterAdapter != null) {
-            this.filterAdapter.dispose();
+            this.filterAdapter.recycleBitmaps();
         }
         
         this.filterAdapter = null;
@@ -179,14 +179,14 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
      */
     public final void detachList(){
     	if(filterAdapter != null){
-    		filterAdapter.dispose();
+    		filterAdapter.recycleBitmaps();
     	}
     }
 
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         if (this.filterAdapter != null) {
-            this.filterAdapter.setSelectedIndex(position);
+            this.filterAdapter.setSelectedPosition(position);
             final Object obj = this.filterAdapter.getItem(position);
             this.filterAdapter.getCount();
             // selectListener must be set before any click or this throws.

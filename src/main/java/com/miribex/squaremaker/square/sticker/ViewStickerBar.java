@@ -101,11 +101,11 @@ public class ViewStickerBar extends FrameLayout implements
 			listAdapter = new ResourceListAdapter(getContext(), arr);
 			// Item sizes are passed as fixed numbers to the adapter.
 			this.listAdapter.setItemSize(45, 36, 36);
-			listAdapter.applyIconStyle();
-			this.listAdapter.applyItemStyle();
+			listAdapter.useThinBorder();
+			this.listAdapter.enableSelectionAnimation();
 			// Position 0 is highlighted to match the selectGroup(0) call in the constructor.
-			listAdapter.setSelectPosition(0);
-			horizontalListView.setResAdapter(listAdapter);
+			listAdapter.setSelectedPosition(0);
+			horizontalListView.setAdapter(listAdapter);
 			horizontalListView.setOnItemClickListener(this);
 		}
 	}
@@ -116,7 +116,7 @@ public class ViewStickerBar extends FrameLayout implements
 	 */
 	public final void release() {
 		if (this.listAdapter != null) {
-			this.listAdapter.dispose();
+			this.listAdapter.recycleBitmaps();
 		}
 		ResourceCache.clear();
 		this.listAdapter = null;
@@ -138,8 +138,8 @@ public class ViewStickerBar extends FrameLayout implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		ResourceListAdapter localResourceListAdapter = (ResourceListAdapter) this.horizontalListView
-				.getResAdapter();
-		localResourceListAdapter.setSelectPosition(arg2);
+				.getAdapter();
+		localResourceListAdapter.setSelectedPosition(arg2);
 		selectGroup(arg2);
 	}
 }

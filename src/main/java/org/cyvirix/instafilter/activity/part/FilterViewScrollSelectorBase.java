@@ -48,7 +48,7 @@ public class FilterViewScrollSelectorBase extends FrameLayout
     this.filterAdapter = new ResourceListAdapter(getContext(), arrayOfBaseResource);
     // Thumbnails are requested at a fixed 40 by 40 size.
     this.filterAdapter.setImageSize(40, 40);
-    this.listView.setResourceAdapter(this.filterAdapter);
+    this.listView.setAdapter(this.filterAdapter);
     // This view takes item clicks; the base onItemClick does nothing, so selection only works when
     // a subclass overrides it.
     this.listView.setOnItemClickListener(this);

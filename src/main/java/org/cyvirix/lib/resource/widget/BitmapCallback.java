@@ -3,13 +3,12 @@ package org.cyvirix.lib.resource.widget;
 import android.graphics.Bitmap;
 
 import org.cyvirix.lib.resource.BaseResource;
-import org.cyvirix.lib.resource.BitmapLoadListener;
 
 /**
  * Fills a holder once an item's bitmap has loaded. A recycled holder may by then show another
  * item, since the item is not checked against the image tag.
  */
-final class BitmapCallback implements BitmapLoadListener {
+final class BitmapCallback implements org.cyvirix.lib.resource.BitmapCallback {
 
     final ResourceListAdapter adapter;
     private final BaseResource item;

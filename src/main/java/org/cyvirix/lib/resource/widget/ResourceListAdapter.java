@@ -591,7 +591,7 @@ public class ResourceListAdapter extends ArrayAdapter
       }
       if ((item instanceof ColorRes)) {
         ColorRes cr = (ColorRes)item;
-        holder.image.setBackgroundColor(cr.getColor2());
+        holder.image.setBackgroundColor(cr.getColor());
         holder.bitmap = null;
       }
       else {
