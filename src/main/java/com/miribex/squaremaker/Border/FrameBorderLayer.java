@@ -18,7 +18,7 @@ import org.cyvirix.lib.resource.ResourceType;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 import org.cyvirix.lib.resource.widget.ResourceListAdapter;
 
-import com.miribex.squaremaker.util.screen.DensityUtil;
+import com.miribex.squaremaker.common.util.DensityUtil;
 
 /**
  * Horizontal strip of border thumbnails. A tap selects a border, or downloads it first when it is

@@ -19,7 +19,7 @@ final class ColorBgClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.refreshToolIcons();
-		com.flurry.android.f.a("SquareClickColorBgEffect");
+		com.flurry.android.FlurryAgent.logEvent("SquareClickColorBgEffect");
 		
 		activity.hideToolPanels();
 		activity.shadowPending = false;

@@ -51,7 +51,7 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 						activity.sizeView.applyFrostedGlass(0.2f);
 					}
 				}
-				com.flurry.android.f.a("SquareClickFrostedGlassEffect");
+				com.flurry.android.FlurryAgent.logEvent("SquareClickFrostedGlassEffect");
 				SquareActivity.onEffectApplied(activity);
 				SquareActivity.addEffect(activity, EffectType.FROSTEDGLASSEFFECT);
 				// Seek range 0..100 starting at 20 matches the 0.2 blur strength passed above.

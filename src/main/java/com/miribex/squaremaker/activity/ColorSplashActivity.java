@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.miribex.squaremaker.lib.screen.DensityUtil;
+import com.miribex.squaremaker.common.util.DensityUtil;
 import com.miribex.squaremaker.application.SquareMakerApplication;
 import com.miribex.squaremaker.colorgallery.ColorGallery;
 import com.miribex.squaremaker.colorsplash.ColorPaintPanel;

@@ -29,7 +29,7 @@ final class ColorSplashApplyListener implements View.OnClickListener {
         // Stores null when the view is absent, so the caller cannot tell "no view" from "no
         // result".
         SquareMakerApplication.setCachedBitmap(resultBitmap);
-        com.flurry.android.f.a("USE COLOR SPLASH");
+        com.flurry.android.FlurryAgent.logEvent("USE COLOR SPLASH");
         Intent mResultIntent = new Intent();
         // Result code 516 is shared with the discard path, so the caller must check the cached
         // bitmap to tell apply from discard.

@@ -52,7 +52,7 @@ final class CropResultListener implements BitmapLoadListener {
         // are already released.
         if ((activity.bitmapHistory == null)
                 || (activity.bitmapHistory.size() <= 0)) {
-            com.flurry.android.f.a("TemplateBitmapCropError");
+            com.flurry.android.FlurryAgent.logEvent("TemplateBitmapCropError");
             activity.hideProgress();
             return;
         }

@@ -23,7 +23,7 @@ final class EditItemListener implements EditItemSelectionListener {
 			String category = "Edit_" + String.valueOf(selectIndex);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put(category, category);
-			com.flurry.android.f.a("EditUse", params);
+			com.flurry.android.FlurryAgent.logEvent("EditUse", params);
 		}catch(Exception e){
 			
 		}

@@ -58,8 +58,8 @@ public class PhotoSelectorActivity extends DropdownActivity {
         LaunchNotice.show(this);
         LaunchDialog.show(this);
         MessageShower.show(this);
-        com.flurry.android.f.a(getApplicationContext(), "YOUR_FLURRY_API_KEY");
-        com.flurry.android.f.a("active");
+        com.flurry.android.FlurryAgent.onStartSession(getApplicationContext(), "YOUR_FLURRY_API_KEY");
+        com.flurry.android.FlurryAgent.logEvent("active");
         Intent intent = getIntent();
 
         // A value of 1 for "RequestAddPictureCount" switches the screen to returning its result to
@@ -83,7 +83,7 @@ public class PhotoSelectorActivity extends DropdownActivity {
 
     @Override
     protected void onDestroy() {
-        com.flurry.android.f.a(getApplicationContext());
+        com.flurry.android.FlurryAgent.onEndSession(getApplicationContext());
         super.onDestroy();
     }
 

@@ -33,7 +33,7 @@ final class RecolorClickListener implements View.OnClickListener {
 		if(activity.bottomBar.indexOfChild(activity.controlPanel) < 0) {
 			activity.bottomBar.addView(activity.controlPanel, layoutParams);
 		}
-		int offsetY = com.miribex.squaremaker.lib.util.DisplayUtil.dip2px(activity, 110.0f);
+		int offsetY = com.miribex.squaremaker.common.util.DensityUtil.dip2px(activity, 110.0f);
 		TranslateAnimation animation = new TranslateAnimation(0, 0, offsetY, 0);
 		animation.setDuration(200);
 		activity.controlPanel.startAnimation(animation);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 /**
  * ImageView that catches drawing failures, such as drawing a recycled bitmap, and logs them
@@ -45,34 +45,34 @@ public class MyImageView extends ImageView {
 			/** 记录详细日志 */
 			if (imageName != null && imageName != "") {
 				if (location != null && location != "") {
-					f.a("ImageView_Recycle_Error:" + imageName + ",location:" + location);
+					FlurryAgent.logEvent("ImageView_Recycle_Error:" + imageName + ",location:" + location);
 					Log.i("SquareMaker", "ImageView_Recycle_Error:" + imageName + ",location:" + location);
 				} else {
-					f.a("ImageView_Recycle_Error:" + imageName);
+					FlurryAgent.logEvent("ImageView_Recycle_Error:" + imageName);
 					Log.i("SquareMaker", "ImageView_Recycle_Error:" + imageName);
 				}
 
 			}
 
 			/** 记录异常逻辑 */
-			f.a("ImageView_Recycle_Error:" + this.getId());
+			FlurryAgent.logEvent("ImageView_Recycle_Error:" + this.getId());
 		} catch (Throwable e) {
 
 			// Same logging as the Exception branch, but also for Errors, which the first catch
 			// does not take.
 			if (imageName != null && imageName != "") {
 				if (location != null && location != "") {
-					f.a("ImageView_Recycle_Error:" + imageName + ",location:" + location);
+					FlurryAgent.logEvent("ImageView_Recycle_Error:" + imageName + ",location:" + location);
 					Log.i("SquareMaker", "ImageView_Recycle_Error:" + imageName + ",location:" + location);
 				} else {
 
-					f.a("ImageView_Recycle_Error:" + imageName);
+					FlurryAgent.logEvent("ImageView_Recycle_Error:" + imageName);
 					Log.i("SquareMaker", "ImageView_Recycle_Error:" + imageName);
 				}
 
 			}
 			// The view id is always reported, so failures are traceable even with no name set.
-			f.a("ImageView_Recycle_Error:" + this.getId());
+			FlurryAgent.logEvent("ImageView_Recycle_Error:" + this.getId());
 			Log.i("SquareMaker", "ImageView_Recycle_Error:" + this.getId());
 		}
 

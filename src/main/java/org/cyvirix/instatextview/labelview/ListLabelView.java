@@ -46,7 +46,7 @@ public class ListLabelView extends FrameLayout {
         pageAdapter = new ListPagerAdapter(this);
         viewPager.setAdapter(pageAdapter);
         // Keeps the tab selection in step with swipes through the pager.
-        viewPager.a(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
         rootView.findViewById(ViewIds.listCloseButton).setOnClickListener(new ListCloseClick(this));
         firstTab = rootView.findViewById(ViewIds.firstTabButton);

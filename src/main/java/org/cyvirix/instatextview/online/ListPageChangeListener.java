@@ -1,11 +1,11 @@
 package org.cyvirix.instatextview.online;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps one of the three tabs selected to match the current pager page.
  */
-final class ListPageChangeListener implements cs {
+final class ListPageChangeListener implements ViewPager.OnPageChangeListener {
    final OnlineListLabelView labelView;
 
    ListPageChangeListener(OnlineListLabelView labelView) {
@@ -13,7 +13,7 @@ final class ListPageChangeListener implements cs {
    }
 
    @Override
-   public final void a(int page) {
+   public final void onPageSelected(int page) {
 	   // All tabs are cleared first, so pages past 2 leave none selected.
 	   OnlineListLabelView.clearTabSelection(this.labelView);
       switch(page) {
@@ -32,10 +32,10 @@ final class ListPageChangeListener implements cs {
    }
 
    @Override
-   public final void a(int page, float offset, int offsetPixels) {
+   public final void onPageScrolled(int page, float offset, int offsetPixels) {
    }
 
    @Override
-   public final void b(int state) {
+   public final void onPageScrollStateChanged(int state) {
    }
 }

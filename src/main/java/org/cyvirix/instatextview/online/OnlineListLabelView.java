@@ -37,8 +37,8 @@ public class OnlineListLabelView extends FrameLayout {
         this.rootView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(LayoutIds.onlineListLabel, null);
         this.viewPager = (ViewPager) this.rootView.findViewById(ViewIds.labelViewPager);
         this.pagerAdapter = new LabelPagerAdapter(this);
-        this.viewPager.a(this.pagerAdapter);
-        this.viewPager.a(new LabelPageChangeListener(this));
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.viewPager.setOnPageChangeListener(new LabelPageChangeListener(this));
         this.rootView.findViewById(ViewIds.listLabelButton).setOnClickListener(new ListLabelButtonListener(this));
         this.tabFirst = this.rootView.findViewById(ViewIds.listLabelFirstTab);
         this.tabFirst.setOnClickListener(new ListLabelFirstTabListener(this));

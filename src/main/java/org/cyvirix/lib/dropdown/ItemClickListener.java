@@ -1,6 +1,6 @@
 package org.cyvirix.lib.dropdown;
 
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -47,9 +47,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			panel.gridFragment.setListener((PhotoSelectListener) panel);
 			panel.gridFragment.setPhotos(photos);
 			panel.getSupportFragmentManager()
-			.a()
-			.a(ViewIds.fragmentContainer, panel.gridFragment)
-			.c();
+			.beginTransaction()
+			.add(ViewIds.fragmentContainer, panel.gridFragment)
+			.commit();
 		}
 		else
 		{
@@ -58,9 +58,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			panel.gridFragment.setContext(panel);
 			panel.gridFragment.setPhotos(photos);
 			
-			ag trans = panel.getSupportFragmentManager().a();
-			trans.c(panel.gridFragment);
-			trans.c();
+			FragmentTransaction trans = panel.getSupportFragmentManager().beginTransaction();
+			trans.show(panel.gridFragment);
+			trans.commit();
 		}
 
 		//close panel

@@ -42,7 +42,7 @@ final class BitmapLoadTask
     	  if (this.owner.memoryCache!=null){
     		  synchronized (this.owner.memoryCache)
     		  {
-    			  this.owner.memoryCache.a(str, localBitmap);
+    			  this.owner.memoryCache.put(str, localBitmap);
     			  this.owner.cachedKeys.add(str);
     		  }
     	  }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * LRU cache of bitmaps whose size is measured in kilobytes, matching the budget passed in.
  */
-final class BitmapLruCache extends android.support.v4.d.f
+final class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitmap>
 {
   final ImageLoader owner;
 
@@ -17,9 +17,8 @@ final class BitmapLruCache extends android.support.v4.d.f
 
   // entry size in kilobytes
   @Override
-  protected final int c(Object paramObject)
+  protected final int sizeOf(String key, Bitmap localBitmap)
   {
-    Bitmap localBitmap = (Bitmap)paramObject;
     // For example 400 row bytes times 300 rows gives 117 KB, rounded down.
     return localBitmap.getRowBytes() * localBitmap.getHeight() / 1024;
   }

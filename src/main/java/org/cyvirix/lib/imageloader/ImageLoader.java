@@ -19,7 +19,7 @@ import org.cyvirix.lib.photo.PhotoItem;
 public final class ImageLoader
 {
   private static ImageLoader instance = new ImageLoader();
-  android.support.v4.d.f memoryCache = null;
+  android.support.v4.util.LruCache<String, Bitmap> memoryCache = null;
   private boolean destroyed = false;
   private ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(4);
   ArrayList pendingRequests = new ArrayList();
@@ -60,13 +60,13 @@ public final class ImageLoader
       return null;
     synchronized (this.memoryCache)
     {
-      localBitmap = (Bitmap)this.memoryCache.a(paramString);
+      localBitmap = this.memoryCache.get(paramString);
       if (localBitmap != null)
       {
         // Removing and putting the entry back re-inserts it, so the hit counts as most recently
         // used.
-        this.memoryCache.b(paramString);
-        this.memoryCache.a(paramString, localBitmap);
+        this.memoryCache.remove(paramString);
+        this.memoryCache.put(paramString, localBitmap);
       }
       else
       {
@@ -192,7 +192,7 @@ public final class ImageLoader
     if (this.activeRequests != null)
       this.activeRequests.clear();
     if (this.memoryCache != null)
-      this.memoryCache.a();
+      this.memoryCache.evictAll();
     this.dispatching = false;
   }
 
@@ -221,7 +221,7 @@ public final class ImageLoader
       }
       if (this.memoryCache != null)
       {
-    	  this.memoryCache.a();
+    	  this.memoryCache.evictAll();
     	  this.memoryCache = null;
       }
       if (this.pendingRequests != null)

@@ -1,8 +1,8 @@
 package org.cyvirix.lib.progress;
 
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,7 +12,7 @@ import org.cyvirix.lib.sysutillib.R;
 /**
  * Activity base with a full-screen, untitled window and a single progress dialog fragment.
  */
-public class BaseProgressActivity extends q  {
+public class BaseProgressActivity extends FragmentActivity  {
 
 	protected ProgressDialogFragment progressFragment;
 	
@@ -25,10 +25,9 @@ public class BaseProgressActivity extends q  {
 	  try{
 	    if (progressFragment != null)
 	    {
-	    	ag transaction = getSupportFragmentManager().a();
-			transaction.a(this.progressFragment);
-			transaction.a();
-			transaction.b();
+	    	FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.remove(this.progressFragment);
+			transaction.commitAllowingStateLoss();
 			progressFragment = null;
 	    }
 	    if (this.progressFragment == null)
@@ -38,7 +37,7 @@ public class BaseProgressActivity extends q  {
 	      args.putString("text", this.getResources().getString(R.string.dlg_processing));
 	      this.progressFragment.setArguments(args);
 	    }
-	    this.progressFragment.a(this.getSupportFragmentManager(), "process");
+	    this.progressFragment.show(this.getSupportFragmentManager(), "process");
 	  }catch(Exception e){
 		  
 	  }
@@ -53,11 +52,10 @@ public class BaseProgressActivity extends q  {
        try{
     	 if (this.progressFragment != null)
            {
-    	     this.progressFragment.a();
-    	     ag transaction = getSupportFragmentManager().a();
-    	       transaction.a(this.progressFragment);
-    	       transaction.a();
-    	       transaction.b();
+    	     this.progressFragment.dismiss();
+    	     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    	       transaction.remove(this.progressFragment);
+    	       transaction.commitAllowingStateLoss();
     	       progressFragment = null;
            }
        }catch(Exception e){

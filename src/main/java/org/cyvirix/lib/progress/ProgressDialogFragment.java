@@ -2,22 +2,16 @@ package org.cyvirix.lib.progress;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.support.v4.app.m;
-import android.support.v4.app.v;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Dialog fragment showing a ProgressDialog with the message passed under the "text" argument.
  */
-public final class ProgressDialogFragment extends m
+public final class ProgressDialogFragment extends DialogFragment
 {
   @Override
-  public final void a(v paramFragmentManager, String paramString)
-  {
-    super.a(paramFragmentManager, paramString);
-  }
-
-  @Override
-  public final Dialog b()
+  public final Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // Needs arguments containing "text". With no arguments set, getArguments() returns null and
     // this throws.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.miribex.squaremakerrp.R;
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import org.cyvirix.instafilter.activity.part.FilterViewScrollSelectorBase;
 import org.cyvirix.instafilter.cache.GPUFilterResource;
@@ -192,7 +192,7 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
             // selectListener must be set before any click or this throws.
             this.selectListener.onResSelected((BaseResource) obj, position);
         } else {
-            f.a("InstaMirror_Adapter_IsNull");
+            FlurryAgent.logEvent("InstaMirror_Adapter_IsNull");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.miribex.squaremaker.square.sticker;
 
-import org.cyvirix.lib.resource.h;
+import org.cyvirix.lib.resource.BaseResource;
 
 /**
  * Listener for the sticker bar: bar clicks and stickers picked from its grid.
@@ -9,5 +9,5 @@ public abstract interface OnStickerBarListener
 {
     public abstract void onBarClick();
 
-    public abstract void onStickerSelected(h resource);
+    public abstract void onStickerSelected(BaseResource resource);
 }

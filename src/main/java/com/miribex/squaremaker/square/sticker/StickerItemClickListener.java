@@ -3,7 +3,7 @@ package com.miribex.squaremaker.square.sticker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.cyvirix.lib.resource.h;
+import org.cyvirix.lib.resource.BaseResource;
 
 /**
  * Maps a grid tap to the resource at that position and passes it to the fragment's listener.
@@ -22,8 +22,8 @@ implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The item is fetched even when no listener is set; the cast assumes the adapter only
-        // holds h items.
-        h resource = (h)fragment.adapter.getItem(position);
+        // holds BaseResource items.
+        BaseResource resource = (BaseResource)fragment.adapter.getItem(position);
         if (fragment.listener != null)
         {
             OnStickerSelectListener selectListener = fragment.listener;

@@ -3,13 +3,13 @@ package com.miribex.squaremaker.square.sticker;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pager for one group; the group value is passed to each fragment and to the provider that sets
  * the page count.
  */
-public final class StickerPagerAdapter extends ad {
+public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
 	StickerGridFragment fragment;
 	protected Context context;
 	protected int group = 0;

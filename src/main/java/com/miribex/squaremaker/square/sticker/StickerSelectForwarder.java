@@ -1,6 +1,6 @@
 package com.miribex.squaremaker.square.sticker;
 
-import org.cyvirix.lib.resource.h;
+import org.cyvirix.lib.resource.BaseResource;
 
 /**
  * Adapts a grid selection into the bar's listener; a selection is dropped when the bar has no
@@ -17,7 +17,7 @@ implements OnStickerSelectListener
     }
 
     @Override
-	public final void onStickerSelected(h resource)
+	public final void onStickerSelected(BaseResource resource)
     {
         if (bar.listener != null)
         {
