@@ -1,16 +1,16 @@
 package com.flurry.android.message.builders;
 
-import com.flurry.android.monolithic.sdk.impl.jg;
-import com.flurry.android.monolithic.sdk.impl.nv;
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Builds an AdSpec. Slot numbers follow build's order, starting with title at 0, not the order the
- * fields are declared. Each setter, its c() flag and its build line must share one slot.
+ * fields are declared. Each setter, its fieldSetFlags() flag and its build line must share one slot.
  */
-public final class AdSpecBuilder extends nv {
+public final class AdSpecBuilder extends SpecificRecordBuilderBase<AdSpec> {
 	private LayoutParams layout;
 	private CharSequence action;
 	private CharSequence body;
@@ -48,72 +48,72 @@ public final class AdSpecBuilder extends nv {
 
 	/**
 	 * Explicitly stores false and marks slot 16 as set, so build uses false instead of the value
-	 * from a(b()[16]).
+	 * from defaultValue(fields()[16]).
 	 */
 	public final AdSpecBuilder clearAutoplay() {
-		a(b()[16], false);
+		validate(fields()[16], false);
 		this.autoplay = false;
-		c()[16] = true;
+		fieldSetFlags()[16] = true;
 		return this;
 	}
 
 	/**
 	 * For each slot, build takes the stored value if that slot was set, and otherwise uses
-	 * a(b()[i]). Any exception, including a null unboxed into timestamp, visible, enabled,
-	 * autoplay, count or flagged, is rethrown wrapped in jg.
+	 * defaultValue(fields()[i]). Any exception, including a null unboxed into timestamp, visible, enabled,
+	 * autoplay, count or flagged, is rethrown wrapped in AvroRuntimeException.
 	 */
 	public final AdSpec build() {
 		try {
 			AdSpec record = new AdSpec();
-			record.title = this.c()[0] ? this.title : (CharSequence) a(this.b()[0]);
-			record.body = this.c()[1] ? this.body : (CharSequence) this.a(this.b()[1]);
-			record.action = this.c()[2] ? this.action : (CharSequence) this.a(this.b()[2]);
-			// timestamp is a long, so a null from a(b()[3]) fails here when unboxed.
-			record.timestamp = this.c()[3] ? this.timestamp : (Long) this.a(this.b()[3]);
-			record.items = this.c()[4] ? this.items : (List) this.a(this.b()[4]);
-			record.bounds = this.c()[5] ? this.bounds : (Point2) this.a(this.b()[5]);
-			record.visible = this.c()[6] ? this.visible : (Boolean) this.a(this.b()[6]);
-			record.tags = this.c()[7] ? this.tags : (List) this.a(this.b()[7]);
-			record.layout = this.c()[8] ? this.layout : (LayoutParams) this.a(this.b()[8]);
-			record.subtitle = this.c()[9] ? this.subtitle : (CharSequence) this.a(this.b()[9]);
-			record.label = this.c()[10] ? this.label : (CharSequence) this.a(this.b()[10]);
-			record.hint = this.c()[11] ? this.hint : (CharSequence) this.a(this.b()[11]);
-			record.url = this.c()[12] ? this.url : (CharSequence) this.a(this.b()[12]);
-			record.limit = this.c()[13] ? this.limit : (Limit) this.a(this.b()[13]);
-			record.extras = this.c()[14] ? this.extras : (Map) this.a(this.b()[14]);
-			record.enabled = this.c()[15] ? this.enabled : (Boolean) this.a(this.b()[15]);
-			record.autoplay = this.c()[16] ? this.autoplay : (Boolean) this.a(this.b()[16]);
-			record.count = this.c()[17] ? this.count : (Integer) this.a(this.b()[17]);
-			record.sections = this.c()[18] ? this.sections : (List) this.a(this.b()[18]);
-			record.flagged = this.c()[19] ? this.flagged : (Boolean) this.a(this.b()[19]);
-			record.description = this.c()[20] ? this.description : (CharSequence) this.a(this.b()[20]);
-			record.rows = this.c()[21] ? this.rows : (List) this.a(this.b()[21]);
+			record.title = this.fieldSetFlags()[0] ? this.title : (CharSequence) defaultValue(this.fields()[0]);
+			record.body = this.fieldSetFlags()[1] ? this.body : (CharSequence) this.defaultValue(this.fields()[1]);
+			record.action = this.fieldSetFlags()[2] ? this.action : (CharSequence) this.defaultValue(this.fields()[2]);
+			// timestamp is a long, so a null from defaultValue(fields()[3]) fails here when unboxed.
+			record.timestamp = this.fieldSetFlags()[3] ? this.timestamp : (Long) this.defaultValue(this.fields()[3]);
+			record.items = this.fieldSetFlags()[4] ? this.items : (List) this.defaultValue(this.fields()[4]);
+			record.bounds = this.fieldSetFlags()[5] ? this.bounds : (Point2) this.defaultValue(this.fields()[5]);
+			record.visible = this.fieldSetFlags()[6] ? this.visible : (Boolean) this.defaultValue(this.fields()[6]);
+			record.tags = this.fieldSetFlags()[7] ? this.tags : (List) this.defaultValue(this.fields()[7]);
+			record.layout = this.fieldSetFlags()[8] ? this.layout : (LayoutParams) this.defaultValue(this.fields()[8]);
+			record.subtitle = this.fieldSetFlags()[9] ? this.subtitle : (CharSequence) this.defaultValue(this.fields()[9]);
+			record.label = this.fieldSetFlags()[10] ? this.label : (CharSequence) this.defaultValue(this.fields()[10]);
+			record.hint = this.fieldSetFlags()[11] ? this.hint : (CharSequence) this.defaultValue(this.fields()[11]);
+			record.url = this.fieldSetFlags()[12] ? this.url : (CharSequence) this.defaultValue(this.fields()[12]);
+			record.limit = this.fieldSetFlags()[13] ? this.limit : (Limit) this.defaultValue(this.fields()[13]);
+			record.extras = this.fieldSetFlags()[14] ? this.extras : (Map) this.defaultValue(this.fields()[14]);
+			record.enabled = this.fieldSetFlags()[15] ? this.enabled : (Boolean) this.defaultValue(this.fields()[15]);
+			record.autoplay = this.fieldSetFlags()[16] ? this.autoplay : (Boolean) this.defaultValue(this.fields()[16]);
+			record.count = this.fieldSetFlags()[17] ? this.count : (Integer) this.defaultValue(this.fields()[17]);
+			record.sections = this.fieldSetFlags()[18] ? this.sections : (List) this.defaultValue(this.fields()[18]);
+			record.flagged = this.fieldSetFlags()[19] ? this.flagged : (Boolean) this.defaultValue(this.fields()[19]);
+			record.description = this.fieldSetFlags()[20] ? this.description : (CharSequence) this.defaultValue(this.fields()[20]);
+			record.rows = this.fieldSetFlags()[21] ? this.rows : (List) this.defaultValue(this.fields()[21]);
 			return record;
 		} catch (Exception exception) {
-			throw new jg(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 
 	public final AdSpecBuilder setAction(CharSequence action) {
-		// Each setter calls a(...) before storing the value and setting the flag. If the call
+		// Each setter calls validate(...) before storing the value and setting the flag. If the call
 		// throws, neither is changed.
-		a(this.b()[2], action);
+		validate(this.fields()[2], action);
 		this.action = action;
-		this.c()[2] = true;
+		this.fieldSetFlags()[2] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setBody(CharSequence body) {
-		a(this.b()[1], body);
+		validate(this.fields()[1], body);
 		this.body = body;
-		this.c()[1] = true;
+		this.fieldSetFlags()[1] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setBounds(Point2 bounds) {
-		a(this.b()[5], bounds);
+		validate(this.fields()[5], bounds);
 		this.bounds = bounds;
-		this.c()[5] = true;
+		this.fieldSetFlags()[5] = true;
 		return this;
 	}
 
@@ -122,100 +122,100 @@ public final class AdSpecBuilder extends nv {
 	 * when adding fields.
 	 */
 	public final AdSpecBuilder setCount(int count) {
-		a(this.b()[17], count);
+		validate(this.fields()[17], count);
 		this.count = count;
-		this.c()[17] = true;
+		this.fieldSetFlags()[17] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setDescription(CharSequence description) {
-		a(this.b()[20], description);
+		validate(this.fields()[20], description);
 		this.description = description;
-		this.c()[20] = true;
+		this.fieldSetFlags()[20] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setHint(CharSequence hint) {
-		a(this.b()[11], hint);
+		validate(this.fields()[11], hint);
 		this.hint = hint;
-		this.c()[11] = true;
+		this.fieldSetFlags()[11] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setItems(List items) {
-		a(this.b()[4], items);
+		validate(this.fields()[4], items);
 		this.items = items;
-		this.c()[4] = true;
+		this.fieldSetFlags()[4] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setLabel(CharSequence label) {
-		a(this.b()[10], label);
+		validate(this.fields()[10], label);
 		this.label = label;
-		this.c()[10] = true;
+		this.fieldSetFlags()[10] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setLayout(LayoutParams layout) {
-		a(this.b()[8], layout);
+		validate(this.fields()[8], layout);
 		this.layout = layout;
-		this.c()[8] = true;
+		this.fieldSetFlags()[8] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setRows(List rows) {
-		a(this.b()[21], rows);
+		validate(this.fields()[21], rows);
 		this.rows = rows;
-		this.c()[21] = true;
+		this.fieldSetFlags()[21] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setSections(List sections) {
-		a(this.b()[18], sections);
+		validate(this.fields()[18], sections);
 		this.sections = sections;
-		this.c()[18] = true;
+		this.fieldSetFlags()[18] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setSubtitle(CharSequence subtitle) {
-		a(this.b()[9], subtitle);
+		validate(this.fields()[9], subtitle);
 		this.subtitle = subtitle;
-		this.c()[9] = true;
+		this.fieldSetFlags()[9] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setTags(List tags) {
-		a(this.b()[7], tags);
+		validate(this.fields()[7], tags);
 		this.tags = tags;
-		this.c()[7] = true;
+		this.fieldSetFlags()[7] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setTimestamp(long timestamp) {
-		a(this.b()[3], timestamp);
+		validate(this.fields()[3], timestamp);
 		this.timestamp = timestamp;
-		this.c()[3] = true;
+		this.fieldSetFlags()[3] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setTitle(CharSequence title) {
-		a(this.b()[0], title);
+		validate(this.fields()[0], title);
 		this.title = title;
-		this.c()[0] = true;
+		this.fieldSetFlags()[0] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setUrl(CharSequence url) {
-		a(this.b()[12], url);
+		validate(this.fields()[12], url);
 		this.url = url;
-		this.c()[12] = true;
+		this.fieldSetFlags()[12] = true;
 		return this;
 	}
 
 	public final AdSpecBuilder setVisible(boolean visible) {
-		a(this.b()[6], visible);
+		validate(this.fields()[6], visible);
 		this.visible = visible;
-		this.c()[6] = true;
+		this.fieldSetFlags()[6] = true;
 		return this;
 	}
 }

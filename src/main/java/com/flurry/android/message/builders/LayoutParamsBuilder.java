@@ -1,13 +1,13 @@
 package com.flurry.android.message.builders;
 
-import com.flurry.android.monolithic.sdk.impl.jg;
-import com.flurry.android.monolithic.sdk.impl.nv;
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
 
 /**
  * Builds LayoutParams. The slots are width 0, height 1, padding 2, margin 3 and ratio 4, which is
  * not the declaration order.
  */
-public final class LayoutParamsBuilder extends nv {
+public final class LayoutParamsBuilder extends SpecificRecordBuilderBase<LayoutParams> {
 	private int height;
 	private int margin;
 	private int padding;
@@ -26,58 +26,58 @@ public final class LayoutParamsBuilder extends nv {
 	}
 
 	/**
-	 * Unset slots fall back to a(b()[i]). A null there fails when unboxed into an int or float
-	 * field, and the catch rethrows it as jg.
+	 * Unset slots fall back to defaultValue(fields()[i]). A null there fails when unboxed into an int or float
+	 * field, and the catch rethrows it as AvroRuntimeException.
 	 */
 	public final LayoutParams build() {
 		try {
 			LayoutParams record = new LayoutParams();
-			record.width = this.c()[0] ? this.width : (Integer) a(this.b()[0]);
-			record.height = this.c()[1] ? this.height : (Integer) this.a(this.b()[1]);
-			record.padding = this.c()[2] ? this.padding : (Integer) this.a(this.b()[2]);
-			record.margin = this.c()[3] ? this.margin : (Integer) this.a(this.b()[3]);
-			record.ratio = this.c()[4] ? this.ratio : (Float) this.a(this.b()[4]);
+			record.width = this.fieldSetFlags()[0] ? this.width : (Integer) defaultValue(this.fields()[0]);
+			record.height = this.fieldSetFlags()[1] ? this.height : (Integer) this.defaultValue(this.fields()[1]);
+			record.padding = this.fieldSetFlags()[2] ? this.padding : (Integer) this.defaultValue(this.fields()[2]);
+			record.margin = this.fieldSetFlags()[3] ? this.margin : (Integer) this.defaultValue(this.fields()[3]);
+			record.ratio = this.fieldSetFlags()[4] ? this.ratio : (Float) this.defaultValue(this.fields()[4]);
 			return record;
 		} catch (Exception exception) {
-			throw new jg(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 
 	public final LayoutParamsBuilder setHeight(int height) {
-		a(this.b()[1], height);
+		validate(this.fields()[1], height);
 		this.height = height;
-		c()[1] = true;
+		fieldSetFlags()[1] = true;
 		return this;
 	}
 
 	public final LayoutParamsBuilder setMargin(int margin) {
-		a(this.b()[3], margin);
+		validate(this.fields()[3], margin);
 		this.margin = margin;
-		c()[3] = true;
+		fieldSetFlags()[3] = true;
 		return this;
 	}
 
 	public final LayoutParamsBuilder setPadding(int padding) {
-		a(this.b()[2], padding);
+		validate(this.fields()[2], padding);
 		this.padding = padding;
-		c()[2] = true;
+		fieldSetFlags()[2] = true;
 		return this;
 	}
 
 	public final LayoutParamsBuilder setWidth(int width) {
-		a(this.b()[0], width);
+		validate(this.fields()[0], width);
 		this.width = width;
-		c()[0] = true;
+		fieldSetFlags()[0] = true;
 		return this;
 	}
 	
 	/**
-	 * ratio is the only float slot. Its value from a(b()[4]) is cast to Float in build.
+	 * ratio is the only float slot. Its value from defaultValue(fields()[4]) is cast to Float in build.
 	 */
 	public final LayoutParamsBuilder setRatio(float ratio) {
-		a(this.b()[4], ratio);
+		validate(this.fields()[4], ratio);
 		this.ratio = ratio;
-		c()[4] = true;
+		fieldSetFlags()[4] = true;
 		return this;
 	}
 

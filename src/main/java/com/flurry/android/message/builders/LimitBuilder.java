@@ -1,12 +1,12 @@
 package com.flurry.android.message.builders;
 
-import com.flurry.android.monolithic.sdk.impl.jg;
-import com.flurry.android.monolithic.sdk.impl.nv;
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
 
 /**
  * Builds a Limit with a single slot, maxCount at 0.
  */
-public final class LimitBuilder extends nv {
+public final class LimitBuilder extends SpecificRecordBuilderBase<Limit> {
 	private int maxCount;
 
 	private LimitBuilder() {
@@ -20,19 +20,19 @@ public final class LimitBuilder extends nv {
 	public final Limit build() {
 		try {
 			Limit record = new Limit();
-			// If maxCount was never set, a null from a(b()[0]) fails when unboxed to int, and the
-			// catch rethrows it as jg.
-			record.maxCount = this.c()[0] ? this.maxCount : (Integer) a(this.b()[0]);
+			// If maxCount was never set, a null from defaultValue(fields()[0]) fails when unboxed to int, and the
+			// catch rethrows it as AvroRuntimeException.
+			record.maxCount = this.fieldSetFlags()[0] ? this.maxCount : (Integer) defaultValue(this.fields()[0]);
 			return record;
 		} catch (Exception exception) {
-			throw new jg(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 
 	public final LimitBuilder setMaxCount(int maxCount) {
-		a(this.b()[0], maxCount);
+		validate(this.fields()[0], maxCount);
 		this.maxCount = maxCount;
-		c()[0] = true;
+		fieldSetFlags()[0] = true;
 		return this;
 	}
 }

@@ -1,12 +1,12 @@
 package com.flurry.android.message.builders;
 
-import com.flurry.android.monolithic.sdk.impl.jg;
-import com.flurry.android.monolithic.sdk.impl.nv;
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
 
 /**
  * Builds a Point2. x uses slot 0 and y uses slot 1.
  */
-public final class PointBuilder extends nv {
+public final class PointBuilder extends SpecificRecordBuilderBase<Point2> {
 	private float x;
 	private float y;
 
@@ -19,31 +19,31 @@ public final class PointBuilder extends nv {
 	}
 
 	/**
-	 * If a coordinate was never set, its value comes from a(b()[i]). A null there fails when
-	 * unboxed to float and is rethrown as jg.
+	 * If a coordinate was never set, its value comes from defaultValue(fields()[i]). A null there fails when
+	 * unboxed to float and is rethrown as AvroRuntimeException.
 	 */
 	public final Point2 build() {
 		try {
 			Point2 point2 = new Point2();
-			point2.x = this.c()[0] ? this.x : (Float) this.a(this.b()[0]);
-			point2.y = this.c()[1] ? this.y : (Float) this.a(this.b()[1]);
+			point2.x = this.fieldSetFlags()[0] ? this.x : (Float) this.defaultValue(this.fields()[0]);
+			point2.y = this.fieldSetFlags()[1] ? this.y : (Float) this.defaultValue(this.fields()[1]);
 			return point2;
 		} catch (Exception exception) {
-			throw new jg(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 
 	public final PointBuilder setX(float x) {
-		a(this.b()[0], x);
+		validate(this.fields()[0], x);
 		this.x = x;
-		this.c()[0] = true;
+		this.fieldSetFlags()[0] = true;
 		return this;
 	}
 
 	public final PointBuilder setY(float y) {
-		a(this.b()[1], y);
+		validate(this.fields()[1], y);
 		this.y = y;
-		this.c()[1] = true;
+		this.fieldSetFlags()[1] = true;
 		return this;
 	}
 }

@@ -1,13 +1,13 @@
 package com.flurry.android.message.builders;
 
-import com.flurry.android.monolithic.sdk.impl.jg;
-import com.flurry.android.monolithic.sdk.impl.nv;
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
 
 /**
  * Builds a Report. The slots are name 0, start 1, end 2, retryCount 3, priority 4, weight 5 and
  * score 6. Setters and build must agree on these indices.
  */
-public final class ReportBuilder extends nv {
+public final class ReportBuilder extends SpecificRecordBuilderBase<Report> {
 	private long end;
 	private CharSequence name;
 	private int priority;
@@ -28,72 +28,72 @@ public final class ReportBuilder extends nv {
 	}
 
 	/**
-	 * Every field except name is primitive, so a null from a(b()[i]) for an unset slot fails when
-	 * unboxed. The catch wraps any such exception in jg.
+	 * Every field except name is primitive, so a null from defaultValue(fields()[i]) for an unset slot fails when
+	 * unboxed. The catch wraps any such exception in AvroRuntimeException.
 	 */
 	public final Report build() {
 		try {
 			Report record = new Report();
-			record.name = this.c()[0] ? this.name : (CharSequence) this.a(this.b()[0]);
-			record.start = this.c()[1] ? this.start : (Long) this.a(this.b()[1]);
-			record.end = this.c()[2] ? this.end : (Long) this.a(this.b()[2]);
-			record.retryCount = this.c()[3] ? this.retryCount : (Integer) this.a(this.b()[3]);
-			record.priority = this.c()[4] ? this.priority : (Integer) this.a(this.b()[4]);
-			record.weight = this.c()[5] ? this.weight : (Integer) this.a(this.b()[5]);
-			record.score = this.c()[6] ? this.score : (Integer) this.a(this.b()[6]);
+			record.name = this.fieldSetFlags()[0] ? this.name : (CharSequence) this.defaultValue(this.fields()[0]);
+			record.start = this.fieldSetFlags()[1] ? this.start : (Long) this.defaultValue(this.fields()[1]);
+			record.end = this.fieldSetFlags()[2] ? this.end : (Long) this.defaultValue(this.fields()[2]);
+			record.retryCount = this.fieldSetFlags()[3] ? this.retryCount : (Integer) this.defaultValue(this.fields()[3]);
+			record.priority = this.fieldSetFlags()[4] ? this.priority : (Integer) this.defaultValue(this.fields()[4]);
+			record.weight = this.fieldSetFlags()[5] ? this.weight : (Integer) this.defaultValue(this.fields()[5]);
+			record.score = this.fieldSetFlags()[6] ? this.score : (Integer) this.defaultValue(this.fields()[6]);
 			return record;
 		} catch (Exception exception) {
-			throw new jg(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 
 	public final ReportBuilder setEnd(long end) {
-		// a(...) is called first. If it throws, end and its flag stay unchanged.
-		a(this.b()[2], end);
+		// validate(...) is called first. If it throws, end and its flag stay unchanged.
+		validate(this.fields()[2], end);
 		this.end = end;
-		this.c()[2] = true;
+		this.fieldSetFlags()[2] = true;
 		return this;
 	}
 
 	public final ReportBuilder setName(CharSequence name) {
-		a(this.b()[0], name);
+		validate(this.fields()[0], name);
 		this.name = name;
-		this.c()[0] = true;
+		this.fieldSetFlags()[0] = true;
 		return this;
 	}
 
 	public final ReportBuilder setPriority(int priority) {
-		a(this.b()[4], priority);
+		validate(this.fields()[4], priority);
 		this.priority = priority;
-		this.c()[4] = true;
+		this.fieldSetFlags()[4] = true;
 		return this;
 	}
 
 	public final ReportBuilder setScore(int score) {
-		a(this.b()[6], score);
+		validate(this.fields()[6], score);
 		this.score = score;
-		this.c()[6] = true;
+		this.fieldSetFlags()[6] = true;
 		return this;
 	}
 
 	public final ReportBuilder setWeight(int weight) {
-		a(this.b()[5], weight);
+		validate(this.fields()[5], weight);
 		this.weight = weight;
-		this.c()[5] = true;
+		this.fieldSetFlags()[5] = true;
 		return this;
 	}
 
 	public final ReportBuilder setStart(long start) {
-		a(this.b()[1], start);
+		validate(this.fields()[1], start);
 		this.start = start;
-		c()[1] = true;
+		fieldSetFlags()[1] = true;
 		return this;
 	}
 
 	public final ReportBuilder setRetryCount(int retryCount) {
-		a(this.b()[3], retryCount);
+		validate(this.fields()[3], retryCount);
 		this.retryCount = retryCount;
-		c()[3] = true;
+		fieldSetFlags()[3] = true;
 		return this;
 	}
 }

@@ -1,7 +1,7 @@
 package com.flurry.android.message.builders;
 
-import com.flurry.android.monolithic.sdk.impl.jg;
-import com.flurry.android.monolithic.sdk.impl.nv;
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Builds a Section. The slots are name 0, entries 1, notes 2, duration 3 and hidden 4, which
  * differs from the declaration order.
  */
-public final class SectionBuilder extends nv {
+public final class SectionBuilder extends SpecificRecordBuilderBase<Section> {
 	private long duration;
 	private List entries;
 	private boolean hidden;
@@ -25,58 +25,58 @@ public final class SectionBuilder extends nv {
 	}
 
 	/**
-	 * Stores false and marks slot 4 as set, so build uses false rather than a(b()[4]).
+	 * Stores false and marks slot 4 as set, so build uses false rather than defaultValue(fields()[4]).
 	 */
 	public final SectionBuilder clearHidden() {
-		a(b()[4], false);
+		validate(fields()[4], false);
 		this.hidden = false;
-		c()[4] = true;
+		fieldSetFlags()[4] = true;
 		return this;
 	}
 
 	public final SectionBuilder setDuration(long duration) {
-		a(this.b()[3], duration);
+		validate(this.fields()[3], duration);
 		this.duration = duration;
-		c()[3] = true;
+		fieldSetFlags()[3] = true;
 		return this;
 	}
 
 	public final SectionBuilder setEntries(List entries) {
-		a(this.b()[1], entries);
+		validate(this.fields()[1], entries);
 		this.entries = entries;
-		this.c()[1] = true;
+		this.fieldSetFlags()[1] = true;
 		return this;
 	}
 
 	public final SectionBuilder setName(CharSequence name) {
-		a(this.b()[0], name);
+		validate(this.fields()[0], name);
 		this.name = name;
-		c()[0] = true;
+		fieldSetFlags()[0] = true;
 		return this;
 	}
 
 	public final SectionBuilder setNotes(List notes) {
-		a(b()[2], notes);
+		validate(fields()[2], notes);
 		this.notes = notes;
-		c()[2] = true;
+		fieldSetFlags()[2] = true;
 		return this;
 	}
 
 	/**
-	 * Unset slots use a(b()[i]). A null for duration or hidden fails when unboxed, and the catch
-	 * rethrows it as jg.
+	 * Unset slots use defaultValue(fields()[i]). A null for duration or hidden fails when unboxed, and the catch
+	 * rethrows it as AvroRuntimeException.
 	 */
 	public final Section build() {
 		try {
 			Section record = new Section();
-			record.name = this.c()[0] ? this.name : (CharSequence) this.a(this.b()[0]);
-			record.entries = this.c()[1] ? this.entries : (List) this.a(this.b()[1]);
-			record.notes = this.c()[2] ? this.notes : (List) this.a(this.b()[2]);
-			record.duration = this.c()[3] ? this.duration : (Long) this.a(this.b()[3]);
-			record.hidden = this.c()[4] ? this.hidden : (Boolean) this.a(this.b()[4]);
+			record.name = this.fieldSetFlags()[0] ? this.name : (CharSequence) this.defaultValue(this.fields()[0]);
+			record.entries = this.fieldSetFlags()[1] ? this.entries : (List) this.defaultValue(this.fields()[1]);
+			record.notes = this.fieldSetFlags()[2] ? this.notes : (List) this.defaultValue(this.fields()[2]);
+			record.duration = this.fieldSetFlags()[3] ? this.duration : (Long) this.defaultValue(this.fields()[3]);
+			record.hidden = this.fieldSetFlags()[4] ? this.hidden : (Boolean) this.defaultValue(this.fields()[4]);
 			return record;
 		} catch (Exception exception) {
-			throw new jg(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 }
