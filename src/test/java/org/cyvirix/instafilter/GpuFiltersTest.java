@@ -30,12 +30,10 @@ import org.cyvirix.lib.filter.gpu.vignette.GPUImageVignetteFilter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class GpuFiltersTest {
     private static final int PIXEL = Color.rgb(100, 150, 200);
 
