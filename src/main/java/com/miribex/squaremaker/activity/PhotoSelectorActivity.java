@@ -1,6 +1,5 @@
 package com.miribex.squaremaker.activity;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -68,7 +67,7 @@ public class PhotoSelectorActivity extends DropdownActivity {
             returnResultMode = true;
         }
         showIndexScreen = intent.getBooleanExtra("isShowIndex", true);
-        g();
+        expandPanel();
 
         // A value of 17 for "SETUPSYSTEMCAMERA" makes the next onResume launch the system camera
         // once.
@@ -84,6 +83,7 @@ public class PhotoSelectorActivity extends DropdownActivity {
     @Override
     protected void onDestroy() {
         com.flurry.android.FlurryAgent.onEndSession(getApplicationContext());
+        RateHelper.clearDialog();
         super.onDestroy();
     }
 
@@ -134,38 +134,10 @@ public class PhotoSelectorActivity extends DropdownActivity {
                 ObjectAnimator anim = ObjectAnimator.ofFloat(indexLayout, "Alpha", 1f, 0f);
                 anim.setDuration(2000);
                 anim.start();
-                anim.addListener(new Animator.AnimatorListener() {
-                    @Override
-                    public void onAnimationStart(Animator animation) {
-
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        ((FrameLayout) findViewById(R.id.squaremaker_index))
-                                .removeAllViews();
-                        findViewById(R.id.squaremaker_index).setVisibility(
-                                View.GONE);
-                    }
-
-                    @Override
-                    public void onAnimationCancel(Animator animation) {
-
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(Animator animation) {
-
-                    }
-                });
+                anim.addListener(new PhotoSelectorHideAnimatorListener(this));
             } else {
                 final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    public void run() {
-                        ((FrameLayout) findViewById(R.id.squaremaker_index)).removeAllViews();
-                        findViewById(R.id.squaremaker_index).setVisibility(View.GONE);
-                    }
-                }, 1000);
+                handler.postDelayed(new PhotoSelectorClearRunnable(this), 1000);
 
             }
         } else {
@@ -321,7 +293,7 @@ public class PhotoSelectorActivity extends DropdownActivity {
                             mediaItem = new PhotoItem();
                             mediaItem.setId(cursor.getString(idColumn));
                             mediaItem.setBucketId(cursor.getString(bucketIDColumn));
-                            mediaItem.setBucketName(cursor.getString(bucketNameColumn));
+                            mediaItem.setBucketDisplayName(cursor.getString(bucketNameColumn));
                             targetPath = cursor.getString(dataColumn);
                             mediaItem.setDataPath(targetPath);
                             mediaItem.setDateAdded(cursor.getLong(dateAdded));

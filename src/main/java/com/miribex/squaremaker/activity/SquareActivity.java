@@ -171,7 +171,7 @@ try {
 int id = Integer.parseInt(idString);
 PhotoItem item = queryImageById(id);
 if(item != null) {
-path = item.getPath();
+path = item.getFilePath();
 }
 }
 catch (Exception ex) {
@@ -233,8 +233,8 @@ int orientationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Imag
 photoItem = new PhotoItem();
 photoItem.setId(cursor.getString(idColumnIndex));
 photoItem.setBucketId(cursor.getString(bucketIdColumnIndex));
-photoItem.setBucketName(cursor.getString(bucketDisplayNameColumnIndex));
-photoItem.setPath(cursor.getString(dataColumnIndex));
+photoItem.setBucketDisplayName(cursor.getString(bucketDisplayNameColumnIndex));
+photoItem.setDataPath(cursor.getString(dataColumnIndex));
 photoItem.setDateAdded(cursor.getLong(dateAddedColumnIndex));
 photoItem.setOrientation(cursor.getInt(orientationColumnIndex));
 }

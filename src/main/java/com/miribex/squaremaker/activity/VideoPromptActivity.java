@@ -53,7 +53,7 @@ public class VideoPromptActivity extends Activity {
         }
 
         backButton = (ImageView) findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new FinishClickListener(this));
+        backButton.setOnClickListener(new VideoBackClickListener(this));
 
         int screenWidth = ScreenInfoUtil.screenWidth(VideoPromptActivity.this);
         // The foreground view is made nearly square: screen width minus 30 dp.
@@ -63,7 +63,7 @@ public class VideoPromptActivity extends Activity {
         FrameLayout.LayoutParams downloadParams = (FrameLayout.LayoutParams) downloadButton.getLayoutParams();
         // The download button spans half the screen width.
         downloadParams.width = (int)(screenWidth / 2.0f);
-        downloadButton.setOnClickListener(new OpenVideoCreatorListener(this));
+        downloadButton.setOnClickListener(new VideoDownloadClickListener(this));
 
         int mainHeight = ScreenInfoUtil.screenHeight(VideoPromptActivity.this);
         // The container fills the screen height less 130 dp for the surrounding controls.

@@ -62,7 +62,7 @@ public class CollageMultiPhotoSelectorActivity extends PhotoPickerActivity {
                     String filePath = firstBitmapUri.toString();
                     filePath = filePath.substring("file://".length());
                     if (SquareMakerApplication.cachedItems.size() > 0) {
-                        final PhotoItem photoItem = SquareMakerApplication.cachedItems.get(0);
+                        final PhotoItem photoItem = (PhotoItem) SquareMakerApplication.cachedItems.get(0);
                         if (photoItem == null) {
                             final PhotoItem tmpItem = queryImageByPath(filePath);
                             if (tmpItem != null) {
@@ -153,7 +153,7 @@ public class CollageMultiPhotoSelectorActivity extends PhotoPickerActivity {
                 photoItem.setId(cursor.getString(id_ColumnIndex));
                 photoItem.setBucketId(cursor.getString(bucketId_ColumnIndex));
                 photoItem.setBucketDisplayName(cursor.getString(bucketDisplayName_ColumnIndex));
-                photoItem.setPath(cursor.getString(data_ColumnIndex));
+                photoItem.setDataPath(cursor.getString(data_ColumnIndex));
                 photoItem.setDateAdded(cursor.getLong(dateAdded_ColumnIndex));
                 photoItem.setOrientation(cursor.getInt(orientationColumn));
             }
@@ -207,7 +207,7 @@ public class CollageMultiPhotoSelectorActivity extends PhotoPickerActivity {
                 photoItem.setId(cursor.getString(id_ColumnIndex));
                 photoItem.setBucketId(cursor.getString(bucketDisplayId_ColumnIndex));
                 photoItem.setBucketDisplayName(cursor.getString(bucketDisplayName_ColumnIndex));
-                photoItem.setPath(cursor.getString(data_ColumnIndex));
+                photoItem.setDataPath(cursor.getString(data_ColumnIndex));
                 photoItem.setDateAdded(cursor.getLong(dateAdded_ColumnIndex));
                 photoItem.setOrientation(cursor.getInt(orientationColumn));
             }

@@ -115,7 +115,7 @@ public final class RateHelper {
             // Targets the configured market app when installed; otherwise any handler for the
             // market URI is used, and if that also throws a fallback intent is tried and its
             // failure ignored.
-            if (AppUtils.isAppInstalled(context, market_package)) {
+            if (AppUtils.isPackageInstalled(context, market_package)) {
                 //goto rate
                 Uri uri = Uri.parse("market://details?id=" + pkgName);
 
@@ -131,7 +131,7 @@ public final class RateHelper {
             }
         } catch (Exception e) {
             try {
-                context.startActivity(AppUtils.getMarketIntent(pkgName));
+                context.startActivity(AppUtils.getPlayStoreIntent(pkgName));
             } catch (Exception e1) {
 
             } catch (Throwable e1) {
@@ -139,7 +139,7 @@ public final class RateHelper {
             }
         } catch (Throwable e) {
             try {
-                context.startActivity(AppUtils.getMarketIntent(pkgName));
+                context.startActivity(AppUtils.getPlayStoreIntent(pkgName));
             } catch (Exception e1) {
 
             } catch (Throwable e1) {

@@ -4,6 +4,6 @@ public final class IdConstantsPair {
 	/**
 	 * Fixed resource id values, kept as constants for compile-time use.
 	 */
-	public static final int firstId = 2130968586;
-	public static final int secondId = 2130968588;
+	public static final int expandAnimation = 2130968586;
+	public static final int slideAnimation = 2130968588;
 }

@@ -4,6 +4,6 @@ public final class IdConstantsPair2 {
 	/**
 	 * Fixed resource id values, kept as constants for compile-time use.
 	 */
-	public static final int firstId = 2130837735;
-	public static final int secondId = 2130837736;
+	public static final int arrowDown = 2130837735;
+	public static final int arrowUp = 2130837736;
 }

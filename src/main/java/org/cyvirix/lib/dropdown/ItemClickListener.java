@@ -64,7 +64,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 		}
 
 		//close panel
-		final String title = panel.itemAdapter.getTitleAt(position);
+		final String title = panel.itemAdapter.getPhotoPath(position);
 		panel.labelView.setText(title);
 		
 		//start animation

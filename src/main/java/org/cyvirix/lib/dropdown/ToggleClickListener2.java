@@ -3,9 +3,9 @@ package org.cyvirix.lib.dropdown;
 import android.os.Build;
 import android.view.View;
 
-import org.cyvirix.lib.photo.PhotoRequest;
-import org.cyvirix.lib.photo.PhotoService;
-import org.cyvirix.lib.photo.PhotoTask;
+import org.cyvirix.lib.photo.AsyncPhotoLoader;
+import org.cyvirix.lib.photo.PhotoLoadConfig;
+import org.cyvirix.lib.photo.PhotoLoader;
 
 /**
  * Click handler for the dropdown toggle; flips the panel between expanded and collapsed.
@@ -34,21 +34,21 @@ class ToggleClickListener2 implements View.OnClickListener
 			// callback instead of here.
 			if(panel.itemAdapter == null) //photos not loaded yet
 			{
-				// API level 10 and below load through a PhotoTask; newer levels bind to
-				// PhotoService.
+				// API level 10 and below load through a PhotoLoader; newer levels use the shared
+				// AsyncPhotoLoader.
 				if(Build.VERSION.SDK_INT <= 10){
-					PhotoRequest req = new PhotoRequest();
-					PhotoTask task = new PhotoTask(panel.getAppContext(), req);
+					PhotoLoadConfig req = new PhotoLoadConfig();
+					PhotoLoader task = new PhotoLoader(panel.getAppContext(), req);
 					task.setListener(new ToggleLoadCallback(this));
-					task.execute();
+					task.load();
 				}
 				else
 				{
-					PhotoRequest req = new PhotoRequest();
-					PhotoService.bind(panel, req);
-					PhotoService service = PhotoService.getInstance();
+					PhotoLoadConfig req = new PhotoLoadConfig();
+					AsyncPhotoLoader.init(panel, req);
+					AsyncPhotoLoader service = AsyncPhotoLoader.getInstance();
 					service.setListener(new ToggleLoadCallbackNew(this));
-					service.start();
+					service.load();
 				}
 			}
 			else
@@ -83,7 +83,10 @@ class ToggleClickListener2 implements View.OnClickListener
 			panel.isExpanded = false;
 			//hide groups
 			panel.hideItems();
-			panel.arrowView.setImageResource(IdConstantsPair2.arrowDown);
+			if(panel.showArrowIcon)
+			{
+				panel.arrowView.setImageResource(IdConstantsPair2.arrowDown);
+			}
 		}
 	}
 }

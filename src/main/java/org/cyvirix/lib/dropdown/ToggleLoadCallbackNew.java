@@ -1,7 +1,7 @@
 package org.cyvirix.lib.dropdown;
 
 import org.cyvirix.lib.photo.PhotoLoadListener2;
-import org.cyvirix.lib.photo.PhotoService;
+import org.cyvirix.lib.photo.AsyncPhotoLoader;
 import org.cyvirix.lib.photo.PhotoSource;
 
 /**
@@ -23,8 +23,8 @@ class ToggleLoadCallbackNew implements
 
     DropdownActivity.applyPhotos(toggle.panel, source);
 
-    // Unbinds only after the photos are applied, so the service stays bound for the whole load.
-    PhotoService.unbind();
+    // Releases only after the photos are applied, so the loader stays up for the whole load.
+    AsyncPhotoLoader.release();
 
   }
 

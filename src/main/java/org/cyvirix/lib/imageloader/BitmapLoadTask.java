@@ -36,7 +36,7 @@ final class BitmapLoadTask
       if ((localBitmap != null) && (!localBitmap.isRecycled()));
       if (this.owner.activeRequests != null)
         this.owner.activeRequests.remove(this.request);
-      String str = this.request.getMediaItem().getPath();
+      String str = this.request.getMediaItem().getFilePath();
       // Only the first bitmap for a path is cached; an existing entry is kept.
       if ((str != null) && (this.owner.getCachedBitmap(str) == null) && (localBitmap != null))
     	  if (this.owner.memoryCache!=null){

@@ -148,7 +148,7 @@ public final class ImageLoader
   {
     Bitmap localBitmap1 = null;
     ImageRequest localImageRequest = new ImageRequest(paramContext, paramPhotoItem, paramImageLoadListener);
-    String str = paramPhotoItem.getPath();
+    String str = paramPhotoItem.getFilePath();
     if (str == null)
       str = localImageRequest.loadThumbnailPath();
     if (str == null)
@@ -161,7 +161,7 @@ public final class ImageLoader
         localBitmap1 = getCachedBitmap(str);
       if (localBitmap1 == null)
       {
-        String str2 = localImageRequest.getMediaItem().getPath();
+        String str2 = localImageRequest.getMediaItem().getFilePath();
         if (str2 == null)
           str2 = localImageRequest.loadThumbnailPath();
         if ((str2 != null) && (!TextUtils.isEmpty(str2)))

@@ -47,8 +47,8 @@ public final class ImageRequest
 		  localCursor.moveToFirst();
 		  str = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
 	  }
-	  // Throws when the query returned a null cursor, since close is outside the null check.
-	  localCursor.close();
+	  if (localCursor != null)
+		  localCursor.close();
 	  return str;
   }
 

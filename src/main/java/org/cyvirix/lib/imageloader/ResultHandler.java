@@ -30,7 +30,7 @@ final class ResultHandler extends Handler
 		  return;
 	  ImageLoader localImageLoader = (ImageLoader)this.ownerRef.get();
 	  if (localImageLoader!=null){
-		  String str = this.request.getMediaItem().getPath();
+		  String str = this.request.getMediaItem().getFilePath();
 		  if (str == null)
 		        str = this.request.loadThumbnailPath();
 		  if ((str != null) && (this.request != null) && (!TextUtils.isEmpty(str)) && (localImageLoader.pendingRequests != null))

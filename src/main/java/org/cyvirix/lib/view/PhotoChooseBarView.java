@@ -28,11 +28,11 @@ public class PhotoChooseBarView extends FrameLayout implements
 		minSelection = 1;
 		maxSelection = 9;
 		((LayoutInflater) getContext().getSystemService(
-				Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.d, this,
+				Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.chooseBar, this,
 				true);
 		// The inflated layout must contain a PhotoChooseScrollView with this id, or the cast
 		// fails.
-		scrollView = (PhotoChooseScrollView) findViewById(ViewIds.m);
+		scrollView = (PhotoChooseScrollView) findViewById(ViewIds.chooseScrollView);
 		scrollView.setScrollListener(this);
 	}
 

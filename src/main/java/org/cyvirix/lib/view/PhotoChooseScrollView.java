@@ -2,6 +2,7 @@ package org.cyvirix.lib.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -11,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,11 +68,11 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 		View view;
 		try {
 			view = LayoutInflater.from(getContext()).inflate(
-					LayoutIds.e, null);
+					LayoutIds.chooseItem, null);
 			ImageButton imagebutton = (ImageButton) view
-					.findViewById(ViewIds.j);
+					.findViewById(ViewIds.chooseImage);
 			ImageButton imagebutton1 = (ImageButton) view
-					.findViewById(ViewIds.e);
+					.findViewById(ViewIds.chooseRemove);
 			view.setTag(photoItem);
 
 			PhotoItemHolder photoItemholder = new PhotoItemHolder(this);
@@ -103,7 +105,7 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 	}
 
 	/**
-	 * Order follows the child order, which is the order photos were added.
+	 * File Uris of the chosen photos, in the order they were added.
 	 */
 	public final List getPhotoPaths() {
 		List photoPaths;
@@ -113,7 +115,7 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 		while (i < container.getChildCount()) {
 			View view = container.getChildAt(i);
 			photoPaths
-					.add(((PhotoItem) view.getTag()).getPath());
+					.add(Uri.fromFile(new File(((PhotoItem) view.getTag()).getFilePath())));
 			i++;
 		}
 		return photoPaths;

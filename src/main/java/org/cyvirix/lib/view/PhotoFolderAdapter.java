@@ -119,13 +119,13 @@ public final class PhotoFolderAdapter extends BaseAdapter {
 
 		if (view == null) {
 			viewholder = new ViewHolder(this);
-			view1 = inflater.inflate(LayoutIds.g, null);
+			view1 = inflater.inflate(LayoutIds.folderItem, null);
 			viewholder.image = (ImageView) view1
-					.findViewById(ViewIds.g);
+					.findViewById(ViewIds.folderImage);
 			viewholder.nameView = (TextView) view1
-					.findViewById(ViewIds.r);
+					.findViewById(ViewIds.folderName);
 			viewholder.countView = (TextView) view1
-					.findViewById(ViewIds.i);
+					.findViewById(ViewIds.folderCount);
 			view1.setTag(viewholder);
 			holders.add(viewholder);
 		} else {

@@ -28,9 +28,9 @@ public final class PhotoGridItemView extends FrameLayout {
 		super(context);
 		ViewGroup viewgroup;
 		viewgroup = (ViewGroup) View.inflate(getContext(),
-				LayoutIds.h, this);
-		imageView = (ImageView) findViewById(ViewIds.h);
-		checkBox = (CheckBox) viewgroup.findViewById(ViewIds.c);
+				LayoutIds.gridItem, this);
+		imageView = (ImageView) findViewById(ViewIds.gridImage);
+		checkBox = (CheckBox) viewgroup.findViewById(ViewIds.gridCheck);
 		checkBox.setOnCheckedChangeListener(new GridItemCheckListener(this));
 	}
 
@@ -68,6 +68,8 @@ public final class PhotoGridItemView extends FrameLayout {
 		if (photoItem != null) {
 			clearImage();
 			photo = photoItem;
+			// GridImageCallback finds the cell's image by this tag.
+			imageView.setTag("GridViewImageView" + photoItem.getImgId());
 			Bitmap bitmap = ImageLoader.getInstance().loadImage(getContext(),
 					photoItem, i, j, new GridImageCallback(this));
 			if (bitmap != null) {
