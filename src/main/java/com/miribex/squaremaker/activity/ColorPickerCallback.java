@@ -18,7 +18,7 @@ final class ColorPickerCallback implements ColorPickListener {
 	}
 
 	public final void onColorPicked(int newColor) {
-		parent.activity.colorSplashView.setPaintColor(newColor);
+		parent.activity.colorSplashView.setSplashBackground(newColor);
 		parent.activity.selectedColor = newColor;
 		// Shifting from the end drops the oldest color; reversing the order would overwrite
 		// entries before they move.
@@ -33,12 +33,12 @@ final class ColorPickerCallback implements ColorPickListener {
 		// Saved synchronously so the recent colors persist before the gallery and panel are
 		// refreshed.
 		editor.commit();
-		ColorGallery.recentColors[0] = parent.activity.savedColors[0];
-		ColorGallery.recentColors[1] = parent.activity.savedColors[1];
-		ColorGallery.recentColors[2] = parent.activity.savedColors[2];
-		ColorGallery.refresh();
-		parent.activity.controlPanel.refreshRecentColors();
-		parent.activity.controlPanel.refreshSelection();
+		ColorGallery.colors[0] = parent.activity.savedColors[0];
+		ColorGallery.colors[1] = parent.activity.savedColors[1];
+		ColorGallery.colors[2] = parent.activity.savedColors[2];
+		ColorGallery.refreshColors();
+		parent.activity.controlPanel.refreshGallery();
+		parent.activity.controlPanel.clearGallery();
 	}
 
 }

@@ -56,16 +56,15 @@ public class ColorSplashActivity extends BaseProgressActivity {
         colorSplashView.getLayoutParams().width = DensityUtil.getScreenWidth(this);
         colorSplashView.getLayoutParams().height = DensityUtil.getScreenWidth(this);
 
-        // finish() does not stop onCreate, so execution still falls through to setBitmap below
-        // with the null or recycled bitmap. Result code 516 tells the caller that the tool could
-        // not run.
-        if (SquareMakerApplication.getEditBitmap() == null|| SquareMakerApplication.getEditBitmap().isRecycled()) {
+        // Result code 516 tells the caller that the tool could not run.
+        if (SquareMakerApplication.getCachedBitmap() == null|| SquareMakerApplication.getCachedBitmap().isRecycled()) {
             Toast.makeText(ColorSplashActivity.this, "Bitmap Is Null or Is Recycled ! You can't use this Function ! Sorry !",
                     Toast.LENGTH_LONG).show();
             setResult(516, new Intent());
             finish();
+            return;
         }
-        colorSplashView.setBitmap(SquareMakerApplication.getEditBitmap());
+        colorSplashView.setBitmap(SquareMakerApplication.getCachedBitmap());
 
         colorSplashView.setBrushSize(4);
         colorSplashView.setSplashListener(new ColorSplashStateListener(this));

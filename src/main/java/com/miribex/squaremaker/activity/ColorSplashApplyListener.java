@@ -21,10 +21,10 @@ final class ColorSplashApplyListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bitmap resultBitmap = null;
         if (activity.colorSplashView != null) {
-            resultBitmap = activity.colorSplashView.getResultBitmap();
+            resultBitmap = activity.colorSplashView.getBitmap();
             // The result bitmap is read before release, so the release call must stay after it;
             // release(false) here versus release(true) on discard.
-            activity.colorSplashView.release(false);
+            activity.colorSplashView.clearImage(false);
         }
         // Stores null when the view is absent, so the caller cannot tell "no view" from "no
         // result".

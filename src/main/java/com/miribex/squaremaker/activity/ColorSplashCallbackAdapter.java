@@ -24,14 +24,14 @@ final class ColorSplashCallbackAdapter implements PaintPanelListener {
 	@Override
 	public final void onColorChosen(int color) {
 		if (activity.colorSplashView != null) {
-			activity.colorSplashView.setPaintColor(color);
+			activity.colorSplashView.setSplashBackground(color);
 		}
 		activity.selectedColor = color;
 	}
 
 	@Override
 	public final void onOkClicked() {
-		activity.hideControlPanel();
+		activity.slideOutControlPanel();
 	}
 
 }

@@ -22,7 +22,7 @@ final class ColorSplashDiscardListener implements View.OnClickListener {
             // The cache is cleared only when the view exists; otherwise a bitmap cached earlier
             // stays in place.
             SquareMakerApplication.setCachedBitmap(null);
-            activity.colorSplashView.release(true);
+            activity.colorSplashView.clearImage(true);
         }
         Intent mResultIntent = new Intent();
         activity.setResult(516, mResultIntent);

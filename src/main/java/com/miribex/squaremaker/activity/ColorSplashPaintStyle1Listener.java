@@ -18,7 +18,7 @@ final class ColorSplashPaintStyle1Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		if(activity.colorSplashView != null) {
-			activity.colorSplashView.setPaintStyle(1);
+			activity.colorSplashView.setBrushSize(1);
 			activity.resetPaintStyleSelection();
 			activity.findViewById(R.id.color_splash_paint_style1).setSelected(true);
 		}

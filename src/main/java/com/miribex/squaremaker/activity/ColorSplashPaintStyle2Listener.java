@@ -18,7 +18,7 @@ final class ColorSplashPaintStyle2Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		if(activity.colorSplashView != null) {
-			activity.colorSplashView.setPaintStyle(2);
+			activity.colorSplashView.setBrushSize(2);
 			activity.resetPaintStyleSelection();
 			activity.findViewById(R.id.color_splash_paint_style2).setSelected(true);
 		}

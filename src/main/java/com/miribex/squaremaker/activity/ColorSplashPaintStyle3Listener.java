@@ -18,7 +18,7 @@ final class ColorSplashPaintStyle3Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		if(activity.colorSplashView != null) {
-			activity.colorSplashView.setPaintStyle(3);
+			activity.colorSplashView.setBrushSize(3);
 			activity.resetPaintStyleSelection();
 			activity.findViewById(R.id.color_splash_paint_style3).setSelected(true);
 		}

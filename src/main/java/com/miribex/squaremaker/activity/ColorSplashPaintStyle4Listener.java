@@ -18,7 +18,7 @@ final class ColorSplashPaintStyle4Listener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		if(activity.colorSplashView != null) {
-			activity.colorSplashView.setPaintStyle(4);
+			activity.colorSplashView.setBrushSize(4);
 			activity.resetPaintStyleSelection();
 			activity.findViewById(R.id.color_splash_paint_style4).setSelected(true);
 		}

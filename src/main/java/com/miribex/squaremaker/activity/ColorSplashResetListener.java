@@ -15,7 +15,7 @@ final class ColorSplashResetListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       if (activity.colorSplashView != null) {
-         activity.colorSplashView.reset();
+         activity.colorSplashView.clearStrokes();
       }
       
       // After reset, the original mode is selected by simulating a click on its button.

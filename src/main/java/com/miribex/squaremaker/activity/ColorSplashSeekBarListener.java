@@ -20,15 +20,15 @@ final class ColorSplashSeekBarListener implements SeekBar.OnSeekBarChangeListene
 	 */
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		if (activity.colorSplashView != null) {
-			activity.colorSplashView.hidePaintSizePreview();
+			activity.colorSplashView.hidePointer();
 		}
 	}
 
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (activity.colorSplashView != null) {
 			// Brush size is the slider value plus 10, so progress 0 gives size 10 and never zero.
-			activity.colorSplashView.setPaintSize(progress + 10);
-			activity.colorSplashView.showPaintSizePreview();
+			activity.colorSplashView.setPointerSize(progress + 10);
+			activity.colorSplashView.showPointer();
 		}
 	}
 }

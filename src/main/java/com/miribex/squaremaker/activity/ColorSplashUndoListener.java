@@ -3,7 +3,7 @@ package com.miribex.squaremaker.activity;
 import android.view.View;
 
 /**
- * Undo is skipped when the splash view is not yet created.
+ * Position reset; skipped when the splash view is not yet created.
  */
 final class ColorSplashUndoListener implements View.OnClickListener {
    
@@ -16,7 +16,7 @@ final class ColorSplashUndoListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       if (activity.colorSplashView != null) {
-         activity.colorSplashView.undo();
+         activity.colorSplashView.restoreStrokes();
       }
       
    }

@@ -18,7 +18,7 @@ final class GrayClickListener implements View.OnClickListener{
 
 	public final void onClick(View v) {
 		if(activity.colorSplashView != null) {
-			activity.colorSplashView.showGray();
+			activity.colorSplashView.setModeTwo();
 		}
 		activity.resetModeSelection();
 		activity.findViewById(R.id.color_splash_gray_Linear).setSelected(true);

@@ -20,7 +20,7 @@ final class MoveControlClickListener implements View.OnClickListener {
 		activity.resetModeSelection();
 		if(activity.colorSplashView != null) {
 			activity.isMoveControlMode = true;
-			activity.colorSplashView.setMoveMode(activity.isMoveControlMode);
+			activity.colorSplashView.setSplashMode(activity.isMoveControlMode);
 		}
 		activity.findViewById(R.id.color_splash_moveControl_linear).setSelected(true);
 	}

@@ -20,7 +20,7 @@ final class OriginalClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.isPanelHidden = false;
 		if (activity.colorSplashView != null) {
-			activity.colorSplashView.showOriginal();
+			activity.colorSplashView.setModeOne();
 		}
 		activity.resetModeSelection();
 		activity.findViewById(R.id.color_splash_original_linear).setSelected(true);

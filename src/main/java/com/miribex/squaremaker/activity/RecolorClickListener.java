@@ -21,7 +21,7 @@ final class RecolorClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if(activity.colorSplashView != null) {
-			activity.colorSplashView.setRecolorMode();
+			activity.colorSplashView.setModeThree();
 		}
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.controlPanel.getLayoutParams();
 		// The panel may not have layout params before its first attach, so defaults are made.
