@@ -125,7 +125,7 @@ public class OnlineShowTextStickerView extends FrameLayout implements
 			int canvasWidth = canvasView.getWidth();
 			int canvasHeight = canvasView.getHeight();
 			TextSticker textSticker = new TextSticker(styledText, canvasWidth);
-			textSticker.render();
+			textSticker.renderBitmap();
 
 			float stickerWidth = Float.valueOf(textSticker.getWidth());
 			float stickerHeight = Float.valueOf(textSticker.getHeight());
@@ -196,7 +196,7 @@ public class OnlineShowTextStickerView extends FrameLayout implements
 		if (currentSticker != null) {
 			if (currentSticker instanceof TextSticker) {
 				TextSticker ts = (TextSticker) currentSticker;
-				ts.render();
+				ts.renderBitmap();
 
 				int currentSticketWidth = ts.getWidth();
 				int currentSticketHeight = ts.getHeight();
@@ -296,7 +296,7 @@ public class OnlineShowTextStickerView extends FrameLayout implements
 		if (currentSticker != null) {
 			if (currentSticker instanceof TextSticker) {
 				TextSticker txtSticker = (TextSticker) currentSticker;
-				txtSticker.recycle();
+				txtSticker.recycleBitmap();
 				canvasView.removeCurSelectedSticker();
 				currentSticker = null;
 			} else if (currentSticker instanceof LabelSticker) {

@@ -55,7 +55,7 @@ final class StickerBoundsRunnable
         }
         while (true);
       }
-      stickerView.postCanvasLayout(stickerBounds);
+      OnlineShowTextStickerView.layoutCanvas(stickerView, stickerBounds);
       // The new size is stored so that the next bounds change scales against it.
       stickerView.offsetY = stickerBounds.width();
       stickerView.offsetX = stickerBounds.height();
