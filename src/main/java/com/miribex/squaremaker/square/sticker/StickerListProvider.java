@@ -295,7 +295,7 @@ public final class StickerListProvider implements ResProvider {
 	 * Nothing is added when the material content is missing, leaving an empty group.
 	 */
 	private void loadCustomStickers(WBMaterialRes r) {
-		if( !r.isContentExist() )
+		if( !r.hasContentFile() )
 			return;
 		
 		File stickerDir = new File(r.getContentFilePath());

@@ -2,6 +2,8 @@ package com.miribex.squaremaker.square.sticker;
 
 import android.content.Context;
 
+import org.cyvirix.lib.onlinestore.cache.ResourceCache;
+
 public final class StickerProvider {
 	private int type;
 	private Context context;
@@ -26,7 +28,7 @@ public final class StickerProvider {
 	 * Each call builds a new provider; type does not affect which group is returned.
 	 */
 	public final StickerListProvider getGroup(int index) {
-		return new StickerListProvider(context, index, org.cyvirix.lib.onlinestore.b.a.a.a());
+		return new StickerListProvider(context, index, ResourceCache.getList());
 	
 	}
 }

@@ -10,14 +10,14 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.miribex.squaremakerrp.R;
+import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 import org.cyvirix.lib.onlinestore.cache.ResourceCache;
 import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.provider.ResProvider;
 import org.cyvirix.lib.resource.widget.ResourceListAdapter;
 import org.cyvirix.lib.resource.widget.WBHorizontalListView;
-import org.cyvirix.viewpagerindicator.CirclePageIndicator;
-import org.cyvirix.viewpagerindicator.PageIndicator;
 
 /**
  * Horizontal bar of sticker groups; picking a group rebuilds the pager that shows that group's
