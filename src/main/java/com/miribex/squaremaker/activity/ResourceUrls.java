@@ -72,8 +72,8 @@ public final class ResourceUrls
     return size;
   }
 
-  public static boolean flagA = false;
-  public static boolean flagB = false;
+  public static boolean isChinaVersion = false;
+  public static boolean adBannerEnabled = false;
   
   
 }

@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ads.nativead.NativeAdItem;
+
 import com.miribex.squaremaker.application.SquareMakerApplication;
 import com.miribex.squaremaker.recommend.RecommendAdapter;
 import com.miribex.squaremaker.recommend.RecommendLoader;
@@ -51,7 +53,7 @@ public class ShareActivity extends BaseProgressActivity {
 	int previewOffset;
 	private LayoutInflater inflater;
 	private int adPosition = 0;
-	private com.a.a.j adLoader;
+	private NativeAdItem adLoader;
 	private View adView;
 
 	@Override
@@ -71,11 +73,11 @@ public class ShareActivity extends BaseProgressActivity {
 		// Home stays disabled until ShareEnableRunnable runs 500 ms later.
 		findViewById(R.id.share_home).setEnabled(false);
 		findViewById(R.id.share_back).setOnClickListener(new FinishOnClickListener(this));
-		findViewById(R.id.share_home).setOnClickListener(new ShareCloseClickListener(this));
-		findViewById(R.id.share_save).setOnClickListener(new ShareSaveClickListener(this));
-		findViewById(R.id.share_instagram).setOnClickListener(new ShareInstagramClickListener(this));
-		findViewById(R.id.share_facebook).setOnClickListener(new ShareWbFbClickListener(this));
-		findViewById(R.id.share_more).setOnClickListener(new ShareGeneralClickListener(this));
+		findViewById(R.id.share_home).setOnClickListener(new ShareCloseClickListener(this, (byte) 0));
+		findViewById(R.id.share_save).setOnClickListener(new ShareSaveClickListener(this, (byte) 0));
+		findViewById(R.id.share_instagram).setOnClickListener(new ShareInstagramClickListener(this, (byte) 0));
+		findViewById(R.id.share_facebook).setOnClickListener(new ShareWbFbClickListener(this, (byte) 0));
+		findViewById(R.id.share_more).setOnClickListener(new ShareGeneralClickListener(this, (byte) 0));
 
 		new Handler().postDelayed(new ShareEnableRunnable(this), 500);
 		squareSize = ScreenInfoUtil.screenWidth(this);
@@ -102,10 +104,10 @@ public class ShareActivity extends BaseProgressActivity {
 		} else {
 			// Outside this layout only a small decode (size 100) is made, for the top thumbnail.
 			bitmap = BitmapDecoder.decodeUri(this, imageUri, 100);
-			findViewById(R.id.top_preview).setOnClickListener(new ShareImageZoomClickListener(this));
+			findViewById(R.id.top_preview).setOnClickListener(new ShareImageZoomClickListener(this, (byte) 0));
 
 			pictureView = (ImageView) findViewById(R.id.picture_show);
-			pictureView.setOnClickListener(new ShareToggleClickListener(this));
+			pictureView.setOnClickListener(new ShareToggleClickListener(this, (byte) 0));
 
 			topPreviewView = (ImageView) findViewById(R.id.share_top_preview);
 			topPreviewView.setImageBitmap(bitmap);
@@ -133,10 +135,10 @@ public class ShareActivity extends BaseProgressActivity {
 		// The native ad is only requested above API level 10; exceptions from the request are
 		// swallowed so the share screen still works.
 		if (Build.VERSION.SDK_INT > 10) {
-			adLoader = new com.a.a.j(this, "YOUR_AD_PLACEMENT_ID");
-			adLoader.a(new ShareNativeAdListener(this));
+			adLoader = new NativeAdItem(this, "YOUR_AD_PLACEMENT_ID");
+			adLoader.setAdListener(new ShareNativeAdListener(this));
 			try {
-				adLoader.a();
+				adLoader.loadAd();
 			} catch (java.lang.Exception e) {
 			}
 		}
@@ -171,6 +173,11 @@ public class ShareActivity extends BaseProgressActivity {
 		super.onResume();
 	}
 
+	// Shrinks the enlarged picture back when it is shown
+	final void checkShowPanel() {
+		if (animating) shrinkPicture(this);
+	}
+
 	// Shrinks the enlarged picture towards the top preview position
 	static void shrinkPicture(ShareActivity activity) {
 		// Ratio of the 60 dp thumbnail to the full square, e.g. 180 px / 972 px is about 0.185.
@@ -186,7 +193,7 @@ public class ShareActivity extends BaseProgressActivity {
 		Animation translateAnimation = new TranslateAnimation(0.0f, toX, 0.0f, toY);
 		translateAnimation.setDuration(500);
 		AnimationSet animationSet = new AnimationSet(true);
-		animationSet.setAnimationListener(new ShrinkAnimationListener(activity));
+		animationSet.setAnimationListener(new ShareAnimationListener(activity));
 		animationSet.addAnimation(scaleAnimation);
 		animationSet.addAnimation(translateAnimation);
 		// The picture is not held at the shrunken size; the listener has to handle the end state.
@@ -229,14 +236,14 @@ public class ShareActivity extends BaseProgressActivity {
 	 * Builds the ad view from a loaded ad and gives it to the recommend list at adPosition; does
 	 * nothing if the loader was already cleared.
 	 */
-	public final synchronized void loadNativeAd(com.a.a.j adLoader) {
+	public final synchronized void loadNativeAd(NativeAdItem adLoader) {
 		if (this.adLoader == null) return;
 
-		final com.a.a.j nativeAd = adLoader;
-		// The current loader is released and replaced by the one passed in.
+		final NativeAdItem nativeAd = adLoader;
+		// A different current loader is released and replaced by the one passed in.
 		if (this.adLoader != null) {
-			if (this.adLoader != null) {
-				this.adLoader.i();
+			if (this.adLoader != nativeAd) {
+				this.adLoader.destroy();
 				this.adLoader = null;
 				if(recommendAdapter != null)
 					recommendAdapter.notifyDataSetChanged();
@@ -258,38 +265,38 @@ public class ShareActivity extends BaseProgressActivity {
 		RatingBar nativeAdStarRating = (RatingBar) nativeAdView.findViewById(R.id.nativeAdStarRating);
 		
 		// Setting the Text.
-		nativeAdSocialContext.setText(nativeAd.g());
-		nativeAdCallToAction.setText(nativeAd.f());
+		nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 		nativeAdCallToAction.setVisibility(View.VISIBLE);
-		nativeAdTitle.setText(nativeAd.d());
-		nativeAdBody.setText(nativeAd.e());
+		nativeAdTitle.setText(nativeAd.getAdTitle());
+		nativeAdBody.setText(nativeAd.getAdBody());
 
 		// Downloading and setting the ad icon.
-		com.a.a.n adIcon = nativeAd.b();
-		com.a.a.j.a(adIcon, nativeAdIcon);
+		NativeAdItem.Image adIcon = nativeAd.getAdIcon();
+		NativeAdItem.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
 		// Downloading and setting the cover image.
-		com.a.a.n adCoverImage = nativeAd.c();
-		int imageWidth = adCoverImage.b();
-		int imageHeight = adCoverImage.c();
+		NativeAdItem.Image adCoverImage = nativeAd.getAdCoverImage();
+		int imageWidth = adCoverImage.getWidth();
+		int imageHeight = adCoverImage.getHeight();
 		int matchWidth = ScreenInfoUtil.screenWidth(ShareActivity.this) - ScreenInfoUtil.dip2px(ShareActivity.this, 50);
 		// Keeps the cover's aspect ratio at the fitted width, e.g. 1030 px wide for a 1200x628
 		// image gives 539 px high.
 		int matchHeight = (int) ((matchWidth / (double) imageWidth) * imageHeight);
 		nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(matchWidth, matchHeight));
-		com.a.a.j.a(adCoverImage, nativeAdMedia);
+		NativeAdItem.downloadAndDisplayImage(adCoverImage, nativeAdMedia);
 
-		com.a.a.q nativeAdStarRatingNum = nativeAd.h();
+		NativeAdItem.Rating nativeAdStarRatingNum = nativeAd.getAdStarRating();
 		if (nativeAdStarRatingNum != null) {
 			nativeAdStarRating.setVisibility(View.VISIBLE);
-			nativeAdStarRating.setNumStars((int) nativeAdStarRatingNum.b());
-			nativeAdStarRating.setRating((float) nativeAdStarRatingNum.a());
+			nativeAdStarRating.setNumStars((int) nativeAdStarRatingNum.getScale());
+			nativeAdStarRating.setRating((float) nativeAdStarRatingNum.getValue());
 		} else {
 			nativeAdStarRating.setVisibility(View.GONE);
 		}
 
 		// Registers the inflated view with the ad object before it is shown.
-		nativeAd.a(nativeAdView);
+		nativeAd.registerViewForInteraction(nativeAdView);
 		if(recommendAdapter != null) {
 			recommendAdapter.setLoadingView(adPosition, adView);
 			recommendAdapter.notifyDataSetChanged();

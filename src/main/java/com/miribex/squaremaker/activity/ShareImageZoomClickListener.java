@@ -6,7 +6,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import org.cyvirix.lib.bitmap.BitmapLoader;
+import org.cyvirix.lib.bitmap.BitmapDecoder;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
 /**
@@ -40,7 +40,7 @@ final class ShareImageZoomClickListener implements View.OnClickListener {
                     activity.topPreviewView.setImageBitmap(null);
                     activity.bitmap.recycle();
                 }
-                activity.bitmap = BitmapLoader.load(this.activity, activity.imageUri, activity.squareSize);
+                activity.bitmap = BitmapDecoder.decodeUri(this.activity, activity.imageUri, activity.squareSize);
                 activity.topPreviewView.setImageBitmap(activity.bitmap);
                 activity.pictureView.setImageBitmap(activity.bitmap);
             }

@@ -13,11 +13,11 @@ import java.io.File;
 
 import org.cyvirix.lib.app.AppFolder;
 import org.cyvirix.lib.app.SharePackages;
-import org.cyvirix.lib.bitmap.BitmapFileUtil;
+import org.cyvirix.lib.bitmap.BitmapUtils;
 import org.cyvirix.lib.bitmap.output.share.ShareHelper;
 import org.cyvirix.lib.bitmap.output.share.ShareText;
 import org.cyvirix.lib.io.BitmapSaver;
-import org.cyvirix.lib.pkg.AppInstallChecker;
+import org.cyvirix.lib.pkg.PackageUtil;
 import org.cyvirix.lib.sysutillib.R;
 
 /**
@@ -40,19 +40,19 @@ final class ShareInstagramClickListener implements View.OnClickListener {
         if (activity.animating) {
             activity.checkShowPanel();
         }
-        if (ConfigFlags.useChinaShare) {
+        if (ResourceUrls.isChinaVersion) {
             // The China share path sends the uri without checking for null and without squaring.
             ShareHelper.shareImage(this.activity, SharePackages.chinaPhotoPackage, "share", "", activity.imageUri);
         } else {
             if (activity.imageUri == null) {
                 Toast.makeText(this.activity, this.activity.getResources().getString(R.string.warning_no_image), Toast.LENGTH_LONG).show();
             } else {
-                BitmapFactory.Options size = BitmapFileUtil.readOptions(this.activity, activity.imageUri);
+                BitmapFactory.Options size = BitmapUtils.readOptions(this.activity, activity.imageUri);
                 // Unreadable bounds (null) are treated as square, and the original uri is shared.
                 if (size == null || size.outWidth == size.outHeight) {
                     ShareHelper.shareImage(this.activity, SharePackages.instagramPackage, "shareig", ShareText.getText(this.activity), activity.imageUri);
                 } else {
-                    Bitmap bitmap = BitmapFileUtil.decodeFile(activity.imageUri.getPath());
+                    Bitmap bitmap = BitmapUtils.loadFromSdCard(activity.imageUri.getPath());
                     if (bitmap != null && !bitmap.isRecycled()) {
                         // The created AppFolder instance is never used; only static AppFolder
                         // calls follow.
@@ -62,7 +62,7 @@ final class ShareInstagramClickListener implements View.OnClickListener {
                         // The header check and the decoded size can disagree, so the decoded size
                         // decides again here.
                         if (width != height) {
-                            if (AppInstallChecker.isInstalled(this.activity, "com.miribex.instasquare.activity")) {
+                            if (PackageUtil.isPackageInstalled(this.activity, "com.miribex.instasquare.activity")) {
                                 // Hands over the unpadded bitmap, leaving the squaring to that
                                 // package.
                                 ShareHelper.shareBitmap(this.activity, "com.miribex.instasquare.activity", "shareig", "", bitmap);

@@ -26,7 +26,7 @@ final class ShareWbFbClickListener implements View.OnClickListener {
         if (activity.animating) {
             activity.checkShowPanel();
         }
-        if (ConfigFlags.useChinaShare) {
+        if (ResourceUrls.isChinaVersion) {
             // "sharewb" and "sharefb" are the tags passed with each target.
             ShareHelper.shareImage(this.activity, SharePackages.weiboPackage, "sharewb", ShareText.getText(this.activity), activity.imageUri);
         } else {

@@ -52,7 +52,7 @@ public final class RecommendLoader {
 
     /**
      * Reorders dataList in place, uninstalled first, installed last, each keeping its original
-     * order; returns null for a null or empty list.
+     * order; returns null for a null list.
      */
     private List sortInstalledLast(List dataList) {
         List installedList = null;
@@ -93,7 +93,7 @@ public final class RecommendLoader {
                 }
             }
 
-            installedList = null;
+            installedList = dataList;
         }
         return installedList;
     }
@@ -127,7 +127,6 @@ public final class RecommendLoader {
             this.recommendList.add(instaboxItem);
         }
 
-        // Becomes null when no entry was added, and a later call then fails on add.
         this.recommendList = this.sortInstalledLast(this.recommendList);
         return this.recommendList;
     }
