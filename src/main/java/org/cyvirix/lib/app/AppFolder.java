@@ -7,13 +7,13 @@ import java.io.File;
 public class AppFolder
 {
   /**
-   * The app's picture folder: the public Pictures folder plus the last part of the package name,
-   * e.g. com.example.squaremaker gives Pictures/squaremaker. The folder is made if missing.
+   * The app's picture folder on external storage: Pictures plus the last part of the package
+   * name, e.g. com.example.squaremaker gives Pictures/squaremaker. The folder is made if missing.
    */
   public static String getSaveFolder(String packageName)
   {
-    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-        packageName.substring(packageName.lastIndexOf('.') + 1));
+    File folder = new File(Environment.getExternalStorageDirectory(),
+        Environment.DIRECTORY_PICTURES + "/" + packageName.substring(packageName.lastIndexOf('.') + 1));
     folder.mkdirs();
     return folder.getAbsolutePath();
   }
