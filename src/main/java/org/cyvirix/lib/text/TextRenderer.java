@@ -32,7 +32,7 @@ public final class TextRenderer {
 	private void drawDecoration(Canvas canvas, int x, int y, int w) {
 		Paint decPaint = new Paint();
 		decPaint.setStyle(Paint.Style.STROKE);
-		decPaint.setStrokeWidth(host.getTextSize2() / 16f);
+		decPaint.setStrokeWidth(host.getTextSize() / 16f);
 		decPaint.setColor(host.getPaint().getColor());
 		decPaint.setShader(host.getPaint().getShader());
 		decPaint.setAlpha(host.getPaint().getAlpha());
@@ -43,7 +43,7 @@ public final class TextRenderer {
 		case DOUBLE:
 			// Double lines use a thinner stroke, and the second line is offset by two stroke
 			// widths.
-			decPaint.setStrokeWidth(host.getTextSize2() / 25f);
+			decPaint.setStrokeWidth(host.getTextSize() / 25f);
 			canvas.drawLine(x, y, x + w, y, decPaint);
 			canvas.drawLine(x, y + decPaint.getStrokeWidth() * 2, x + w, y
 					+ decPaint.getStrokeWidth() * 2, decPaint);
