@@ -21,7 +21,7 @@ final class InputToggleListener
     if (this.editView.keyboardButton.isSelected()) return;
     this.editView.hidePanels();
     this.editView.inputMethodManager.showSoftInput(this.editView.textView, 0);
-    EditTextView.access$1700(this.editView);
+    EditTextView.onSoftInputShown(this.editView);
     this.editView.keyboardButton.setSelected(true);
     // The cursor is shown only in keyboard mode. The panel listeners hide it again.
     if (!this.editView.textView.isCursorShown()) {

@@ -25,7 +25,7 @@ final class LayoutRefresher
     if (!this.view.sizeReady)
     {
       this.view.cursorHelper.placeCursorAt(this.view.getWidth(), this.view.getHeight());
-      TextFixedView.access$1700(this.view);
+      this.view.fitTextSize();
     }
     TextFixedView localTextFixedView1 = this.view;
     TextFixedView localTextFixedView2 = this.view;

@@ -30,7 +30,7 @@ final class LayoutUpdater
     // container below it.
     int i = this.editView.availableHeight - this.height;
     if ((this.editView.layoutFinished) && (this.editView.getVisibility() == 0) && (i == 0)) this.editView.refreshLayout();
-    if (!this.editView.layoutFinished) EditTextView.access$3200(this.editView);
+    if (!this.editView.layoutFinished) EditTextView.onKeyboardShown(this.editView);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.width, i);
     this.editView.panelContainer.setLayoutParams(localLayoutParams1);
   }

@@ -19,7 +19,7 @@ final class ShowStylePanelListener
   {
     if (this.editView.styleButton.isSelected()) return;
     this.editView.hidePanels();
-    EditTextView.access$1300(this.editView, this.editView.fontTarget);
+    EditTextView.showStylePanel(this.editView, this.editView.fontTarget);
     this.editView.styleButton.setSelected(true);
     if (this.editView.textView.isCursorShown()) this.editView.textView.setCursorShown(false);
   }

@@ -80,7 +80,7 @@ public class TextFixedView extends EditText {
 	}
 
 	// 文字尺寸适配
-	private void fitTextSize() {
+	final void fitTextSize() {
 		if (this.textDrawer != null) {
 			if ((this.textDrawer != null)
 					&& (this.textDrawer.getText().length() != 0)) {

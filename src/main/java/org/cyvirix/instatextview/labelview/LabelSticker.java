@@ -33,7 +33,7 @@ public final class LabelSticker extends Sticker {
 
     /**
      * Text is enlarged more on short screens. For example, a height of 250 dp gives scale 2.5, so
-     * size 20 becomes 50. Each call multiplies the size again starting from getTextSize2.
+     * size 20 becomes 50. Each call multiplies the size again starting from getTextSize.
      */
     public final void renderBitmap() {
         int textSizeH = ScreenInfoUtil.screenHeightDp(this.text.getContext());
@@ -48,7 +48,7 @@ public final class LabelSticker extends Sticker {
             scale = 1.5F;
         }
 
-        this.text.setTextSize(scale * this.text.getTextSize2());
+        this.text.setTextSize(scale * this.text.getTextSize());
         int textWidth = this.text.getVisibleRect().width();
         int textHeight = this.text.getVisibleRect().height();
         int boundsRight = this.text.getBounds().right;

@@ -18,8 +18,8 @@ final class AlignTabClickListener implements View.OnClickListener {
     	  this.view.resetTabs();
     	  OnlineEditTextView.showAlignPanel(this.view, this.view.alignMode);
     	  this.view.alignTab.setSelected(true);
-    	  if(this.view.styleView.isEditable()) {
-    		  this.view.styleView.setEditable(false);
+    	  if(this.view.styleView.isCursorShown()) {
+    		  this.view.styleView.setCursorShown(false);
          }
       }
 

@@ -31,7 +31,7 @@ final class ColorPickListener
           if (i == ColorPalette.getColor(j))
           {
         	textView.setTextColor(i);
-        	textView.getTextDrawer().setTextColorIndex(j);
+        	textView.getTextDrawer().setCursorEnd(j);
             if (colorView.listener != null)
             	colorView.listener.onColorChanged();
             break;

@@ -18,8 +18,8 @@ final class ColorTabClickListener implements View.OnClickListener {
     	  this.view.resetTabs();
     	  this.view.colorPanel.setVisibility(View.VISIBLE);
     	  this.view.colorTab.setSelected(true);
-    	  if(this.view.styleView.isEditable()) {
-    		  this.view.styleView.setEditable(false);
+    	  if(this.view.styleView.isCursorShown()) {
+    		  this.view.styleView.setCursorShown(false);
          }
       }
 

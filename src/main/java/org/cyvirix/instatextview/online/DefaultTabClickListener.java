@@ -19,7 +19,7 @@ final class DefaultTabClickListener implements View.OnClickListener {
     	  this.view.resetTabs();
          this.view.confirmButton.performClick();
       } else {
-    	  this.view.applyText(this.view.styleView.getText());
+    	  this.view.applyText(this.view.styleView.getTextDrawer());
       }
 
    }

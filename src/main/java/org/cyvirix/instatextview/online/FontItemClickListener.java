@@ -69,13 +69,13 @@ final class FontItemClickListener implements View.OnClickListener {
             	}
             }
          } else {
-        	 this.adapter.editor.setTypeface((Typeface) OnlineInstaTextView.getTextStickerList().get(position));
-        	 this.adapter.editor.getState().setSelectedIndex(position);
+        	 this.adapter.editor.applyTypeface((Typeface) this.adapter.typefaces.get(position));
+        	 this.adapter.editor.getTextDrawer().setHighlightColor(position);
         	 this.adapter.selectFont(position);
          }
       } else {
-    	  this.adapter.editor.setTypeface((Typeface) OnlineInstaTextView.getTextStickerList().get(position));
-    	  this.adapter.editor.getState().setSelectedIndex(position);
+    	  this.adapter.editor.applyTypeface((Typeface) this.adapter.typefaces.get(position));
+    	  this.adapter.editor.getTextDrawer().setHighlightColor(position);
     	  this.adapter.selectFont(position);
       }
 

@@ -25,7 +25,7 @@ final class ShadowColorListener implements ColorSelectListener
       if (i == ColorPalette.getColor(j))
       {
     	  shadowView.textView.setTextPadding(i);
-    	  shadowView.textView.getTextDrawer().setShadowColorIndex(j);
+    	  shadowView.textView.getTextDrawer().setCursorStart(j);
           shadowView.textView.invalidate();
           break;
       }

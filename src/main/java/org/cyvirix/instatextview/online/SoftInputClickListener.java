@@ -20,8 +20,8 @@ final class SoftInputClickListener implements View.OnClickListener {
     	  OnlineEditTextView.onSoftInputShown(this.view);
     	  this.view.softInputTab.setSelected(true);
     	  // Typing needs the style view to be editable, which the other tabs turn off.
-    	  if(!this.view.styleView.isEditable()) {
-    		  this.view.styleView.setEditable(true);
+    	  if(!this.view.styleView.isCursorShown()) {
+    		  this.view.styleView.setCursorShown(true);
          }
       }
 

@@ -22,16 +22,16 @@ final class StrokeDashedClickListener
     {
         // The selection is cleared in both branches so that only the chosen style button stays
         // selected.
-        if (strokeView.strokeStyle.getUnderlineStyle() == UnderlineStyle.DASHED)
+        if (strokeView.strokeStyle.getTextShadow() == UnderlineStyle.DASHED)
         {
         	strokeView.clearSelection();
-            strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.NONE);
+            strokeView.strokeStyle.setTextShadow(UnderlineStyle.NONE);
             strokeView.dashedButton.setSelected(false);
         }
         else
         {
         	strokeView.clearSelection();
-            strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.DASHED);
+            strokeView.strokeStyle.setTextShadow(UnderlineStyle.DASHED);
             strokeView.dashedButton.setSelected(true);
         }
     }

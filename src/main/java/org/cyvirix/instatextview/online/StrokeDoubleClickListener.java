@@ -22,16 +22,16 @@ final class StrokeDoubleClickListener
     {
         // The selection is cleared in both branches so that only the chosen style button stays
         // selected.
-        if (strokeView.strokeStyle.getUnderlineStyle() == UnderlineStyle.DOUBLE)
+        if (strokeView.strokeStyle.getTextShadow() == UnderlineStyle.DOUBLE)
         {
         	strokeView.clearSelection();
-        	strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.NONE);
+        	strokeView.strokeStyle.setTextShadow(UnderlineStyle.NONE);
         	strokeView.doubleButton.setSelected(false);
         }
         else
         {
         	strokeView.clearSelection();
-        	strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.DOUBLE);
+        	strokeView.strokeStyle.setTextShadow(UnderlineStyle.DOUBLE);
         	strokeView.doubleButton.setSelected(true);
         }
     }

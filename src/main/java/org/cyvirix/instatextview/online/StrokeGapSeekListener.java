@@ -20,7 +20,7 @@ final class StrokeGapSeekListener
   public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
   {
 	  // Progress is converted to pixels so the gap looks the same across screen densities.
-	  strokeView.strokeStyle.setStrokeGap(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
+	  strokeView.strokeStyle.setTextRotation(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
 	  strokeView.strokeStyle.invalidate();
   }
 

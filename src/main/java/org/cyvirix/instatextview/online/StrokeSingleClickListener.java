@@ -22,16 +22,16 @@ final class StrokeSingleClickListener
     {
         // The selection is cleared in both branches so that only the chosen style button stays
         // selected.
-        if (strokeView.strokeStyle.getUnderlineStyle() == UnderlineStyle.SINGLE)
+        if (strokeView.strokeStyle.getTextShadow() == UnderlineStyle.SINGLE)
         {
         	strokeView.clearSelection();
-        	strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.NONE);
+        	strokeView.strokeStyle.setTextShadow(UnderlineStyle.NONE);
         	strokeView.singleButton.setSelected(false);
         }
         else
         {
         	strokeView.clearSelection();
-        	strokeView.strokeStyle.setUnderlineStyle(UnderlineStyle.SINGLE);
+        	strokeView.strokeStyle.setTextShadow(UnderlineStyle.SINGLE);
         	strokeView.singleButton.setSelected(true);
         }
     }

@@ -20,7 +20,7 @@ final class StrokeWidthSeekListener
   public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
   {
 	  // Progress is converted to pixels so the width looks the same across screen densities.
-	  strokeView.strokeStyle.setStrokeWidth(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
+	  strokeView.strokeStyle.setLetterGap(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
 	  strokeView.strokeStyle.invalidate();
   }
 

@@ -18,8 +18,8 @@ final class TextStyleClickListener implements View.OnClickListener {
     	  this.view.resetTabs();
     	  this.view.fontPanel.setVisibility(View.VISIBLE);
     	  this.view.fontTab.setSelected(true);
-    	  if(this.view.styleView.isEditable()) {
-    		  this.view.styleView.setEditable(false);
+    	  if(this.view.styleView.isCursorShown()) {
+    		  this.view.styleView.setCursorShown(false);
          }
       }
 

@@ -20,11 +20,11 @@ final class BottomClickListener
   public final void onClick(View view)
   {
     owner.clearShadowSelection();
-    if (owner.textFixedView.getShadowType() == ShadowType.BOTTOM) {
-      owner.textFixedView.setShadowType(ShadowType.NONE);
+    if (owner.textFixedView.getTextEffect() == ShadowType.BOTTOM) {
+      owner.textFixedView.setTextEffect(ShadowType.NONE);
       owner.bottomButton.setSelected(false);
     } else {
-      owner.textFixedView.setShadowType(ShadowType.BOTTOM);
+      owner.textFixedView.setTextEffect(ShadowType.BOTTOM);
       owner.bottomButton.setSelected(true);
     }
   }

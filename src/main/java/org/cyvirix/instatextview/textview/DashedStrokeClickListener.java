@@ -17,13 +17,13 @@ final class DashedStrokeClickListener
   @Override
   public final void onClick(View view)
   {
-    if (owner.textFixedView.getUnderlineStyle() == org.cyvirix.lib.text.UnderlineStyle.DASHED) {
+    if (owner.textFixedView.getTextShadow() == org.cyvirix.lib.text.UnderlineStyle.DASHED) {
       owner.clearStrokeSelection();
-      owner.textFixedView.setUnderlineStyle(org.cyvirix.lib.text.UnderlineStyle.NONE);
+      owner.textFixedView.setTextShadow(org.cyvirix.lib.text.UnderlineStyle.NONE);
       owner.dashedButton.setSelected(false);
     } else {
       owner.clearStrokeSelection();
-      owner.textFixedView.setUnderlineStyle(org.cyvirix.lib.text.UnderlineStyle.DASHED);
+      owner.textFixedView.setTextShadow(org.cyvirix.lib.text.UnderlineStyle.DASHED);
       owner.dashedButton.setSelected(true);
     }
   }

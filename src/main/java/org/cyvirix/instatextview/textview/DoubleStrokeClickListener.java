@@ -17,13 +17,13 @@ final class DoubleStrokeClickListener
   @Override
   public final void onClick(View view)
   {
-    if (owner.textFixedView.getUnderlineStyle() == org.cyvirix.lib.text.UnderlineStyle.DOUBLE) {
+    if (owner.textFixedView.getTextShadow() == org.cyvirix.lib.text.UnderlineStyle.DOUBLE) {
       owner.clearStrokeSelection();
-      owner.textFixedView.setUnderlineStyle(org.cyvirix.lib.text.UnderlineStyle.NONE);
+      owner.textFixedView.setTextShadow(org.cyvirix.lib.text.UnderlineStyle.NONE);
       owner.doubleButton.setSelected(false);
     } else {
       owner.clearStrokeSelection();
-      owner.textFixedView.setUnderlineStyle(org.cyvirix.lib.text.UnderlineStyle.DOUBLE);
+      owner.textFixedView.setTextShadow(org.cyvirix.lib.text.UnderlineStyle.DOUBLE);
       owner.doubleButton.setSelected(true);
     }
   }

@@ -21,11 +21,11 @@ final class LeftBottomClickListener
   public final void onClick(View view)
   {
     owner.clearShadowSelection();
-    if (owner.textFixedView.getShadowType() == ShadowType.LEFT_BOTTOM) {
-      owner.textFixedView.setShadowType(ShadowType.NONE);
+    if (owner.textFixedView.getTextEffect() == ShadowType.LEFT_BOTTOM) {
+      owner.textFixedView.setTextEffect(ShadowType.NONE);
       owner.leftBottomButton.setSelected(false);
     } else {
-      owner.textFixedView.setShadowType(ShadowType.LEFT_BOTTOM);
+      owner.textFixedView.setTextEffect(ShadowType.LEFT_BOTTOM);
       owner.leftBottomButton.setSelected(true);
     }
   }

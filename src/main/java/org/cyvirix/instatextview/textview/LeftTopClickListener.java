@@ -20,11 +20,11 @@ final class LeftTopClickListener
 	public final void onClick(View view)
 	{
 		owner.clearShadowSelection();
-		if (owner.textFixedView.getShadowType() == ShadowType.LEFT_TOP) {
+		if (owner.textFixedView.getTextEffect() == ShadowType.LEFT_TOP) {
 			owner.leftTopButton.setSelected(false);
-			owner.textFixedView.setShadowType(ShadowType.NONE);
+			owner.textFixedView.setTextEffect(ShadowType.NONE);
 		} else {
-			owner.textFixedView.setShadowType(ShadowType.LEFT_TOP);
+			owner.textFixedView.setTextEffect(ShadowType.LEFT_TOP);
 			owner.leftTopButton.setSelected(true);
 		}
 	}

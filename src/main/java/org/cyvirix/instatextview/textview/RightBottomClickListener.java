@@ -20,11 +20,11 @@ final class RightBottomClickListener
   public final void onClick(View view)
   {
     owner.clearShadowSelection();
-    if (owner.textFixedView.getShadowType() == ShadowType.RIGHT_BOTTOM) {
-      owner.textFixedView.setShadowType(ShadowType.NONE);
+    if (owner.textFixedView.getTextEffect() == ShadowType.RIGHT_BOTTOM) {
+      owner.textFixedView.setTextEffect(ShadowType.NONE);
       owner.rightBottomButton.setSelected(false);
     } else {
-      owner.textFixedView.setShadowType(ShadowType.RIGHT_BOTTOM);
+      owner.textFixedView.setTextEffect(ShadowType.RIGHT_BOTTOM);
       owner.rightBottomButton.setSelected(true);
     }
   }

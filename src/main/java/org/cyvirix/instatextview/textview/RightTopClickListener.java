@@ -20,11 +20,11 @@ final class RightTopClickListener
   public final void onClick(View view)
   {
     owner.clearShadowSelection();
-    if (owner.textFixedView.getShadowType() == ShadowType.RIGHT_TOP) {
-      owner.textFixedView.setShadowType(ShadowType.NONE);
+    if (owner.textFixedView.getTextEffect() == ShadowType.RIGHT_TOP) {
+      owner.textFixedView.setTextEffect(ShadowType.NONE);
       owner.rightTopButton.setSelected(false);
     } else {
-      owner.textFixedView.setShadowType(ShadowType.RIGHT_TOP);
+      owner.textFixedView.setTextEffect(ShadowType.RIGHT_TOP);
       owner.rightTopButton.setSelected(true);
     }
   }

@@ -17,12 +17,12 @@ final class ShadowColorSelectListener
 	public final void onColorChanged(int paramInt) {
 		// Skipped until the first callback has set colorInitialized, and while there is no styled
 		// text.
-		for (int i = 0;(owner.textFixedView.getStyledText() != null) && (owner.colorInitialized) && (i < ColorPalette.count);
+		for (int i = 0;(owner.textFixedView.getTextDrawer() != null) && (owner.colorInitialized) && (i < ColorPalette.count);
 				 i++) {
 			if (paramInt != ColorPalette.getColor(i))
 				continue;
-			owner.textFixedView.setShadowColor(paramInt);
-			owner.textFixedView.getStyledText().setShadowColorIndex(i);
+			owner.textFixedView.setTextPadding(paramInt);
+			owner.textFixedView.getTextDrawer().setCursorStart(i);
 			owner.textFixedView.invalidate();
 			break;
 		}

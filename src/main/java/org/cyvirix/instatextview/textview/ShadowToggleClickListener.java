@@ -19,12 +19,12 @@ final class ShadowToggleClickListener
   public final void onClick(View view)
   {
     // textFixedView is dereferenced here, so the later null check never guards this line.
-    if (owner.textFixedView.isShadowEnabled()) {
-      owner.textFixedView.setShadowEnabled(false);
+    if (owner.textFixedView.isLayoutReady()) {
+      owner.textFixedView.setAutoFit(false);
       owner.shadowButton.setSelected(false);
       owner.shadowSettingsView.setFocusable(false);
     } else {
-      owner.textFixedView.setShadowEnabled(true);
+      owner.textFixedView.setAutoFit(true);
       owner.shadowButton.setSelected(true);
       owner.shadowSettingsView.setFocusable(true);
     }

@@ -17,13 +17,13 @@ final class SingleStrokeClickListener
   @Override
   public final void onClick(View view)
   {
-    if (owner.textFixedView.getUnderlineStyle() == org.cyvirix.lib.text.UnderlineStyle.SINGLE) {
+    if (owner.textFixedView.getTextShadow() == org.cyvirix.lib.text.UnderlineStyle.SINGLE) {
       owner.clearStrokeSelection();
-      owner.textFixedView.setUnderlineStyle(org.cyvirix.lib.text.UnderlineStyle.NONE);
+      owner.textFixedView.setTextShadow(org.cyvirix.lib.text.UnderlineStyle.NONE);
       owner.singleButton.setSelected(false);
     } else {
       owner.clearStrokeSelection();
-      owner.textFixedView.setUnderlineStyle(org.cyvirix.lib.text.UnderlineStyle.SINGLE);
+      owner.textFixedView.setTextShadow(org.cyvirix.lib.text.UnderlineStyle.SINGLE);
       owner.singleButton.setSelected(true);
     }
   }

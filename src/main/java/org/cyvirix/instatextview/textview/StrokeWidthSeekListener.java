@@ -20,7 +20,7 @@ final class StrokeWidthSeekListener
   @Override
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-	  owner.textFixedView.setStrokeWidth(ScreenInfoUtil.dip2px(owner.getContext(), progress));
+	  owner.textFixedView.setLetterGap(ScreenInfoUtil.dip2px(owner.getContext(), progress));
 	  owner.textFixedView.invalidate();
   }
 

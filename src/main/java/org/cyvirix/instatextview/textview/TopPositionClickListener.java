@@ -20,11 +20,11 @@ final class TopPositionClickListener
   public final void onClick(View view)
   {
     owner.clearShadowSelection();
-    if (owner.textFixedView.getShadowType() == ShadowType.TOP) {
-      owner.textFixedView.setShadowType(ShadowType.NONE);
+    if (owner.textFixedView.getTextEffect() == ShadowType.TOP) {
+      owner.textFixedView.setTextEffect(ShadowType.NONE);
       owner.topButton.setSelected(false);
     } else {
-      owner.textFixedView.setShadowType(ShadowType.TOP);
+      owner.textFixedView.setTextEffect(ShadowType.TOP);
       owner.topButton.setSelected(true);
     }
   }

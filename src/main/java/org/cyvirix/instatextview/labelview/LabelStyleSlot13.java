@@ -1,0 +1,28 @@
+package org.cyvirix.instatextview.labelview;
+
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import org.cyvirix.lib.text.BoxBackgroundLayer;
+import org.cyvirix.lib.text.StyledText;
+
+/**
+ * Preset at list position 13: typeface slot 13 of the local list with
+ * drawable slot 13 as its background box.
+ */
+final class LabelStyleSlot13 implements LabelTextFactory {
+    final LabelStyleList styleList;
+
+    LabelStyleSlot13(LabelStyleList styleList) {
+        this.styleList = styleList;
+    }
+
+    @Override
+    public final StyledText createText() {
+        StyledText text = new StyledText(this.styleList.context, "Sample");
+        text.setEffects(new BoxBackgroundLayer(text, this.styleList.drawables[13][0], new Rect(-15, -10, 15, 10)), null, null);
+        text.setTypeface((Typeface) this.styleList.typefaces.get(13));
+        text.enableMultiLine();
+        return text;
+    }
+}

@@ -1,0 +1,32 @@
+package org.cyvirix.instatextview.labelview;
+
+import android.graphics.RectF;
+import android.graphics.Typeface;
+
+import org.cyvirix.lib.text.LeadingDrawableLayer;
+import org.cyvirix.lib.text.StyledText;
+import org.cyvirix.lib.text.TrailingDrawableLayer;
+
+/**
+ * Preset at list position 19: typeface slot 19 of the local list with the
+ * start and end drawables of slot 21 before and after the text.
+ */
+final class LabelStyleSlot19 implements LabelTextFactory {
+    final LabelStyleList styleList;
+
+    LabelStyleSlot19(LabelStyleList styleList) {
+        this.styleList = styleList;
+    }
+
+    @Override
+    public final StyledText createText() {
+        StyledText text = new StyledText(this.styleList.context, "Sample");
+        text.setEffects(null, new LeadingDrawableLayer(text, this.styleList.drawables[21][0],
+                        new RectF(0.0F, -0.2F, 0.6F, 1.0F)),
+                new TrailingDrawableLayer(text, this.styleList.drawables[21][1],
+                        new RectF(0.0F, -0.2F, 0.6F, 1.0F)));
+        text.setTypeface((Typeface) this.styleList.typefaces.get(19));
+        text.enableMultiLine();
+        return text;
+    }
+}
