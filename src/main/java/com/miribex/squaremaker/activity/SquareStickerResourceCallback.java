@@ -36,7 +36,7 @@ final class SquareStickerResourceCallback implements BitmapCallback {
             // first.
             ISShowTextStickerView sticker = (ISShowTextStickerView) parent.activity.instaTextView.getShowTextStickerView();
             parent.activity.stickerCanvas.setStickerCallBack(sticker);
-            sticker.setStickerCanvas(parent.activity.stickerCanvas);
+            sticker.setCanvasView(parent.activity.stickerCanvas);
             if (sticker != null) {
                 if (sticker.getStickerCount() >= 8) {
                     Toast.makeText(parent.activity, R.string.max_sticker_toast, Toast.LENGTH_LONG).show();

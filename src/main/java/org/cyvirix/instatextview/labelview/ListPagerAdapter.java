@@ -86,7 +86,7 @@ public final class ListPagerAdapter extends PagerAdapter {
 	/**
 	 * Draws the preset of the item's tag into the item.
 	 */
-	static void preview(LabelStyleList styles, ImageView item) {
+	public static void preview(LabelStyleList styles, ImageView item) {
 		StyledText text = styles.getStyle(((Integer) item.getTag()).intValue());
 		text.setTextSize(48);
 		Rect rect = text.getVisibleRect();

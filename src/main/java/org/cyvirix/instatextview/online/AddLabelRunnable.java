@@ -17,7 +17,7 @@ final class AddLabelRunnable
   @Override
   public final void run()
   {
-    stickerView.textView.setLabelText(sticker.getText());
+    stickerView.textView.showEditLabel(sticker.getText());
     stickerView.canvasView.onHide();
   }
 

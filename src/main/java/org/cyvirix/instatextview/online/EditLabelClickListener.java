@@ -18,6 +18,6 @@ final class EditLabelClickListener
     @Override
     public final void onClick(View view)
     {
-    	OnlineEditLabelView.updateEditor(editView);
+    	OnlineEditLabelView.commitEdit(editView);
     }
 }

@@ -21,7 +21,7 @@ final class EditorActionListener
     {
         // 6 is EditorInfo.IME_ACTION_DONE.
         if (i == 6)
-        	OnlineEditLabelView.updateEditor(editView);
+        	OnlineEditLabelView.commitEdit(editView);
         // Returning false lets the system go on with its default handling of the action.
         return false;
     }

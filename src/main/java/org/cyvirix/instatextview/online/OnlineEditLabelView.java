@@ -42,11 +42,11 @@ public class OnlineEditLabelView extends FrameLayout {
         this.context = context;
         View parent = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(LayoutIds.onlineEditLabel, null);
         this.container = (FrameLayout) parent.findViewById(ViewIds.editLabelContainer);
-        ((LinearLayout) parent.findViewById(ViewIds.editLabelFirstButton)).setOnClickListener(new EditLabelFirstButtonListener(this));
-        ((LinearLayout) parent.findViewById(ViewIds.editLabelSecondButton)).setOnClickListener(new EditLabelSecondButtonListener(this));
+        ((LinearLayout) parent.findViewById(ViewIds.editLabelFirstButton)).setOnClickListener(new EditLabelClickListener(this));
+        ((LinearLayout) parent.findViewById(ViewIds.editLabelSecondButton)).setOnClickListener(new EditDoneClickListener(this));
         this.fixedTextView = (TextFixedView) parent.findViewById(ViewIds.editLabelTextView);
         this.inputMethodManager = (InputMethodManager) this.fixedTextView.getContext().getSystemService("input_method");
-        this.fixedTextView.setOnEditorActionListener(new EditLabelEditorActionListener(this));
+        this.fixedTextView.setOnEditorActionListener(new EditorActionListener(this));
         addView(parent);
     }
 
@@ -62,10 +62,10 @@ public class OnlineEditLabelView extends FrameLayout {
                 // 4 is View.INVISIBLE. Hiding goes through the overridden setVisibility, which
                 // also clears the text view's background.
                 view.setVisibility(4);
-                // applyStyle runs before updateTextSticker, so the sticker receives the styled
+                // clearChanged runs before addLabelSticker, so the sticker receives the styled
                 // drawer rather than the raw one.
-                view.fixedTextView.getTextDrawer().applyStyle();
-                view.textStickerView.updateTextSticker(view.fixedTextView.getTextDrawer());
+                view.fixedTextView.getTextDrawer().clearChanged();
+                view.textStickerView.addLabelSticker(view.fixedTextView.getTextDrawer());
                 if (view.instaTextView != null) {
                     view.instaTextView.removeEditViews();
                 }
@@ -142,7 +142,7 @@ public class OnlineEditLabelView extends FrameLayout {
             if (this.listLabelView.getVisibility() == 4 && this.instaTextView != null) {
                 // Teardown is posted instead of run inline, so views are not removed while a
                 // layout pass is still in progress.
-                new Handler().post(new EditLabelHiddenRunnable(this));
+                new Handler().post(new LabelHideRunnable(this));
             }
         }
         this.sizeInitialized = true;

@@ -68,6 +68,18 @@ public final class OnlineFontResource extends BaseResource {
       this.downloaded = true;
    }
 
+   public final void setPath(String path) {
+      this.path = path;
+   }
+
+   public final void setName2(String name2) {
+      this.name2 = name2;
+   }
+
+   public final void setSourceType(ResourceType sourceType) {
+      this.sourceType = sourceType;
+   }
+
    public final String getUrl() {
       return this.url;
    }

@@ -24,8 +24,8 @@ public class OnlineInstaTextView extends FrameLayout {
     private static List textStickerList = null;
     private static List labelStickerList = null;
     private OnlineShowTextStickerView textStickerView;
-    private OnlineTextListener textListener = null;
-    private OnlineLabelListener labelListener = null;
+    private OnlineItemMarker textListener = null;
+    private OnlineViewMarker labelListener = null;
 
     public OnlineInstaTextView(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class OnlineInstaTextView extends FrameLayout {
     private void initView() {
         this.container = (FrameLayout) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(LayoutIds.onlineInstaText, null);
         this.textStickerView = (OnlineShowTextStickerView) this.container.findViewById(ViewIds.showTextStickerView);
-        this.textStickerView.setCanvasView(this);
+        this.textStickerView.setTextView(this);
         addView(this.container);
     }
 
@@ -87,8 +87,10 @@ public class OnlineInstaTextView extends FrameLayout {
             this.editTextView.setInstaTextView(this);
         }
         this.editTextView.setVisibility(0);
+        // Done adds the text as a new sticker unless setText reopened a placed one.
+        this.textEdited = true;
         // Posting defers filling the editor until the newly added view has gone through layout.
-        this.handler.post(new ShowEditTextRunnable(this, object));
+        this.handler.post(new ApplyTextRunnable(this, object));
     }
 
     public final void removeEditViews() {
@@ -104,6 +106,22 @@ public class OnlineInstaTextView extends FrameLayout {
         }
     }
 
+    /**
+     * Reopens a placed text in the editor; done then redraws its sticker instead of adding one.
+     */
+    final void setText(StyledText text) {
+        showEditText(text);
+        resetTextEdited(this);
+    }
+
+    static void showEditTextView(OnlineInstaTextView view) {
+        view.editTextView.bringToFront();
+    }
+
+    /**
+     * A null text opens the preset list for a new label; a label's own text reopens it in the
+     * editor.
+     */
     public final void showEditLabel(StyledText styledText) {
         // Both label views are rebuilt together when either one is missing, so their
         // cross-references always point at each other.
@@ -123,10 +141,27 @@ public class OnlineInstaTextView extends FrameLayout {
             this.editLabelView.setListLabelView(this.listLabelView);
             this.listLabelView.setTextStickerView(this.textStickerView);
         }
+        if (styledText == null) {
+            this.editLabelView.setVisibility(4);
+            this.listLabelView.setVisibility(0);
+            return;
+        }
         this.editLabelView.showEditor(styledText);
         // This is set after showEditor, so commits made in this session refresh the sticker
         // instead of replacing it, and the editor keeps its children until it is hidden.
         this.editLabelView.keepAfterEdit();
+    }
+
+    public final void refresh() {
+        this.textStickerView.refreshCurrentSticker();
+    }
+
+    public final Bitmap getTextBitmap() {
+        return getStickerBitmap();
+    }
+
+    public final OnlineShowTextStickerView getShowTextStickerView() {
+        return getTextStickerView();
     }
 
     public final Bitmap getStickerBitmap() {
@@ -157,13 +192,13 @@ public class OnlineInstaTextView extends FrameLayout {
 
     public final void notifyLabelClick() {
         if (this.labelListener != null) {
-            OnlineLabelListener listener = this.labelListener;
+            OnlineViewMarker listener = this.labelListener;
         }
     }
 
     public final void notifyTextClick() {
         if (this.textListener != null) {
-            OnlineTextListener listener = this.textListener;
+            OnlineItemMarker listener = this.textListener;
         }
     }
 

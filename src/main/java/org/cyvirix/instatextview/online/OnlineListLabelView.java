@@ -38,14 +38,14 @@ public class OnlineListLabelView extends FrameLayout {
         this.viewPager = (ViewPager) this.rootView.findViewById(ViewIds.labelViewPager);
         this.pagerAdapter = new LabelPagerAdapter(this);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.setOnPageChangeListener(new LabelPageChangeListener(this));
-        this.rootView.findViewById(ViewIds.listLabelButton).setOnClickListener(new ListLabelButtonListener(this));
+        this.viewPager.setOnPageChangeListener(new ListPageChangeListener(this));
+        this.rootView.findViewById(ViewIds.listLabelButton).setOnClickListener(new LabelHideClickListener(this));
         this.tabFirst = this.rootView.findViewById(ViewIds.listLabelFirstTab);
-        this.tabFirst.setOnClickListener(new ListLabelFirstTabListener(this));
+        this.tabFirst.setOnClickListener(new LabelFirstTabClickListener(this));
         this.tabSecond = this.rootView.findViewById(ViewIds.listLabelSecondTab);
-        this.tabSecond.setOnClickListener(new ListLabelSecondTabListener(this));
+        this.tabSecond.setOnClickListener(new LabelSecondTabClickListener(this));
         this.tabThird = this.rootView.findViewById(ViewIds.listLabelThirdTab);
-        this.tabThird.setOnClickListener(new ListLabelThirdTabListener(this));
+        this.tabThird.setOnClickListener(new LabelThirdTabClickListener(this));
         // The first tab starts selected to match page 0. The tab listeners can call
         // clearTabSelection before selecting a different tab.
         this.tabFirst.setSelected(true);

@@ -33,12 +33,12 @@ final class SaveTaskRunnable
     }
     catch (Exception exception)
     {
-      // On failure onFailure is called on this worker thread, not through the handler; a null
-      // callback makes the failure silent.
+      // The failure is reported through the handler, as success is; a null callback makes it
+      // silent.
       if (callback != null)
       {
         exception.toString();
-        callback.onFailure();
+        owner.handler.post(callback::onFailed);
       }
     }
   }
