@@ -114,9 +114,12 @@ public class PhotoSelectorActivityTest {
     }
 
     @Test
-    public void theVideoButtonOpensThePromptWhenTheVideoAppIsMissing() throws Exception {
+    public void theVideoButtonOpensThePromptWhenTheVideoAppIsMissingAndTheCameraButtonTheCamera() throws Exception {
         Activity launcher = launch();
         launcher.findViewById(R.id.dropdown_video).performClick();
         assertEquals(VideoPromptActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.findViewById(R.id.dropdown_camera).performClick();
+        assertEquals(CameraActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 }
