@@ -1,7 +1,6 @@
 package org.cyvirix.lib.resource.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -13,15 +12,18 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.TimeUnit;
 
+import org.cyvirix.instafilter.cache.GPUFilterResource;
+import org.cyvirix.lib.filter.gpu.GPUFilterType;
 import org.cyvirix.lib.res.ViewIds;
 import org.cyvirix.lib.resource.BaseResource;
-import org.cyvirix.lib.resource.BitmapCallback;
+import org.cyvirix.lib.resource.ResourceType;
 import org.cyvirix.lib.resource.ColorRes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,26 +76,22 @@ public class WBHorizontalListViewTest {
     }
 
     @Test
-    public void anItemWhoseBitmapLoadsLateShowsItWhenLoaded() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFilterThumbnailAppearsWhenItsFilteredBitmapArrives() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BitmapCallback[] pending = new BitmapCallback[1];
-        BaseResource late = new BaseResource() {
-            { enabled = true; }
-
-            @Override
-            public void load(BitmapCallback callback) {
-                pending[0] = callback;
-            }
-        };
+        GPUFilterResource filter = new GPUFilterResource();
+        filter.setType(ResourceType.FILTERED);
+        filter.setFilterType(GPUFilterType.INKWELL);
+        filter.setSourceBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         WBHorizontalListView list = new WBHorizontalListView(activity, null);
-        list.setAdapter(new ResourceListAdapter(activity, new BaseResource[] { late }));
+        list.setAdapter(new ResourceListAdapter(activity, new BaseResource[] { filter }));
         activity.setContentView(list);
         ShadowLooper.idleMainLooper();
         ImageView image = list.getChildAt(0).findViewById(ViewIds.image);
-        assertNull(image.getDrawable());
-
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        pending[0].onBitmapLoaded(bitmap);
-        assertSame(bitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 }
