@@ -260,12 +260,11 @@ public class WBHorizontalListView extends AdapterView<ListAdapter> {
 		}
 		if (lastVisibleIndex == count - 1)
 			maxX = Math.max(0, rightEdgeX - dividerWidth - width);
+		if (x > maxX)
+			scrollOffset = x = maxX;
 		while (firstLeft > x && firstVisibleIndex > 0) {
 			View child = addChild(--firstVisibleIndex, 0);
 			firstLeft -= child.getMeasuredWidth() + dividerWidth;
-		}
-		if (x > maxX) {
-			scrollOffset = x = maxX;
 		}
 
 		int childLeft = firstLeft - x + getPaddingLeft();
