@@ -2,7 +2,6 @@ package org.cyvirix.instafilter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +20,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.cyvirix.instafilter.cache.GPUFilterResource;
 import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
 import org.cyvirix.lib.filter.gpu.GPUFilterType;
 import org.cyvirix.lib.filter.gpu.adjust.*;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilterGroup;
 import org.cyvirix.lib.filter.gpu.vignette.GPUImageVignetteFilter;
+import org.cyvirix.lib.resource.BitmapCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -158,19 +159,23 @@ public class GpuFiltersTest {
     }
 
     @Test
-    public void filterAsyncDeliversANewBitmapOnTheMainThread() throws Exception {
+    public void filterResourceLoadsItsThumbnailOnTheMainThreadAndKeepsIt() throws Exception {
         Bitmap source = filled(2, 2, PIXEL);
-        final Bitmap[] delivered = new Bitmap[1];
+        GPUFilterResource resource = new GPUFilterResource();
+        resource.setSourceBitmap(source);
+        resource.setFilterType(GPUFilterType.DAT_HEIBAI);
+        final List<Bitmap> delivered = new ArrayList<Bitmap>();
         final Thread[] thread = new Thread[1];
-        GpuFilters.filterAsync(RuntimeEnvironment.getApplication(), source, GPUFilterType.DAT_HEIBAI,
-                bitmap -> { delivered[0] = bitmap; thread[0] = Thread.currentThread(); });
-        for (int i = 0; i < 500 && delivered[0] == null; i++) {
+        BitmapCallback callback = bitmap -> { delivered.add(bitmap); thread[0] = Thread.currentThread(); };
+        resource.load(callback);
+        for (int i = 0; i < 500 && delivered.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(Looper.getMainLooper().getThread(), thread[0]);
-        assertNotSame(source, delivered[0]);
-        assertColor(Color.rgb(143, 143, 143), delivered[0].getPixel(0, 0), 1);
-        assertFalse(source.isRecycled());
+        assertNotSame(source, delivered.get(0));
+        assertColor(Color.rgb(143, 143, 143), delivered.get(0).getPixel(0, 0), 1);
+        resource.load(callback);
+        assertSame(delivered.get(0), delivered.get(1));
     }
 }
