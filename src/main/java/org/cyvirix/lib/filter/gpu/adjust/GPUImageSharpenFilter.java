@@ -20,6 +20,7 @@ public class GPUImageSharpenFilter extends GPUImageFilter {
     @Override
     protected int[] filterPixels(int[] pixels, int width, int height) {
         int[] out = new int[pixels.length];
+        float[] c = new float[3];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int p = pixels[y * width + x];
@@ -27,7 +28,6 @@ public class GPUImageSharpenFilter extends GPUImageFilter {
                 int right = pixels[y * width + Math.min(x + 1, width - 1)];
                 int up = pixels[Math.max(y - 1, 0) * width + x];
                 int down = pixels[Math.min(y + 1, height - 1) * width + x];
-                float[] c = new float[3];
                 for (int i = 0; i < 3; i++) {
                     int shift = 16 - 8 * i;
                     c[i] = channel(p, shift) * (1 + 4 * sharpness) - sharpness * (channel(left, shift)
