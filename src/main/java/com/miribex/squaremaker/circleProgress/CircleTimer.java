@@ -166,8 +166,9 @@ public class CircleTimer extends View {
 
     @Override
     protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec) {
-        // Compares raw MeasureSpec ints, mode bits included, and passes the larger one as the
-        // square size.
+        // The larger of the two sizes is the square's side.
+        widthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
+        heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
         if (widthMeasureSpec <= heightMeasureSpec) {
             widthMeasureSpec = heightMeasureSpec;
         }
