@@ -2,7 +2,7 @@ package com.miribex.squaremaker.activity;
 
 import com.miribex.squaremaker.Border.BorderGridSize;
 import com.miribex.squaremaker.Border.OnBorderSelectedListener;
-import com.miribex.squaremaker.Border.resource.BorderResource;
+import com.miribex.squaremaker.Border.res.BorderResource;
 import com.miribex.squaremaker.application.SquareMakerApplication;
 import org.cyvirix.lib.resource.BaseResource;
 

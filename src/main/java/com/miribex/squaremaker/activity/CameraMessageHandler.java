@@ -37,15 +37,15 @@ final class CameraMessageHandler extends Handler {
 			activity.hideProgress();
 			CameraActivity.recycleBitmap(activity.capturedBitmap);
 			activity.cameraView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-			// The preview mask is shown for every camera type except 1.
-			if(activity.cameraInfo.getCameraType() != 1) {
+			// The cell mask is shown for every grid layout except the single cell (1).
+			if(activity.borderGrid.getLayoutIndex() != 1) {
 				activity.previewMask.setVisibility(View.VISIBLE);
 			}
 			activity.refreshViews();
 			
 			activity.processing = false;
-			if(activity.cameraManager != null && activity.cameraManager.camera != null)
-				activity.cameraManager.camera.startPreview();
+			if(activity.cameraHolder != null && activity.cameraHolder.camera != null)
+				activity.cameraHolder.camera.startPreview();
 			else
 				Toast.makeText(activity.getApplication(), "Camera Instance Failure",
 					Toast.LENGTH_LONG).show();
@@ -57,20 +57,20 @@ final class CameraMessageHandler extends Handler {
 			Toast.makeText(activity.getApplication(), "Saved Failure",
 					Toast.LENGTH_LONG).show();
 			activity.cameraView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-			if(activity.cameraInfo.getCameraType() != 1) {
+			if(activity.borderGrid.getLayoutIndex() != 1) {
 				activity.previewMask.setVisibility(View.VISIBLE);
 			}
 			activity.refreshViews();
 			
 			activity.processing = false;
-			if(activity.cameraManager != null && activity.cameraManager.camera != null)
-				activity.cameraManager.camera.startPreview();
+			if(activity.cameraHolder != null && activity.cameraHolder.camera != null)
+				activity.cameraHolder.camera.startPreview();
 			else
 				Toast.makeText(activity.getApplication(), "Camera Instance Failure",
 					Toast.LENGTH_LONG).show();
 			break;
 		case 22873: { // camera switched
-			if(activity.useFrontCamera) {
+			if(activity.usingFrontCamera) {
 				FlurryAgent.logEvent("UseFrontCamera");
 			} else {
 				FlurryAgent.logEvent("UseBackCamera");
@@ -78,7 +78,7 @@ final class CameraMessageHandler extends Handler {
 			
 			// Reopening the camera and clearing processing come before the reset so the next
 			// screen starts from a fresh camera state.
-			activity.cameraManager.reopen();
+			activity.cameraHolder.restartPreview();
 			activity.processing = false;
 			
 			Log.i("SquareMaker", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + (Debug.getNativeHeapAllocatedSize() / 1024));
@@ -100,12 +100,12 @@ final class CameraMessageHandler extends Handler {
 		case 25186: { // picture taken
 			activity.hideProgress();
 			
-			if(activity.useFrontCamera) {
+			if(activity.usingFrontCamera) {
 				FlurryAgent.logEvent("UseFrontCamera");
 			} else {
 				FlurryAgent.logEvent("UseBackCamera");
 			}
-			activity.cameraManager.reopen();
+			activity.cameraHolder.restartPreview();
 			activity.processing = false;
 			
 			Log.i("SquareMaker", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + (Debug.getNativeHeapAllocatedSize() / 1024));
@@ -116,14 +116,14 @@ final class CameraMessageHandler extends Handler {
 			Uri imageUri = SquareMakerApplication.getImageUri();
 			// With no saved image the save-done path is posted to restore the preview.
 			if (imageUri == null) {
-				activity.uiHandler.sendEmptyMessage(24672);
+				activity.handler.sendEmptyMessage(24672);
 				break;
 			}
 			File imageFile = new File(imageUri.getPath());
 			// A missing file also posts the save-done message, yet the editor is still opened
 			// below.
 			if (!imageFile.exists()) {
-				activity.uiHandler.sendEmptyMessage(24672);
+				activity.handler.sendEmptyMessage(24672);
 			}
 			Intent intent = new Intent(activity, SquareActivity.class);
 			intent.putExtra("SelectPicturePath", imageUri);
@@ -135,7 +135,7 @@ final class CameraMessageHandler extends Handler {
 		case 25443: // crop the captured bitmap
 			// A recycled or missing bitmap skips saving and restores the preview as if saved.
 			if (activity.capturedBitmap == null || activity.capturedBitmap.isRecycled()) {
-				activity.uiHandler.sendEmptyMessage(24672);
+				activity.handler.sendEmptyMessage(24672);
 			} else {
 				activity.saveBitmap(activity.capturedBitmap);
 			}
@@ -156,7 +156,7 @@ final class CameraMessageHandler extends Handler {
 		case 22616: // camera reset
 			// Re-enables the mode that was active before the reset; mode 0 just unlocks the
 			// shutter.
-			activity.cameraManager.camera.startPreview();
+			activity.cameraHolder.camera.startPreview();
 			if (activity.effectMode == 0) {
 				// 恢复拍照功能
 				activity.findViewById(R.id.camera_shutter).setEnabled(true);

@@ -17,20 +17,19 @@ final class ImageSaveRunnable implements Runnable {
     @Override
     public final void run() {
         Log.i("SquareMaker", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + Debug.getNativeHeapAllocatedSize() / 1024L);
-        int count = owner.activity.capturedDataList.size();
+        int count = owner.activity.pictureDataList.size();
         for (int i = 0; i < count; i++) {
-            // Always reads index 0 while the index runs up to the starting count; the list is
-            // cleared only after all saves succeed.
-            byte[] data = (byte[]) owner.activity.capturedDataList.get(0);
-            if (!CameraActivity.access$3600(owner.activity, data, i + 1)) {
+            // The list is cleared only after all shots are composed.
+            byte[] data = (byte[]) owner.activity.pictureDataList.get(i);
+            if (!owner.activity.composeShot(data, i + 1)) {
                 // On the first failed save it sends 24672 and returns, leaving both lists
                 // uncleared.
-                owner.activity.uiHandler.sendEmptyMessage(24672);
+                owner.activity.handler.sendEmptyMessage(24672);
                 return;
             }
         }
-        owner.activity.capturedDataList.clear();
-        owner.activity.capturedInfoList.clear();
-        owner.activity.uiHandler.sendEmptyMessage(25443);
+        owner.activity.pictureDataList.clear();
+        owner.activity.pictureFilterTypes.clear();
+        owner.activity.handler.sendEmptyMessage(25443);
     }
 }
