@@ -17,7 +17,7 @@ final class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        activity.relatePanel();
+        SquareActivity.hideBottomBars(activity);
         return false;
     }
 }

@@ -17,7 +17,7 @@ final class AdjustBarCallbackListener implements AdjustCallback {
 
     @Override
     public final void onValueChanged(int i) {
-        clickListener.activity.callQuickAction(" " + i + " ");
+        SquareActivity.showMessage(clickListener.activity, " " + i + " ");
     }
 
     /**
@@ -37,7 +37,7 @@ final class AdjustBarCallbackListener implements AdjustCallback {
                 clickListener.activity.refreshBitmapView();
                 // The effect is recorded only in single-image mode, and only when the size view
                 // exists.
-                clickListener.activity.applyFilter(EffectType.ADJUSTEFFECT);
+                SquareActivity.markEffectUsed(clickListener.activity, EffectType.ADJUSTEFFECT);
             }
         }
     }

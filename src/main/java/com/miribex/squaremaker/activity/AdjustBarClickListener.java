@@ -64,7 +64,7 @@ final class AdjustBarClickListener implements View.OnClickListener {
             }
             activity.adjustBar
                     .startAnimation(activity.createShortSlide(95));
-            SquareActivity.onAdjustToolShown();
+            SquareActivity.ignoreEvent();
             activity.setToolPressed(R.id.square_adjust);
         }
     }

@@ -67,7 +67,7 @@ final class CollageAdjustClickListener implements View.OnClickListener {
                         activity.adjustTemplateView, adjustParam);
             }
             activity.adjustTemplateView.startAnimation(trans);
-            SquareActivity.onCollageToolShown();
+            SquareActivity.ignoreEvent();
             activity.setToolPressed(R.id.square_collage_adjust);
         }
     }

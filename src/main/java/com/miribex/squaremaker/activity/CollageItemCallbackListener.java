@@ -3,7 +3,6 @@ package com.miribex.squaremaker.activity;
 import android.view.View;
 
 import com.miribex.squaremaker.application.SquareMakerApplication;
-import com.miribex.squaremaker.collage.CollageTemplateListener;
 import com.miribex.squaremaker.collage.config.CollageConfig;
 
 import org.cyvirix.lib.resource.BaseResource;
@@ -11,7 +10,7 @@ import org.cyvirix.lib.resource.BaseResource;
 /**
  * Switches between single-image mode (count 0) and collage mode when a template is picked.
  */
-final class CollageItemCallbackListener implements CollageTemplateListener {
+final class CollageItemCallbackListener implements com.miribex.squaremaker.collage.TemplateSelectListener {
 
     final CollageListClickListener clickListener;
 
@@ -20,7 +19,7 @@ final class CollageItemCallbackListener implements CollageTemplateListener {
     }
 
     @Override
-    public final void onCollageItemSelected(BaseResource resource, int i) {
+    public final void onTemplateSelected(BaseResource resource, int i) {
 
         clickListener.activity.pendingAction = i;
         CollageConfig config = (CollageConfig) resource;
@@ -34,7 +33,7 @@ final class CollageItemCallbackListener implements CollageTemplateListener {
             clickListener.activity.templateView
                     .setVisibility(View.INVISIBLE);
             clickListener.activity.hasCollageAdjust = false;
-            clickListener.activity.restoreSingleMode();
+            clickListener.activity.showColorSplashLayout();
 
             // Leaving collage mode clears cached items and releases every collage bitmap, with the
             // size read first because remove(0) shrinks the list.
@@ -59,15 +58,14 @@ final class CollageItemCallbackListener implements CollageTemplateListener {
             } else {
                 // If the source bitmap was recycled, it is reloaded from its URI.
                 if (clickListener.activity.sourceUri != null) {
-                    clickListener.activity
-                            .callSourceReload(clickListener.activity.sourceUri);
+                    SquareActivity.loadSourcePicture(clickListener.activity, clickListener.activity.sourceUri);
                 }
             }
 
         } else { /* 拼图 */
             // The image count must be set before setTemplate, and the source bitmaps before the
             // display bitmaps.
-            clickListener.activity.checkCollageAdjust();
+            SquareActivity.showCollageAdjustLayout(clickListener.activity);
             clickListener.activity.templateView.setVisibility(View.VISIBLE);
             clickListener.activity.templateView.clearSelection();
             clickListener.activity.templateView.imageCount = clickListener.activity.bitmapHistory

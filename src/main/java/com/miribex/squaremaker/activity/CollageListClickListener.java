@@ -135,7 +135,7 @@ final class CollageListClickListener implements View.OnClickListener {
             activity.templateList
                     .setSelectListener(new CollageItemCallbackListener(this));
             activity.templateList.startAnimation(trans);
-            SquareActivity.onCollageToolShown();
+            SquareActivity.ignoreEvent();
             activity.setToolPressed(R.id.square_collage);
         }
     }

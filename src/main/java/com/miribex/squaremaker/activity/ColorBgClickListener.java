@@ -51,7 +51,7 @@ final class ColorBgClickListener implements View.OnClickListener {
 				activity.toolbarContainer.invalidate();
 				activity.toolbarContainer.requestLayout();
 			}
-			SquareActivity.updatePanelState();
+			SquareActivity.ignoreEvent();
 			activity.bgGroupBar.startAnimation(activity.createShortSlide(95));
 			activity.setToolPressed(R.id.square_colorfulbg);
 		}

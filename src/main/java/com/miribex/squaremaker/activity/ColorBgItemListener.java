@@ -30,7 +30,7 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 				activity.shadowPending = true;
 				activity.mosaicActive = false;
 				activity.adjustChanged = false;
-				SquareActivity.addEffect(activity, EffectType.FROSTEDGLASSEFFECT);
+				SquareActivity.markEffectUsed(activity, EffectType.FROSTEDGLASSEFFECT);
 				// Collage mode works on templateView, the single-image mode on sizeView; each
 				// branch touches only its own view.
 				if(activity.hasCollageAdjust){
@@ -41,19 +41,18 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 					// Shrinks the image to 98% once so the blurred background shows around it;
 					// isNonSquare stops repeated shrinking.
 					if (!activity.isNonSquare) {
-						activity.sizeView.scale(0.98f);
+						activity.sizeView.setPictureScale(0.98f);
 						activity.isNonSquare = true;
 					}
 					activity.panelShown = false;
-					SquareActivity
-							.addEffect(activity, EffectType.FROSTEDGLASSEFFECT);
+					SquareActivity.markEffectUsed(activity, EffectType.FROSTEDGLASSEFFECT);
 					if (activity.sizeView != null) {
-						activity.sizeView.applyFrostedGlass(0.2f);
+						activity.sizeView.setBlurBackground(0.2f);
 					}
 				}
 				com.flurry.android.FlurryAgent.logEvent("SquareClickFrostedGlassEffect");
-				SquareActivity.onEffectApplied(activity);
-				SquareActivity.addEffect(activity, EffectType.FROSTEDGLASSEFFECT);
+				SquareActivity.markEffectRunning(activity);
+				SquareActivity.markEffectUsed(activity, EffectType.FROSTEDGLASSEFFECT);
 				// Seek range 0..100 starting at 20 matches the 0.2 blur strength passed above.
 				activity.seekBar.setMax(100);
 				activity.seekBar.setProgress(20);
@@ -71,12 +70,12 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 			activity.hideToolPanels();
 			ColorDrawable bg = new ColorDrawable(Color.WHITE);
 			activity.sizeView.bgColor = Color.WHITE;
-			activity.sizeView.setSquareBackground(bg, FillType.COLOR);
-			SquareActivity.onColorBackgroundSet(activity);
+			activity.sizeView.setDrawableBackground(bg, FillType.COLOR);
+			SquareActivity.markEffectUsed(activity, EffectType.COLORFULBACKGROUNDEFFECT);
 			activity.shadowPending = false;
 			activity.adjustChanged = true;
 			}
-			SquareActivity.onEffectApplied(activity);
+			SquareActivity.markEffectRunning(activity);
 			activity.mosaicActive = false;
 			break;
 		case 1:
@@ -87,12 +86,12 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 			activity.hideToolPanels();
 			ColorDrawable bg = new ColorDrawable(Color.BLACK);
 			activity.sizeView.bgColor = Color.BLACK;
-			activity.sizeView.setSquareBackground(bg, FillType.COLOR);
-			SquareActivity.onColorBackgroundSet(activity);
+			activity.sizeView.setDrawableBackground(bg, FillType.COLOR);
+			SquareActivity.markEffectUsed(activity, EffectType.COLORFULBACKGROUNDEFFECT);
 			activity.shadowPending = false;
 			activity.adjustChanged = true;
 			}
-			SquareActivity.onEffectApplied(activity);
+			SquareActivity.markEffectRunning(activity);
 			activity.mosaicActive = false;
 			break;
 		// Indexes 5, 6 and 7 open the sub-bars 0, 1 and 2 respectively.
@@ -109,7 +108,7 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 		// shadow accordingly.
 		case 2:
 			activity.pendingCount = 1;
-			SquareActivity.onEffectApplied(activity);
+			SquareActivity.markEffectRunning(activity);
 			activity.mosaicActive = false;
 			activity.adjustChanged = false;
 			if(activity.hasCollageAdjust){
@@ -125,9 +124,9 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 						activity.templateView.removeShadow();
 					}
 				}
-				SquareActivity.addEffect(activity, EffectType.SHADOWNEFFECT);
+				SquareActivity.markEffectUsed(activity, EffectType.SHADOWNEFFECT);
 			}else{
-			SquareActivity.toggleSquareShadow(activity);
+			SquareActivity.toggleShadowEffect(activity);
 			}
 			break;
 		// Mosaic is exclusive with glass and shadow, so their flags are reset when mosaic is first
@@ -145,17 +144,17 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 				}else{
 					activity.pendingCount = 2;
 					if (!activity.isNonSquare) {
-						activity.sizeView.scale(0.98f);
+						activity.sizeView.setPictureScale(0.98f);
 						activity.isNonSquare = true;
 					}
 
 					if (activity.sizeView != null) {
-						activity.sizeView.applyMosaic(4);
+						activity.sizeView.setMosaicBackground(4);
 					}
 				}
-				SquareActivity.updateEditState();
-				SquareActivity.onEffectApplied(activity);
-				SquareActivity.addEffect(activity, EffectType.MOSAICEFFECT);
+				SquareActivity.ignoreEvent();
+				SquareActivity.markEffectRunning(activity);
+				SquareActivity.markEffectUsed(activity, EffectType.MOSAICEFFECT);
 				activity.seekBar.setVisibility(View.VISIBLE);
 				// Seek range 0..10 starting at 1; the initial strength of 4 passed above does not
 				// come from this bar.

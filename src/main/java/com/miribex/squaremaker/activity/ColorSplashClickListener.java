@@ -28,7 +28,7 @@ final class ColorSplashClickListener implements View.OnClickListener {
         SquareMakerApplication.clearFirstRun();
 
         Intent intent = new Intent(activity, ColorSplashActivity.class);
-        activity.clearSrcBitmap();
+        SquareActivity.requestResetOnPause(activity);
         // Request code 273 identifies the color splash result.
         activity.startActivityForResult(intent, 273);
 

@@ -21,12 +21,12 @@ final class CropResultListener implements BitmapLoadListener {
     }
 
     @Override
-    public final void onCropStart() {
+    public final void onStart() {
         activity.showProgress();
     }
 
     @Override
-    public final void onCropDone(List<Bitmap> output) {
+    public final void onLoaded(List output) {
         if (activity.bitmapHistory == null) {
             activity.bitmapHistory = new ArrayList<Bitmap>();
         }
@@ -73,13 +73,13 @@ final class CropResultListener implements BitmapLoadListener {
                 activity.templateList.setTemplates(activity.templateLoader);
             }
         }
-        activity.onTemplateAdded();
+        SquareActivity.applyCollageTemplate(activity);
         activity.hideProgress();
 
     }
 
     @Override
-    public final void onCropCancel() {
+    public final void onError() {
         activity.hideProgress();
     }
 

@@ -14,15 +14,15 @@ final class DelayedTemplateRefresh implements Runnable {
     @Override
     public void run() {
         parent.activity.filterBar
-                .setSourceBitmap(parent.activity.templateView.getSelectedBitmap());
+                .setBitmap(parent.activity.templateView.getSelectedBitmap());
         // The filters are reloaded after the new source bitmap is set, so the previews are made
         // from the selected cell.
-        parent.activity.filterBar.reloadFilters();
+        parent.activity.filterBar.refreshFilter();
         parent.activity.filterBar
                 .setSelectedFilter(parent.activity.templateView.getSelectedItem()
                         .getFilterRes());
         parent.activity.filterBar
-                .setSelectedIndex(parent.activity.templateView.getSelectedItem()
+                .selectFilter(parent.activity.templateView.getSelectedItem()
                         .getFilterIndex());
     }
 }

@@ -63,7 +63,7 @@ final class EditBarClickListener implements View.OnClickListener {
 			activity.editBarView.startAnimation(activity.createShortSlide(70));
 
 			// Runs after the bar is attached so the edit state sees the new view.
-			SquareActivity.updateEditState();
+			SquareActivity.ignoreEvent();
 
 			activity.setToolPressed(R.id.square_edit);
 		}

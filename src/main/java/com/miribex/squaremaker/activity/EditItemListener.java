@@ -16,7 +16,7 @@ final class EditItemListener implements EditItemSelectionListener {
 	}
 
 	@Override
-	public void onEditSelected(int selectIndex) {
+	public void onItemSelected(int selectIndex) {
 		SquareActivity activity = editBarListener.activity;
 		// Analytics failures are swallowed so they cannot block the edit itself.
 		try{
@@ -27,7 +27,7 @@ final class EditItemListener implements EditItemSelectionListener {
 		}catch(Exception e){
 			
 		}
-		SquareActivity.addEffect(activity, EffectType.EDITEFFECT);
+		SquareActivity.markEffectUsed(activity, EffectType.EDITEFFECT);
 		switch (selectIndex) {
 		case 1:
 			
@@ -46,10 +46,10 @@ final class EditItemListener implements EditItemSelectionListener {
 				}
 			}else{
 			if (activity.zoomScale >= 1.0f) {
-				activity.sizeView.scale(1.1f);
+				activity.sizeView.setPictureScale(1.1f);
 				activity.zoomScale *= 1.1f;
 			} else if (activity.zoomScale < 0.95f) {
-				activity.sizeView.scale(1.0f / 0.9f);
+				activity.sizeView.setPictureScale(1.0f / 0.9f);
 				activity.zoomScale = 1.0f * activity.zoomScale / 0.9f;
 			}
 			}
@@ -71,10 +71,10 @@ final class EditItemListener implements EditItemSelectionListener {
 				}
 			}else{
 			if (activity.zoomScale <= 1.0f) {
-				activity.sizeView.scale(0.9f);
+				activity.sizeView.setPictureScale(0.9f);
 				activity.zoomScale *= 0.9f;
 			} else if (activity.zoomScale > 1.05f) {
-				activity.sizeView.scale(1.0f / 1.1f);
+				activity.sizeView.setPictureScale(1.0f / 1.1f);
 				activity.zoomScale = 1.0f * activity.zoomScale / 1.1f;
 			}
 			}
@@ -87,7 +87,7 @@ final class EditItemListener implements EditItemSelectionListener {
 					activity.templateView.flipHorizontal();
 				}
 			}else{
-				activity.sizeView.flip(180);
+				activity.sizeView.setPictureZoom(180);
 			}
 			break;
 		case 6:
@@ -98,7 +98,7 @@ final class EditItemListener implements EditItemSelectionListener {
 					activity.templateView.flipVertical();
 				}
 			}else{
-				activity.sizeView.flip(0);
+				activity.sizeView.setPictureZoom(0);
 			}
 			
 			break;
@@ -110,7 +110,7 @@ final class EditItemListener implements EditItemSelectionListener {
 					activity.templateView.rotate(90.0f);
 				}
 			}else{
-			activity.sizeView.rotate(90.0f);
+			activity.sizeView.setPictureRotation(90.0f);
 			}
 			break;
 		case 4:
@@ -120,7 +120,7 @@ final class EditItemListener implements EditItemSelectionListener {
 					activity.templateView.rotate(-90.0f);
 				}
 			}else{
-			activity.sizeView.rotate(-90.0f);
+			activity.sizeView.setPictureRotation(-90.0f);
 			}
 			break;
 		case 7:
@@ -130,7 +130,7 @@ final class EditItemListener implements EditItemSelectionListener {
 					activity.templateView.reset();
 				}
 			}else{
-			activity.sizeView.reset();
+			activity.sizeView.resetPicture();
 			}
 			break;
 		// The mode shown is the one the toggle below switches to, the opposite of the current
@@ -144,8 +144,8 @@ final class EditItemListener implements EditItemSelectionListener {
 					if (activity.editBarView != null)
 						activity.editBarView.setFillScaleMode(1);
 				} 
-				activity.sizeView.toggleFillScale();
-				SquareActivity.onEffectApplied(activity);
+				activity.sizeView.toggleDisplayType();
+				SquareActivity.markEffectRunning(activity);
 				// After toggling, the image counts as non-square only when the source bitmap's
 				// width and height differ.
 				activity.isNonSquare = false;
@@ -154,14 +154,14 @@ final class EditItemListener implements EditItemSelectionListener {
 						activity.isNonSquare = true;
 					}
 				} 
-				SquareActivity.addEffect(activity, EffectType.FILLSCALEEFFECT);
+				SquareActivity.markEffectUsed(activity, EffectType.FILLSCALEEFFECT);
 				break;
 			}
 			// Without sizeView nothing changed, so this returns before the final onEffectApplied
 			// call.
 			return;
 		}
-		SquareActivity.onEffectApplied(activity);
+		SquareActivity.markEffectRunning(activity);
 	}
 
 	final EditBarClickListener editBarListener;

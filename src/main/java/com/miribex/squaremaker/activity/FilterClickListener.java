@@ -23,7 +23,7 @@ final class FilterClickListener implements View.OnClickListener {
 		activity.refreshToolIcons();
 		
 		if (activity.filterBar != null) {
-			activity.filterBar.release();
+			activity.filterBar.releaseFilterView();
 			activity.filterBar = null;
 			activity.releaseViews();
 		} else {
@@ -122,7 +122,7 @@ final class FilterClickListener implements View.OnClickListener {
 					activity.toolbarContainer.addView(activity.filterBar, lps);
 				activity.filterBar
 						.startAnimation(activity.createShortSlide(80));
-				SquareActivity.updatePanelState();
+				SquareActivity.ignoreEvent();
 				activity.setToolPressed(R.id.square_filter);
 			}
 		}

@@ -50,7 +50,7 @@ final class FilterItemListener implements FilterPanelListener {
 						activity.templateView.getFilterState().setFilterIndex(index);
 						// A newly chosen collage filter always starts at full strength, 100.
 						activity.templateView.getFilterState().setFilterProgress(100);
-						SquareActivity.onEffectApplied(activity);
+						SquareActivity.markEffectRunning(activity);
 					}
 					if(filterType == GPUFilterType.NOFILTER
 							|| filterType == GPUFilterType.DAT_LANDIAO
@@ -63,24 +63,23 @@ final class FilterItemListener implements FilterPanelListener {
 					activity.filterBar.setSeekProgress(activity.templateView.getFilterState().getFilterProgress());
 					}
 					
-					SquareActivity.updateEditState();
+					SquareActivity.ignoreEvent();
 					
 				}else{
 				activity.currentIndex = index;
-				SquareActivity.updateFilterIndex(activity);
+				SquareActivity.resetAdjustValue(activity);
 
 				if (activity.sizeView != null) {
 					// NOFILTER clears the filter with a null resource instead of applying one.
 					if (gpures.getFilterType() == GPUFilterType.NOFILTER) {
-						activity.sizeView.applyFilter(null, 0f, null);
+						activity.sizeView.setResourceWithScale(null, 0f, null);
 					} else {
 						// adjustValue is a percentage, for example 75 becomes a mix of 0.75.
-						activity.sizeView.applyFilter(activity.instaFilter, activity
+						activity.sizeView.setResourceWithScale(activity.instaFilter, activity
 								.adjustValue / 100f, new FilterApplyCallback(this));
 					}
-					SquareActivity.onEffectApplied(activity);
-					SquareActivity
-							.addEffect(activity, EffectType.FILTEREFFECT);
+					SquareActivity.markEffectRunning(activity);
+					SquareActivity.markEffectUsed(activity, EffectType.FILTEREFFECT);
 				}
 				}
 			}
@@ -114,10 +113,10 @@ final class FilterItemListener implements FilterPanelListener {
 		}
 		
 		if (activity.sizeView != null) {
-			activity.sizeView.applyFilter(activity.instaFilter, value / 100f,
+			activity.sizeView.setResourceWithScale(activity.instaFilter, value / 100f,
 					new FilterMixCallback(this));
-			SquareActivity.onEffectApplied(activity);
-			SquareActivity.addEffect(activity, EffectType.FILTEREFFECT);
+			SquareActivity.markEffectRunning(activity);
+			SquareActivity.markEffectUsed(activity, EffectType.FILTEREFFECT);
 		}
 	}
 
@@ -126,7 +125,7 @@ final class FilterItemListener implements FilterPanelListener {
 		SquareActivity activity = filterListener.activity;
 		// The value tip is shown only while the slider itself is visible.
 		if (activity.filterBar != null && activity.filterBar.isSeekBarVisible()) {
-			SquareActivity.showProgressTip(activity,
+			SquareActivity.showMessage(activity,
 					" " + value + " ");
 		}
 	}

@@ -17,7 +17,7 @@ final class MultiPhotoPickListener implements TouchUpListener {
     }
 
     @Override
-    public final void onMultiPhotoRequest() {
+    public final void onTouchUp() {
         int count = activity.templateView.getRequestAddPictureCount();
         Intent intent = new Intent(activity,
                 CollageMultiPhotoSelectorActivity.class);

@@ -26,13 +26,13 @@ final class SaveClickListener implements View.OnClickListener {
 		activity.colorBarContainer.setVisibility(View.INVISIBLE);
 		activity.releaseViews();
 		activity.refreshToolIcons();
-		SquareActivity.updatePanelState();
+		SquareActivity.ignoreEvent();
 
 		activity.findViewById(R.id.square_bg_container).setVisibility(View.INVISIBLE);
 		((FrameLayout) activity.findViewById(R.id.square_bg_container)).removeAllViews();
 
 		if(activity.hasCollageAdjust){
-			activity.prepareTemplate();
+			activity.templateView.clearSelection();
 
 			// The previous save bitmap is recycled before a new one is made, to limit peak memory.
 			SquareActivity.recycleBitmap(activity.saveBitmap);
@@ -69,14 +69,14 @@ final class SaveClickListener implements View.OnClickListener {
 					saveSize = activity.srcBitmap.getHeight();
 				}
 
-				activity.saveBitmap = activity.sizeView.createResultBitmap(saveSize);
+				activity.saveBitmap = activity.sizeView.renderToBitmap(saveSize);
 
 				Canvas canvas = new Canvas(activity.saveBitmap);
 				PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(
 						0,
 						Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 				canvas.setDrawFilter(pfd);
-				Bitmap textBitmap = activity.instaTextView.getTextBitmap();
+				Bitmap textBitmap = activity.instaTextView.getStickerBitmap();
 				if (textBitmap != null) {
 					// The text layer is stretched over the whole result, then recycled because it
 					// is used only once.
@@ -92,8 +92,8 @@ final class SaveClickListener implements View.OnClickListener {
 					}
 				}
 
-				SquareActivity.prepareSaveBitmap(activity);
-				SquareActivity.onSaveBitmapReady(activity);
+				SquareActivity.logUsedEffects(activity);
+				SquareActivity.saveResult(activity);
 
 			}
 		}

@@ -18,8 +18,8 @@ final class SaveResultCallback implements BitmapCallback {
 		saveListener.activity.saveBitmap = bitmap;
 
 		// The preview is refreshed before the save step uses the new bitmap.
-		saveListener.activity.refreshPreview();
-		SquareActivity.onSaveBitmapReady(saveListener.activity);
+		saveListener.activity.refreshBitmapView();
+		SquareActivity.saveResult(saveListener.activity);
 	}
 
 	final SaveClickListener saveListener;

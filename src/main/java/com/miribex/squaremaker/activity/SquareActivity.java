@@ -53,7 +53,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.cyvirix.instafilter.cache.GPUFilterResource;
-import org.cyvirix.instatextview.online.OnlineInstaTextView;
 import org.cyvirix.instatextview.textview.KeyboardLayoutAdjuster;
 import org.cyvirix.lib.progress.BaseProgressActivity;
 import org.cyvirix.lib.bitmap.BitmapLoader;
@@ -425,7 +424,7 @@ sizeView.setTouchPointEnabled(false);
 /**
  * The bitmaps loaded so far, fed to the collage template. They are all recycled in onDestroy.
  */
-List bitmapHistory = new ArrayList();
+List<Bitmap> bitmapHistory = new ArrayList<Bitmap>();
 int templateWidth = 0;
 int templateHeight = 0;
 boolean hasCollageAdjust = false;
@@ -447,7 +446,11 @@ findViewById(R.id.square_color_splash_container).getLayoutParams().width = toolI
 instaTextView.setVisibility(View.VISIBLE);
 stickerCanvas.setVisibility(View.VISIBLE);
 }
-int pendingFlags = 0;
+int pendingAction = 0;
+/**
+ * Set when the filter tool opens on a collage, so the filter panel follows the selected cell.
+ */
+boolean needsRefresh = false;
 View pendingView = null;
 int pendingCount = 0;
 boolean touchLocked = false;
@@ -552,7 +555,7 @@ finish();
 }
 }
 }
-boolean pendingFlag = false;
+boolean mosaicActive = false;
 boolean edited = false;
 boolean isNonSquare = false;
 private int contentHeight = 0;
@@ -760,7 +763,7 @@ if(bitmapHistory != null) {
 // The size is read once because remove(0) shrinks the list, which empties it from the front.
 int size = bitmapHistory.size();
 for(int i=0; i < size; i++) {
-Bitmap bitmap = (Bitmap) bitmapHistory.remove(0);
+Bitmap bitmap = bitmapHistory.remove(0);
 recycleBitmap(bitmap);
 }
 }
@@ -831,13 +834,13 @@ private Bitmap collageAdjustIcon;
 private Bitmap colorfulBgIcon;
 FrameLayout colorBarContainer;
 FrameLayout toolbarContainer;
-OnlineInstaTextView instaTextView;
+OnlineISInstaTextView instaTextView;
 FrameLayout stickerContainer;
 /**
  * Null and already-recycled bitmaps are ignored, so calling this twice on the same bitmap is
  * harmless.
  */
-private static void recycleBitmap(Bitmap bitmap) {
+static void recycleBitmap(Bitmap bitmap) {
 if(bitmap != null && !bitmap.isRecycled()) {
 bitmap.recycle();
 }
@@ -981,7 +984,7 @@ isNonSquare = true;
 }
 Log.i("SquareMaker", "srcBitmap width:" + srcBitmap.getWidth() + " height:" + srcBitmap.getHeight());
 if(bitmapHistory == null) {
-bitmapHistory = new ArrayList();
+bitmapHistory = new ArrayList<Bitmap>();
 }
 bitmapHistory.add(srcBitmap);
 if (selectedUris == null) {
@@ -1062,13 +1065,13 @@ activity.touchLocked = false;
 static void toggleShadowEffect(SquareActivity activity) {
 if (!activity.shadowEnabled) {
 activity.shadowEnabled = true;
-activity.pendingFlag = false;
-activity.sizeView.setShadow(15);
+activity.mosaicActive = false;
+activity.sizeView.setDefaultLevel(15);
 FlurryAgent.logEvent("SquareClickShadownEffect");
 activity.setEffectState(EffectType.SHADOWNEFFECT, true);
 } else {
 activity.shadowEnabled = false;
-activity.sizeView.setShadow(0);
+activity.sizeView.setDefaultLevel(0);
 activity.setEffectState(EffectType.SHADOWNEFFECT, false);
 }
 activity.shadowPending = false;
@@ -1083,7 +1086,7 @@ if (activity.stickerBar != null) {
 int dip2px = ScreenInfoUtil.dip2px(activity, 210);
 TranslateAnimation animation = new TranslateAnimation(0, 0, 0, dip2px);
 animation.setDuration(400L);
-animation.setAnimationListener(new StickerBarHideListener(activity));
+animation.setAnimationListener(new SquareHideAnimationListener(activity));
 if (activity.stickerBar != null) {
 activity.stickerBar.startAnimation(animation);
 } else if (activity.stickerBar != null) {
@@ -1095,7 +1098,7 @@ if (activity.bgBar != null) {
 int dip2px = ScreenInfoUtil.dip2px(activity, 130);
 TranslateAnimation animation = new TranslateAnimation(0, 0, 0, dip2px);
 animation.setDuration(200L);
-animation.setAnimationListener(new BgBarHideListener(activity));
+animation.setAnimationListener(new SquareBgContainerAnimationListener(activity));
 activity.findViewById(R.id.square_bg_container).startAnimation(animation);
 }
 }
@@ -1123,9 +1126,9 @@ size = 960;
 } else {
 size = imageSize < 300 ? 300 : imageSize;
 }
-BitmapLoader.loadBitmap(activity, uri, size, new PictureLoadedListener(activity));
+BitmapLoader.loadBitmap(activity, uri, size, new SourceBitmapReloadListener(activity));
 } else {
-activity.dismissProgress();
+activity.hideProgress();
 Toast.makeText(activity, activity.getResources().getString(R.string.loadPicFailure), Toast.LENGTH_SHORT).show();
 Intent intent = new Intent(activity, PhotoSelectorActivity.class);
 intent.putExtra("isShowIndex", false);
@@ -1148,7 +1151,7 @@ if (activity.templateRes == null) {
 if (activity.templateLoader == null) {
 activity.templateLoader = new CollageLayoutTemplate(activity);
 }
-res = activity.templateLoader.getTemplateRes(0);
+res = activity.templateLoader.getConfig(0);
 } else {
 res = activity.templateRes;
 }
@@ -1183,7 +1186,7 @@ static void ignoreEvent() {
  */
 static void saveResult(SquareActivity activity) {
 activity.showProgress();
-BitmapSaver.saveBitmap(activity, activity.saveBitmap, SaveDirectory.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveDoneListener(activity));
+BitmapSaver.saveBitmap(activity, activity.saveBitmap, SaveDirectory.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SquareShareResultCallback(activity));
 }
 /**
  * Sends one analytics event per effect flag still set. The indices follow setEffectState.
@@ -1237,5 +1240,18 @@ activity.stickerBar = null;
 }
 static void clearBgBar(SquareActivity activity) {
 activity.bgBar = null;
+}
+/**
+ * Redraws the canvas on show: the collage in collage mode, otherwise the single picture.
+ */
+final void refreshBitmapView() {
+if (hasCollageAdjust) {
+templateView.invalidate();
+} else {
+sizeView.invalidate();
+}
+}
+static void prepareCollageFilter(SquareActivity activity) {
+activity.needsRefresh = true;
 }
 }

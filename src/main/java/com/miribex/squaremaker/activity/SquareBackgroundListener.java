@@ -48,7 +48,7 @@ final class SquareBackgroundListener implements BgBarListener {
     public final void onResourceSelected(BaseResource resource) {
         // The colorful-background effect is recorded before the resource type is checked, so it
         // applies to every selection, including types that match no branch.
-        activity.applyFilter(EffectType.COLORFULBACKGROUNDEFFECT);
+        SquareActivity.markEffectUsed(activity, EffectType.COLORFULBACKGROUNDEFFECT);
 
         if (resource instanceof ColorRes) {
             ColorRes color = (ColorRes) resource;
@@ -65,11 +65,11 @@ final class SquareBackgroundListener implements BgBarListener {
                 activity.sizeView.bgColor = -1;
                 activity.sizeView.setDrawableBackground(drawable,
                         FillType.COLOR);
-                activity.enregisterChangeOriginalBitmap();
+                activity.edited = true;
                 // A solid color turns off pending blur and mosaic states, so the seek bar stops
                 // acting on the old background.
                 activity.shadowPending = false;
-                activity.bgPending = false;
+                activity.mosaicActive = false;
                 activity.adjustChanged = true;
             }
 
@@ -82,9 +82,9 @@ final class SquareBackgroundListener implements BgBarListener {
             } else {
                 activity.hideToolPanels();
 
-                activity.enregisterChangeOriginalBitmap();
+                activity.edited = true;
                 activity.shadowPending = false;
-                activity.bgPending = false;
+                activity.mosaicActive = false;
                 activity.adjustChanged = true;
             }
 
@@ -112,9 +112,9 @@ final class SquareBackgroundListener implements BgBarListener {
             if (activity.hasCollageAdjust) {
                 activity.templateView.setMaterialBackground(fileResource);
             } else {
-                activity.enregisterChangeOriginalBitmap();
+                activity.edited = true;
                 activity.shadowPending = false;
-                activity.bgPending = false;
+                activity.mosaicActive = false;
                 activity.adjustChanged = true;
                 activity.refreshBitmapView();
             }

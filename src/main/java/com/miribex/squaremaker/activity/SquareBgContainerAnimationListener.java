@@ -23,8 +23,8 @@ final class SquareBgContainerAnimationListener implements Animation.AnimationLis
         ((FrameLayout) activity.findViewById(R.id.square_bg_container)).removeAllViews();
         // Disposal is skipped when the background bar is null.
         if (activity.bgBar != null) {
-            activity.bgBar.dispose();
-            SquareActivity.access$9100(activity);
+            activity.bgBar.releaseBackground();
+            SquareActivity.clearBgBar(activity);
         }
     }
 

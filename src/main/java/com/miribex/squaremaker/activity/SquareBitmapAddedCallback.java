@@ -23,8 +23,8 @@ final class SquareBitmapAddedCallback implements BitmapCallback {
         }
         // Every result is added to the history, including a null bitmap.
         activity.bitmapHistory.add(bitmap);
-        SquareActivity.access$5800(activity);
+        SquareActivity.applyCollageTemplate(activity);
         // The progress dialog is dismissed only after the history is updated.
-        activity.dismissProcessDialog();
+        activity.hideProgress();
     }
 }

@@ -21,11 +21,11 @@ final class SquareHideAnimationListener implements Animation.AnimationListener {
             activity.stickerContainer.setVisibility(View.INVISIBLE);
         }
         if (activity.stickerBar != null) {
-            activity.stickerBar.dispose();
-            SquareActivity.access$8900(activity);
+            activity.stickerBar.release();
+            SquareActivity.clearStickerBar(activity);
         }
         // Runs whether or not a sticker bar existed.
-        SquareActivity.access$7000();
+        SquareActivity.ignoreCallback();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class SquareShareResultCallback implements SaveDoneListener {
     @Override
     public final void onSavingException(Exception exception) {
         // On failure the dialog is closed and nothing is shown.
-        activity.dismissProcessDialog();
+        activity.hideProgress();
     }
 
     @Override
@@ -30,7 +30,7 @@ final class SquareShareResultCallback implements SaveDoneListener {
             // Request code 272 pairs with the share screen's result handling.
             activity.startActivityForResult(intent, 272);
         }
-        SquareActivity.access$6100(activity.saveBitmap);
-        activity.dismissProcessDialog();
+        SquareActivity.releaseBitmap(activity.saveBitmap);
+        activity.hideProgress();
     }
 }

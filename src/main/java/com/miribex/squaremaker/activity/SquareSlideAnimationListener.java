@@ -22,10 +22,10 @@ final class SquareSlideAnimationListener implements Animation.AnimationListener 
             parent.activity.stickerContainer.setVisibility(View.INVISIBLE);
         }
         if (parent.activity.stickerBar != null) {
-            parent.activity.stickerBar.dispose();
-            SquareActivity.access$8900(parent.activity);
+            parent.activity.stickerBar.release();
+            SquareActivity.clearStickerBar(parent.activity);
         }
-        SquareActivity.access$7000();
+        SquareActivity.ignoreCallback();
     }
 
     @Override

@@ -34,10 +34,10 @@ final class SquareStickerCallback implements OnStickerBarListener {
                 activity.stickerContainer.setVisibility(View.INVISIBLE);
             }
             if (activity.stickerBar != null) {
-                activity.stickerBar.dispose();
-                SquareActivity.access$8900(activity);
+                activity.stickerBar.release();
+                SquareActivity.clearStickerBar(activity);
             }
-            SquareActivity.access$7000();
+            SquareActivity.ignoreCallback();
         }
     }
 

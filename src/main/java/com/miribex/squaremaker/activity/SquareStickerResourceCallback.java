@@ -34,9 +34,9 @@ final class SquareStickerResourceCallback implements BitmapCallback {
         } else if (parent.activity.sizeView != null) {
             // Both setup calls run before the null check below, so a null sticker view throws
             // first.
-            ISShowTextStickerView sticker = (ISShowTextStickerView) parent.activity.instaTextView.getShowTextStickerView();
+            ISShowTextStickerView sticker = (ISShowTextStickerView) parent.activity.instaTextView.getTextStickerView();
             parent.activity.stickerCanvas.setStickerCallBack(sticker);
-            sticker.setStickerCanvas(parent.activity.stickerCanvas);
+            sticker.setCanvasView(parent.activity.stickerCanvas);
             if (sticker != null) {
                 if (sticker.getStickerCount() >= 8) {
                     Toast.makeText(parent.activity, R.string.max_sticker_toast, Toast.LENGTH_LONG).show();

@@ -152,9 +152,9 @@ public final class BackgroundAdapter extends BaseAdapter {
             }
             holder.bitmap = null;
 
-        } else if (baseRes instanceof com.miribex.squaremaker.widget.background.DrawableBgItem) {
+        } else if (baseRes instanceof GradientResource) {
             holder.frameView.getLayoutParams().height = itemHeight;
-            com.miribex.squaremaker.widget.background.DrawableBgItem res = (com.miribex.squaremaker.widget.background.DrawableBgItem) baseRes;
+            GradientResource res = (GradientResource) baseRes;
             if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
                 holder.bitmap.recycle();
             }

@@ -26,7 +26,6 @@ import android.widget.ImageView.ScaleType;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.miribex.squaremaker.widget.background.DrawableBgItem;
 import com.miribex.squaremakerrp.R;
 
 import java.util.ArrayList;
@@ -426,13 +425,13 @@ public final class SquareBgAdapter extends ArrayAdapter {
                 ColorRes colorRes = (ColorRes)item;
                 holder.imageView.setBackgroundColor(colorRes.getColor());
                 holder.bitmap = null;
-            } else if (item instanceof DrawableBgItem) {
-                DrawableBgItem drawableBgItem = (DrawableBgItem)item;
+            } else if (item instanceof GradientResource) {
+                GradientResource drawableBgItem = (GradientResource)item;
                 if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
                     holder.bitmap.recycle();
                 }
 
-                Drawable drawable = drawableBgItem.getDrawable();
+                Drawable drawable = drawableBgItem.createDrawable();
                 // These bounds are in raw pixels, not dp, and they apply to the original drawable,
                 // not to the copy made below.
                 drawable.setBounds(0, 0, this.itemWidth, this.itemHeight);

@@ -47,7 +47,7 @@ final class AsyncSizeProcess
         }
         if (owner.cpuFilterRes != null) {
           CPUFilterResource cpuRes = (CPUFilterResource) owner.cpuFilterRes;
-          Bitmap filtered = InstaFilters.applyCpuFilter(owner.context, owner.resultBitmap, cpuRes.getFilter());
+          Bitmap filtered = InstaFilters.applyCpuFilter(owner.context, owner.resultBitmap, cpuRes.getFilterType());
           // Frees the GPU output only when it is an intermediate, never the caller's source or the
           // bitmap just returned.
           if (owner.resultBitmap != owner.srcBitmap && owner.resultBitmap != filtered) {
@@ -59,7 +59,7 @@ final class AsyncSizeProcess
           BorderSpec border = (BorderSpec) owner.borderRes;
           Bitmap borderBitmap;
           if (border.getStyle() != null && border.getStyle() == BorderStyle.IMAGE) {
-            borderBitmap = border.getBorderBitmap();
+            borderBitmap = border.decodeBitmap();
           } else {
             // Generated borders are drawn at the source size; image borders come at their own size
             // and are scaled below.

@@ -55,8 +55,8 @@ final class ImageUpdateCallback
 			}
 		} else if (view.mosaicActive) {
 			Bitmap newBm = view.tempBitmap;
-			int level = view.pad;
-			Bitmap bitmapSrc = view.applyMosaicTo(newBm);
+			int level = view.mosaicRadius;
+			Bitmap bitmapSrc = SizeViewRename.createEdgeFadedBitmap(view, newBm);
 			view.pictureView.setPicture(null);
 			newBm = bitmapSrc;
 			// Frees the old bitmap only if the mosaic produced a distinct, live one.

@@ -28,10 +28,10 @@ final class SizeViewAnimationListener
 				// Skips release when the old and new drawables share one bitmap, which would
 				// otherwise free the visible image.
 				if (localBitmap != ((BitmapDrawable)view.backgroundDrawable).getBitmap()) {
-					view.localClass(localDrawable);
+					SizeViewRename.recycleDrawable(localDrawable);
 				}
 			} else {
-				view.localClass(localDrawable);
+				SizeViewRename.recycleDrawable(localDrawable);
 			}
 		}
 		// Set last, after any release, so the view never shows a released bitmap.

@@ -28,6 +28,7 @@ import com.miribex.squaremaker.background.FileBitmapResource;
 import com.miribex.squaremaker.background.GradientResource;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 import org.cyvirix.lib.bitmap.BitmapDecoder;
 import org.cyvirix.lib.filter.cpu.normal.FastBlurFilter;
@@ -279,7 +280,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
 
     }
 
-    private void setBackgroundCompat(Drawable drawable) {
+    void setBackgroundCompat(Drawable drawable) {
         if(Build.VERSION.SDK_INT < 16) {
             this.topBgView.setBackgroundDrawable(drawable);
         } else {
@@ -395,8 +396,8 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
         this.topBgView = (MyImageView)findViewById(R.id.img_bg);
         topBgView.setImageName("sizeviewrename_bg_top");
         this.pictureView = (ImageViewTouch)findViewById(R.id.img_pic);
-        pictureView.a(it.sephiroth.android.library.imagezoom.d.FIT_TO_SCREEN);
-        pictureView.a("sizeviewrename_bg_top_img_pic");
+        pictureView.setDisplayType(DisplayType.FIT_TO_SCREEN);
+        pictureView.setImageName("sizeviewrename_bg_top_img_pic");
         this.pointerView = (TouchPointView)findViewById(R.id.img_pointer);
         this.backgroundDrawable = new ColorDrawable(-1);
         this.fadeAnimation.setDuration(800L);
@@ -431,7 +432,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
         // tempBitmap takes priority over sourceBitmap when both are usable.
         if(this.tempBitmap != null && !this.tempBitmap.isRecycled()) {
             matrix = new Matrix();
-            matrix.set(this.pictureView.f());
+            matrix.set(this.pictureView.getImageViewMatrix());
             ratio = (float)i / (float)this.pictureView.getWidth();
             matrix.postScale(ratio, ratio);
             canvas.drawBitmap(this.tempBitmap, matrix, paint);
@@ -441,7 +442,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
             matrix.postScale(inverse, inverse);
         } else if(this.sourceBitmap != null && !this.sourceBitmap.isRecycled()) {
             matrix = new Matrix();
-            matrix.set(this.pictureView.f());
+            matrix.set(this.pictureView.getImageViewMatrix());
             ratio = (float)i / (float)this.pictureView.getWidth();
             matrix.postScale(ratio, ratio);
             canvas.drawBitmap(this.sourceBitmap, matrix, paint);
@@ -543,15 +544,15 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     }
 
     public final void setPictureScale(float value) {
-        this.pictureView.a(value);
+        this.pictureView.zoomBy(value);
     }
 
     public final void setPictureRotation(float value) {
-        this.pictureView.d(value);
+        this.pictureView.rotate(value);
     }
 
     public final void setPictureZoom(float value) {
-        this.pictureView.c(value);
+        this.pictureView.flip(value);
     }
 
     public final void setDefaultLevel(int level) {
@@ -576,13 +577,13 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     }
 
     public final void refreshPicture() {
-        Bitmap myBitmap = this.pictureView.g();
+        Bitmap myBitmap = this.pictureView.getBitmap();
         this.pictureView.setImageBitmap(myBitmap);
     }
 
     @Override
     public final void setPictureTouchEnabled(Boolean enabled) {
-        this.pictureView.a(enabled.booleanValue());
+        this.pictureView.setTouchEnabled(enabled.booleanValue());
     }
 
     public final void setTouchPointEnabled(Boolean enabled) {
@@ -604,7 +605,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
                 PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
                 canvas.setDrawFilter(drawFilter);
                 Matrix matrix = new Matrix();
-                matrix.set(this.pictureView.f());
+                matrix.set(this.pictureView.getImageViewMatrix());
                 if(this.tempBitmap != null && !this.tempBitmap.isRecycled()) {
                     canvas.drawBitmap(this.tempBitmap, matrix, (Paint)null);
                 } else if(this.sourceBitmap != null && !this.sourceBitmap.isRecycled()) {
@@ -651,7 +652,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
 
                 this.clearResources();
                 this.sourceBitmap = bitmap;
-                this.pictureView.b("setPictureImageBitmap_init1");
+                this.pictureView.setDebugTag("setPictureImageBitmap_init1");
                 this.pictureView.setImageBitmap(this.sourceBitmap);
                 this.bottomBgView.setBackgroundColor(this.bgColor);
                 this.topBgView.setBackgroundColor(this.bgColor);
@@ -665,9 +666,9 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
                     recycleBitmap(this.tempBitmap);
                 }
 
-                this.pictureView.b("setPictureImageBitmap_init2");
+                this.pictureView.setDebugTag("setPictureImageBitmap_init2");
 
-                this.pictureView.a(this.sourceBitmap);
+                this.pictureView.setPicture(this.sourceBitmap);
                 if(this.mosaicMode) {
                     this.applyMosaic(this.mosaicRadius);
                 } else if(this.blurMode) {
@@ -704,7 +705,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     }
 
     public final void resetPicture() {
-        this.pictureView.b();
+        this.pictureView.resetMatrix();
     }
 
     public final void clearResources() {
@@ -723,7 +724,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     }
 
     public final void releaseImages() {
-        this.pictureView.a((Bitmap) null);
+        this.pictureView.setPicture(null);
         this.setBottomBackground(null);
         this.setBackgroundCompat(null);
         recycleDrawable(this.backgroundDrawable);
@@ -739,22 +740,22 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     }
 
     public final void resetPictureView() {
-        this.pictureView.a();
+        this.pictureView.resetDisplay();
     }
 
     public final void toggleDisplayType() {
         if(this.pictureView != null) {
-            if(this.pictureView.c() == it.sephiroth.android.library.imagezoom.d.FILL_TO_SCREEN) {
-                this.pictureView.a(it.sephiroth.android.library.imagezoom.d.FIT_TO_SCREEN);
+            if(this.pictureView.getDisplayType() == DisplayType.FILL_TO_SCREEN) {
+                this.pictureView.setDisplayType(DisplayType.FIT_TO_SCREEN);
             } else {
-                this.pictureView.a(it.sephiroth.android.library.imagezoom.d.FILL_TO_SCREEN);
+                this.pictureView.setDisplayType(DisplayType.FILL_TO_SCREEN);
             }
-            this.pictureView.d();
+            this.pictureView.resetDisplay();
         }
     }
 
-    public final it.sephiroth.android.library.imagezoom.d getDisplayType() {
-        return this.pictureView != null ? this.pictureView.c() : it.sephiroth.android.library.imagezoom.d.FIT_TO_SCREEN;
+    public final DisplayType getDisplayType() {
+        return this.pictureView != null ? this.pictureView.getDisplayType() : DisplayType.FIT_TO_SCREEN;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.miribex.squaremaker.frame.view.BorderImageView;
+import org.cyvirix.lib.view.image.BorderImageView;
 import com.miribex.squaremakerrp.R;
 
 /**

@@ -27,12 +27,12 @@ final class BgGroupItemClickListener
             {
                 BgGroupSelectListener selectListener = groupBarView.listener;
                 // Result is discarded; only the call itself happens before notifying.
-                groupBarView.bgAdapter.getRes(i);
+                groupBarView.bgAdapter.getItem(i);
                 selectListener.onGroupSelected(i);
             }
             // Runs even when no listener is set, so the list still switches group.
             if(groupBarView.listView != null)
-                groupBarView.listView.loadGroup(i);
+                groupBarView.listView.setSelection(i);
         }
     }
 }

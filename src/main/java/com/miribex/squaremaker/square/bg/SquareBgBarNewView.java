@@ -36,7 +36,7 @@ public class SquareBgBarNewView extends FrameLayout {
     }
 
     private WBHorizontalListView listView;
-    private com.miribex.squaremaker.background.BgResAdapter bgAdapter;
+    private com.miribex.squaremaker.background.SquareBgAdapter bgAdapter;
     BgBarListener listener;
 
     private void initView() {

@@ -40,8 +40,8 @@ public class SquareBgGroupBarNewView extends FrameLayout {
         this.initView(context);
     }
 
-    private WBHorizontalListView listView;
-    com.miribex.squaremaker.background.BgResAdapter bgAdapter;
+    WBHorizontalListView listView;
+    com.miribex.squaremaker.background.SquareBgAdapter bgAdapter;
     SquareBgResourceList resources;
 
     private void initView(Context context) {
@@ -62,8 +62,8 @@ public class SquareBgGroupBarNewView extends FrameLayout {
                 res[i] = resourceProvider.getRes(i);
             }
 
-            bgAdapter = new com.miribex.squaremaker.background.BgResAdapter(getContext(), res);
-            bgAdapter.setDefaultSize();
+            bgAdapter = new com.miribex.squaremaker.background.SquareBgAdapter(getContext(), res);
+            bgAdapter.setSmallItemSize();
             // FIT_XY stretches the selected item's image to fill its cell.
             bgAdapter.setSelectedScaleType(ImageView.ScaleType.FIT_XY);
             bgAdapter.setExtraWidth();
