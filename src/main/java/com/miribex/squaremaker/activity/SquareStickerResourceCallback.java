@@ -34,7 +34,7 @@ final class SquareStickerResourceCallback implements BitmapCallback {
         } else if (parent.activity.sizeView != null) {
             // Both setup calls run before the null check below, so a null sticker view throws
             // first.
-            ISShowTextStickerView sticker = (ISShowTextStickerView) parent.activity.instaTextView.getShowTextStickerView();
+            ISShowTextStickerView sticker = (ISShowTextStickerView) parent.activity.instaTextView.getTextStickerView();
             parent.activity.stickerCanvas.setStickerCallBack(sticker);
             sticker.setCanvasView(parent.activity.stickerCanvas);
             if (sticker != null) {
