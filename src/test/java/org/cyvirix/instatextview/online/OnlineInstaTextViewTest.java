@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.miribex.squaremaker.widget.label.ISShowTextStickerView;
 import com.miribex.squaremaker.widget.label.OnlineISInstaTextView;
 import com.miribex.squaremakerrp.R;
 
@@ -64,6 +67,22 @@ public class OnlineInstaTextViewTest {
         view.editTextView.findViewById(R.id.text_edit_done).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, canvas.getStickersCount());
+    }
+
+    @Test
+    public void anImageFromTheStickerBarIsPlacedAndDeleted() {
+        OnlineInstaTextView view = show();
+        ISShowTextStickerView stickers = (ISShowTextStickerView) view.getShowTextStickerView();
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        stickers.addSticker(image);
+        StickerCanvasView canvas = (StickerCanvasView) view.findViewById(R.id.text_sticker_canvas);
+        assertEquals(1, stickers.getStickerCount());
+        Bitmap result = view.getTextBitmap();
+        assertEquals(Color.RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+
+        stickers.editButtonClicked();
+        assertEquals(0, canvas.getStickersCount());
     }
 
     @Test
