@@ -1161,9 +1161,9 @@ map.put("TemplateResIsNull", "TemplateResIsNull_" + activity.bitmapHistory.size(
 FlurryAgent.logEvent("TemplateResIsNull", map);
 }
 if (res != null && activity.bitmapHistory.size() > 0) {
-activity.templateView.photoCount = activity.bitmapHistory.size();
+activity.templateView.imageCount = activity.bitmapHistory.size();
 activity.templateView.setTemplate(res, activity.templateHeight, activity.templateWidth);
-activity.templateView.prepareBitmaps(activity.bitmapHistory);
+activity.templateView.setSourceBitmaps(activity.bitmapHistory);
 activity.templateView.setBitmaps(activity.bitmapHistory);
 }
 }

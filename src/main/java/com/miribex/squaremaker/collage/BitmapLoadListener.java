@@ -1,16 +1,18 @@
 package com.miribex.squaremaker.collage;
 
+import android.graphics.Bitmap;
+
 import java.util.List;
 
 /**
- * Callbacks from BitmapLoader; onStart and onError come from the worker thread, onLoaded on the
- * handler thread.
+ * Callbacks from MultiBitmapLoader; onError comes from the worker thread, onStart and onLoaded
+ * on the handler thread.
  */
 public interface BitmapLoadListener {
     void onStart();
     /**
      * Holds only the bitmaps that decoded, in input order.
      */
-    void onLoaded(List bitmapList);
+    void onLoaded(List<Bitmap> bitmapList);
     void onError();
 }

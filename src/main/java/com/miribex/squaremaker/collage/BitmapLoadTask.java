@@ -13,21 +13,21 @@ import java.util.List;
 import org.cyvirix.lib.bitmap.BitmapUtils;
 
 /**
- * Background work for BitmapLoader; onStart and onError are called on the worker thread, while
- * onLoaded goes through the handler.
+ * Background work for MultiBitmapLoader; onError is called on the worker thread, while onStart
+ * and onLoaded go through the handler.
  */
 final class BitmapLoadTask implements Runnable {
 
-    final BitmapLoader loader;
+    final MultiBitmapLoader loader;
 
-    BitmapLoadTask(final BitmapLoader bitmapLoader) {
+    BitmapLoadTask(final MultiBitmapLoader bitmapLoader) {
         loader = bitmapLoader;
     }
 
     public final void run() {
         try {
             if (loader.listener != null) {
-                loader.listener.onStart();
+                loader.handler.post(new BitmapStartTask(loader));
             }
             final List list = new ArrayList();
             // Uris with no media row or no readable file are skipped, so the delivered list can be
@@ -38,12 +38,21 @@ final class BitmapLoadTask implements Runnable {
                 String imagePath = null;
                 String orientation = null;
                 final Cursor cursor = loader.context.getContentResolver().query(uri, null, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex("_data");
-                    imagePath = cursor.getString(columnIndex);
-                    columnIndex = cursor.getColumnIndex("orientation");
-                    orientation = cursor.getString(columnIndex);
-                    cursor.close();
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex("_data");
+                        imagePath = cursor.getString(columnIndex);
+                        columnIndex = cursor.getColumnIndex("orientation");
+                        orientation = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+                // The picker hands back file uris, which no content provider answers.
+                if (imagePath == null && "file".equals(uri.getScheme())) {
+                    imagePath = uri.getPath();
                 }
                 if (imagePath != null) {
                     final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 
 import com.miribex.squaremaker.square.adjust.AdjustValues;
 
+import org.cyvirix.instafilter.cache.GPUFilterResource;
+
 import org.cyvirix.lib.collagelib.LibMaskImageViewTouch;
 
 /**
@@ -60,11 +62,11 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
 
 
     /**
-     * Starts non-null but reset() clears it, so read it through getAdjustParams(), which rebuilds
+     * Starts non-null but reset() clears it, so read it through getAdjustValues(), which rebuilds
      * a fresh instance when it is null.
      */
     private AdjustValues adjustParams = new AdjustValues();
-    public final AdjustValues getAdjustParams() {
+    public final AdjustValues getAdjustValues() {
         if (adjustParams == null) {
             adjustParams = new AdjustValues();
         }
@@ -75,7 +77,7 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
     public final void reset() {
         super.reset();
 
-        // Dropped rather than cleared so the next getAdjustParams() call starts from default
+        // Dropped rather than cleared so the next getAdjustValues() call starts from default
         // values.
         adjustParams = null;
 
@@ -94,20 +96,33 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
         super(context, attributeset);
     }
 
-    public final int getSelectedIndex() {
+    public final int getFilterIndex() {
         return selectedIndex;
     }
 
-    public final void setSelectedIndex(int index) {
+    public final void setFilterIndex(int index) {
         selectedIndex = index;
     }
 
-    public final int getOpacity() {
+    public final int getFilterProgress() {
         return opacity;
     }
 
-    public final void setOpacity(int opa) {
+    public final void setFilterProgress(int opa) {
         opacity = opa;
+    }
+
+    /**
+     * The filter resource last given to this cell through TemplateView.setFilterResource.
+     */
+    private GPUFilterResource filterRes;
+
+    public final GPUFilterResource getFilterRes() {
+        return filterRes;
+    }
+
+    public final void setFilterRes(GPUFilterResource res) {
+        filterRes = res;
     }
 
     public final void setTouchUpListener(TouchUpListener listener) {

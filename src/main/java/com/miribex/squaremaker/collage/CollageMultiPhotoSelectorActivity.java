@@ -44,11 +44,11 @@ public class CollageMultiPhotoSelectorActivity extends PhotoPickerActivity {
 
         final Intent intent = getIntent();
         final int count = intent.getIntExtra("RequestAddPictureCount", 0);
-        // Counts outside 1 to 9 finish the activity, but onCreate keeps running, so setMaxCount
-        // still receives that count.
+        // Counts outside 1 to 9 finish the activity.
         if (count > 0 && count <= 9) {
         }else {
             finish();
+            return;
         }
         setMaxCount(count);
 
@@ -71,9 +71,7 @@ public class CollageMultiPhotoSelectorActivity extends PhotoPickerActivity {
                         }
                     }
                 }else if (scheme.equalsIgnoreCase("content")) {
-                    // Unlike the file branch there is no size check here, so an empty cache throws
-                    // IndexOutOfBoundsException.
-                    if (SquareMakerApplication.cachedItems.get(0) == null) {
+                    if (SquareMakerApplication.cachedItems.size() > 0 && SquareMakerApplication.cachedItems.get(0) == null) {
                         final String idx = firstBitmapUri.toString();
                         // i ends up at the last '/' of the uri
                         int i = -1;

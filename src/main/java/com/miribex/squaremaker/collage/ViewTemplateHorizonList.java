@@ -93,9 +93,9 @@ public class ViewTemplateHorizonList extends FrameLayout implements android.widg
             }
 
             // Scrolls by position times the 60dp item width, for example position 3 at density 2
-            // gives 3*120 = 360px; with the default -1 the offset is negative.
+            // gives 3*120 = 360px; the default -1 scrolls to the start.
             int j = ScreenInfoUtil.dip2px(context, 60);
-            listView.scrollToOffset(selectedPosition * j);
+            listView.scrollToOffset(Math.max(0, selectedPosition * j));
             listView.setOnItemClickListener(this);
         }
     }

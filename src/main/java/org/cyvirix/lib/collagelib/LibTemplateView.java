@@ -35,7 +35,7 @@ public class LibTemplateView extends RelativeLayout
 	ImageView deleteButton,rotateButton,flipButton;
 	public ItemSelectionListener selectionListener;
 	ViewStateListener touchListener;
-	CollageListener collageListener;
+	PopupInfoListener optionsView;
 	private ImageView backgroundImageView;
 	private Bitmap backgroundBitmap;
 
@@ -317,11 +317,11 @@ public class LibTemplateView extends RelativeLayout
 			matrix.postScale(1.0F, -1F, getWidth() / 2, getHeight() / 2);
 			matrix.postRotate(180F, getWidth() / 2, getHeight() / 2);
 			Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			replace(b);
 			if (bitmap != null && !bitmap.isRecycled())
 			{
 				bitmap.recycle();
 			}
-			replace(b);
 			ImageTransform imagetransform = selectedView.getTransform();
 			
 			imagetransform.flipped = !imagetransform.flipped;

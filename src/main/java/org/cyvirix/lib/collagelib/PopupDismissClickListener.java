@@ -18,15 +18,6 @@ public final class PopupDismissClickListener
   @Override
   public final void onClick(View v)
   {
-    if (view.popupWindow != null && view.popupWindow.isShowing())
-    {
-      view.popupWindow.dismiss();
-      LibTemplateView.access$1600(view);
-    }
-    if (view.optionsView != null)
-    {
-      PopupInfoListener localPopupInfoListener = view.optionsView;
-      LibMaskImageViewTouch localLibMaskImageViewTouch = view.selectedView;
-    }
+    view.hidePopup();
   }
 }

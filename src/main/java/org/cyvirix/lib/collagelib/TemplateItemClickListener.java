@@ -27,9 +27,6 @@ final class TemplateItemClickListener
       view.selectedView = view.imageViews[index];
       view.selectedView.setSelectedState(Boolean.valueOf(true));
       view.selectFocusedView();
-      ItemSelectionListener localLibSelectionListener = view.selectionListener;
-      LibMaskImageViewTouch[] arrayOfLibSelectableImageViews = view.imageViews;
-      String[] arrayOfString = view.imagePaths;
     }
   }
 }

@@ -27,14 +27,11 @@ final class TemplateStateListener
       {
         view.selectedView.setSelectedState(Boolean.valueOf(true));
       }
-      ViewStateListener localViewStateListener = view.touchListener;
-      LibMaskImageViewTouch localLibMaskImageViewTouch = view.selectedView;
       view.selecting = false;
     }else
     {
       if (view.selectedView.getSelectedState() && !view.selecting)
       {
-        PopupInfoListener localPopupInfoListener = view.optionsView;
         view.selectedView.setSelectedState(Boolean.valueOf(true));
         view.showPopup();
         // Anchors the popup near the horizontal centre of the selected cell and above its middle,
@@ -43,8 +40,7 @@ final class TemplateStateListener
       }
       else if (view.popupWindow != null && view.popupWindow.isShowing())
       {
-        view.popupWindow.dismiss();
-        LibTemplateView.access$1600(view);
+        view.hidePopup();
       }
       if (view.popupView != null)
       {
@@ -58,11 +54,11 @@ final class TemplateStateListener
         // Button listeners are rebound on every release so they always act on the current view
         // state.
         view.flipButton = (ImageView)view.popupView.findViewById(PopupIds.flipButton);
-        view.flipButton.setOnClickListener(new ApplyClickListener(view));
+        view.flipButton.setOnClickListener(new EditClickListener(view));
         view.deleteButton = (ImageView)view.popupView.findViewById(PopupIds.deleteButton);
         view.deleteButton.setOnClickListener(new PopupDismissClickListener(view));
         view.rotateButton = (ImageView)view.popupView.findViewById(PopupIds.rotateButton);
-        view.rotateButton.setOnClickListener(new EditClickListener(view));
+        view.rotateButton.setOnClickListener(new ApplyClickListener(view));
       }
       view.selecting = false;
     }
@@ -80,22 +76,15 @@ final class TemplateStateListener
       view.imageViews[i].setSelectedState(Boolean.valueOf(false));
       i++;
     }
-    LibTemplateView.access$1400(view, view.selectedView);
+    view.swapWithTouched(view.selectedView);
     if (!bolValue)
     {
       view.selectedView.setSelectedState(Boolean.valueOf(true));
     }
     if (view.popupWindow != null && view.popupWindow.isShowing())
     {
-      view.popupWindow.dismiss();
-      LibTemplateView.access$1600(view);
+      view.hidePopup();
     }
     view.currentBitmap = view.getFocusedBitmap();
-    if (view.changeListener != null)
-    {
-      MaskSelectionListener localMaskSelectionListener = view.changeListener;
-      LibMaskImageViewTouch localLibMaskImageViewTouch = view.selectedView;
-      String[] arrayOfString = view.imagePaths;
-    }
   }
 }

@@ -33,7 +33,6 @@ final class TouchHandler extends Handler
 			if (touchView.pressed && !touchView.longPressed)
 			{
 				TouchCallback touchCallback = touchView.touchCallback;
-				int j = touchView.index;
 				touchCallback.onRelease();
 			}
 		}

@@ -1,6 +1,5 @@
 package org.cyvirix.lib.collagelib;
 
-import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -30,11 +29,8 @@ final class TouchTimer extends Thread
 				{
 					if (touchView.timerCount > 2 && touchView.selectionCallback != null)
 					{
-						// sendEmptyMessage goes to timerHandler's own Looper; Looper.loop then
-						// blocks this thread, so stopTimer runs only once that loop quits.
-						Looper.prepare();
+						// sendEmptyMessage goes to timerHandler's own Looper (the UI thread's).
 						touchView.timerHandler.sendEmptyMessage(100);
-						Looper.loop();
 						touchView.stopTimer();
 					}
 				}

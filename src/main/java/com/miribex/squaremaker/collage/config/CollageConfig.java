@@ -63,6 +63,12 @@ public final class CollageConfig extends MaterialRes {
 	    return items;
 	  }
 
+  /**
+   * Called when the layout is tapped in the template strip; a layout keeps no chosen state.
+   */
+  public final void select() {
+  }
+
   public final int getPosition2() {
     return position2;
   }

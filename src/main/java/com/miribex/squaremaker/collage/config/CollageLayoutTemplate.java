@@ -235,8 +235,8 @@ public final class CollageLayoutTemplate implements ResProvider {
         config.count = count;
         config.columns = columns;
         config.setTitle(template);
-        config.setTitleType(ResourceType.ASSERT);
-        config.setDisplayMode(cate);
+        config.setKind(ResourceType.ASSERT);
+        config.setMode(cate);
         return config;
     }
 

@@ -34,7 +34,7 @@ public class CollageFrameBar extends RelativeLayout{
         bottomLayout = (ResImageLayout) findViewById(R.id.bottomImageLayout);
         // Item clicks go through FrameBarListener, which reads listener at click time, so listener
         // may be set after construction.
-        bottomLayout.clickListener = new FrameBarListener(this,(byte) 0);
+        bottomLayout.clickListener = new FrameBarListener(this);
     }
 
     

@@ -12,15 +12,8 @@ final class FrameBarListener implements ItemClickListener
 {
 	  final CollageFrameBar bar;
 	  
-	  private FrameBarListener(CollageFrameBar param) {
+	  FrameBarListener(CollageFrameBar param) {
 		this.bar = param;
-	}
-
-	/**
-	 * The byte argument is ignored and only gives package code access to the private constructor.
-	 */
-	FrameBarListener(CollageFrameBar param, byte unused) {
-		this(param);
 	}
 
 	@Override

@@ -11,12 +11,12 @@ final class TemplateChangeListener implements SelectionCallback {
 
     @Override
     public final void onSelect(int index) {
-        // The dialog closes on every select, even when viewMarker is null.
+        // The dialog closes on every select, even when callbackListener is null.
         if (owner.dialog != null && owner.dialog.isShowing()) {
             owner.dialog.dismiss();
         }
-        // Selection only changes while viewMarker is set; otherwise the index is ignored.
-        if (owner.viewMarker != null) {
+        // Selection only changes while callbackListener is set; otherwise the index is ignored.
+        if (owner.callbackListener != null) {
             owner.selectedTemplate = owner.templates[index];
             owner.selectedTemplate.setSuperTouchEnabled(Boolean.valueOf(true));
             owner.refresh();

@@ -43,8 +43,8 @@ final class TemplateSelectListener implements TouchCallback {
         // Computed after the dialog closes and the selection changes.
         owner.state = owner.computeState();
 
-        if (owner.viewSelectListener != null) {
-            owner.viewSelectListener.onViewSelected(owner.selectedTemplate);
+        if (owner.selectListener != null) {
+            owner.selectListener.onViewSelected(owner.selectedTemplate);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Decodes the given uris on a new thread, scaled to fit maxSize, and delivers them on the thread
  * that built the loader.
  */
-public final class BitmapLoader {
+public final class MultiBitmapLoader {
 
     /**
      * Bound to the constructing thread's looper, so the loader must be created on a thread that
@@ -22,7 +22,7 @@ public final class BitmapLoader {
     int maxSize;
 
 
-    public BitmapLoader(Context context, List uris, int maxSize) {
+    public MultiBitmapLoader(Context context, List uris, int maxSize) {
         this.context = context;
         this.uris = uris;
         this.maxSize = maxSize;
