@@ -1,7 +1,5 @@
 package com.miribex.squaremaker.collage;
 
-import android.graphics.Bitmap;
-
 import java.util.List;
 
 /**
@@ -13,6 +11,6 @@ public interface BitmapLoadListener {
     /**
      * Holds only the bitmaps that decoded, in input order.
      */
-    void onLoaded(List<Bitmap> bitmapList);
+    void onLoaded(List bitmapList);
     void onError();
 }
