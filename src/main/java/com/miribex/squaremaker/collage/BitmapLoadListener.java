@@ -3,8 +3,8 @@ package com.miribex.squaremaker.collage;
 import java.util.List;
 
 /**
- * Callbacks from BitmapLoader; onStart and onError come from the worker thread, onLoaded on the
- * handler thread.
+ * Callbacks from MultiBitmapLoader; onError comes from the worker thread, onStart and onLoaded
+ * on the handler thread.
  */
 public interface BitmapLoadListener {
     void onStart();
