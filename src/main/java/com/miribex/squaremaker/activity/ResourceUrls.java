@@ -7,6 +7,15 @@ import java.util.Random;
 
 public final class ResourceUrls
 {
+  // Base URL of the content server the URLs below go to, e.g. "http://127.0.0.1:8080/" (the
+  // stand-in org.cyvirix.lib.net.MaterialServer, see README); null keeps the hosts written below.
+  public static String serverBase = System.getProperty("squaremaker.server");
+
+  private static String onServer(String url)
+  {
+    return serverBase == null ? url : serverBase + url.substring(url.indexOf('/', "http://".length()) + 1);
+  }
+
   // Picks one of the material servers at random
   public static String getRandomMaterialUrl()
   {
@@ -21,14 +30,14 @@ public final class ResourceUrls
     int index = new Random().nextInt(urls.size());
     if (index >= urls.size())
       index = 0;
-    return (String)urls.get(index);
+    return onServer((String)urls.get(index));
   }
 
   public static String getBorderFrameUrl(int borderIndex)
   {
     // The border index is spliced into the file name, so index 3 yields ".../border3_1.png"; no
     // range check is done here.
-    return new StringBuilder().append("http://frames.example/material_pics/mirrorpics/frame/border").append(borderIndex).append("_1.png").toString();
+    return onServer(new StringBuilder().append("http://frames.example/material_pics/mirrorpics/frame/border").append(borderIndex).append("_1.png").toString());
   }
 
   /**
