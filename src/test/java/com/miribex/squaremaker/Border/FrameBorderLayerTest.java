@@ -46,7 +46,7 @@ public class FrameBorderLayerTest {
     private final List<BaseResource> selected = new ArrayList<BaseResource>();
 
     /** Runs the main looper until the condition holds (the network work runs on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.cyvirix.lib.onlinestore.download.DownloadCallback;
 import org.cyvirix.lib.onlinestore.download.DownloadListener;
 import org.cyvirix.lib.onlinestore.download.Downloader;
 import org.cyvirix.lib.resource.BaseResource;
@@ -110,21 +111,21 @@ public final class WBMaterialRes extends BaseResource {
 	public void fetchIcon(Context context, DownloadListener listener) {
 		if (context == null) {
 			if (listener != null) {
-				listener.onResult();
+				listener.onResult(Boolean.FALSE);
 			}
 			return;
 		}
 
 		if (ResourceType.ONLINE != getType()) {
 			if (listener != null) {
-				listener.onResult();
+				listener.onResult(Boolean.FALSE);
 			}
 			return;
 		}
 
 		if (iconUriPath == null) {
 			if (listener != null) {
-				listener.onResult();
+				listener.onResult(Boolean.FALSE);
 			}
 			return;
 		}
@@ -137,21 +138,21 @@ public final class WBMaterialRes extends BaseResource {
 	public void fetchContent(Context context, DownloadListener listener) {
 		if (context == null) {
 			if (listener != null) {
-				listener.onResult();
+				listener.onResult(Boolean.FALSE);
 			}
 			return;
 		}
 
 		if (ResourceType.ONLINE != contentType) {
 			if (listener != null) {
-				listener.onResult();
+				listener.onResult(Boolean.FALSE);
 			}
 			return;
 		}
 
 		if (contentUriPath == null) {
 			if (listener != null) {
-				listener.onResult();
+				listener.onResult(Boolean.FALSE);
 			}
 			return;
 		}
@@ -357,6 +358,35 @@ public final class WBMaterialRes extends BaseResource {
 			bitmap = super.getBitmap();
 		}
 		return bitmap;
+	}
+
+	/**
+	 * Makes getBitmap() work: an icon already on the device gives onSuccess at once; an online one
+	 * is fetched first (onStart, onProgress, then onSuccess once it is there).
+	 */
+	public void loadBitmap(Context context, final DownloadCallback callback) {
+		if (getAssetName() != null && new File(getAssetName()).exists()) {
+			callback.onSuccess(getAssetName());
+			return;
+		}
+		if (ResourceType.ONLINE != getType()) {
+			return;
+		}
+		callback.onStart();
+		fetchIcon(context, new DownloadListener() {
+			public void onError() {
+			}
+
+			public void onProgress(Integer... values) {
+				callback.onProgress(values);
+			}
+
+			public void onResult(Object result) {
+				if (Boolean.TRUE.equals(result)) {
+					callback.onSuccess(result);
+				}
+			}
+		});
 	}
 
 	public void unzipContent() {
