@@ -59,7 +59,7 @@ final class AsyncSizeProcess
           BorderSpec border = (BorderSpec) owner.borderRes;
           Bitmap borderBitmap;
           if (border.getStyle() != null && border.getStyle() == BorderStyle.IMAGE) {
-            borderBitmap = border.getBorderBitmap();
+            borderBitmap = border.decodeBitmap();
           } else {
             // Generated borders are drawn at the source size; image borders come at their own size
             // and are scaled below.

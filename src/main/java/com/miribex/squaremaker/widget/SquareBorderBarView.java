@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import com.miribex.squaremaker.activity.ResourceUrls;
 import com.miribex.squaremaker.application.SquareMakerApplication;
-import com.miribex.squaremaker.square.border.BorderListAdapter;
-import com.miribex.squaremaker.square.border.BorderManager;
+import com.miribex.squaremaker.square.border.BorderAdapter;
+import com.miribex.squaremaker.square.border.BorderProvider;
 import com.miribex.squaremakerrp.R;
 
 import org.cyvirix.lib.border.model.BorderSpec;
@@ -28,7 +28,7 @@ public class SquareBorderBarView extends FrameLayout
 		super(paramContext, paramAttributeSet);
 		context = paramContext;
 		((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_mirror_template, this, true);
-		borderResources = new BorderManager(paramContext);
+		borderResources = new BorderProvider(paramContext);
 		horizontalList = ((WBHorizontalListView)findViewById(R.id.horizontalListView22));
 		initList();
 		pagerLayout = findViewById(R.id.layout_pager);
@@ -41,7 +41,7 @@ public class SquareBorderBarView extends FrameLayout
 		BaseResource[] arrayOfBaseResource = new BaseResource[i];
 		for (int j = 0; j < i; j++)
 		  arrayOfBaseResource[j] = borderResources.getRes(j);
-		borderAdapter = new BorderListAdapter(getContext(), arrayOfBaseResource);
+		borderAdapter = new BorderAdapter(getContext(), arrayOfBaseResource);
 		borderAdapter.enableFitScreenWidth();
 		// Item size arguments are passed exactly as the adapter expects; changing them changes the
 		// list layout.
@@ -65,11 +65,11 @@ public class SquareBorderBarView extends FrameLayout
 		BorderSpec border = (BorderSpec)borderResources.getRes(id);
 		// A null border passes this test and is then dereferenced below, so the manager must
 		// return one for every position.
-		if (border == null || !border.isDownloaded(SquareMakerApplication.getAppContext())) {
+		if (border == null || !border.isReady(SquareMakerApplication.getAppContext())) {
 			borderAdapter.showProgress(id);
 			// Download URLs are indexed by position minus 20, so this holds only for positions 20
 			// and above.
-			border.setDownloadUrl(ResourceUrls.getBorderFrameUrl(id - 20));
+			border.setFileName(ResourceUrls.getBorderFrameUrl(id - 20));
 			border.download(SquareMakerApplication.getAppContext(), new BorderItemCallback(this, id));
 		} else {
 			if (borderAdapter != null) {
@@ -84,5 +84,5 @@ public class SquareBorderBarView extends FrameLayout
 	ResourceListAdapter borderAdapter;
 	View pagerLayout;
 	String tag = "MirrorBorderBarView";
-	BorderManager borderResources;
+	BorderProvider borderResources;
 }
