@@ -21,7 +21,7 @@ final class CallbackRunnable
     {
       FontLoadListener fontloadlistener = callback;
       String loadedUrl = url;
-      fontloadlistener.onSuccess();
+      fontloadlistener.onLoaded();
     }
   }
 

@@ -33,12 +33,12 @@ final class SaveTaskRunnable
     }
     catch (Exception exception)
     {
-      // On failure onFailure is called on this worker thread, not through the handler; a null
+      // On failure onFailed is called on this worker thread, not through the handler; a null
       // callback makes the failure silent.
       if (callback != null)
       {
         exception.toString();
-        callback.onFailure();
+        callback.onFailed();
       }
     }
   }
