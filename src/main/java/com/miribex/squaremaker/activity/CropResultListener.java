@@ -26,7 +26,8 @@ final class CropResultListener implements BitmapLoadListener {
     }
 
     @Override
-    public final void onLoaded(List output) {
+    public final void onLoaded(List bitmaps) {
+        List<Bitmap> output = bitmaps;
         if (activity.bitmapHistory == null) {
             activity.bitmapHistory = new ArrayList<Bitmap>();
         }

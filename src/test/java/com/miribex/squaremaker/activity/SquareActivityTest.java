@@ -1,0 +1,146 @@
+package com.miribex.squaremaker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.SeekBar;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.miribex.squaremakerrp.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SquareActivityTest {
+
+    /** The editor as the launcher starts it, on a 200x100 photo: left half red, right half blue. */
+    private static SquareActivity openPhoto() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.RED);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(100, 0, 200, 100, paint);
+        File file = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
+        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
+        waitFor(() -> activity.srcBitmap != null);
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A pixel of the square canvas drawn 100 px wide: the photo lies at y 25..75, red left of x 50. */
+    private static int pixel(SquareActivity activity, int x, int y) {
+        return activity.sizeView.renderToBitmap(100).getPixel(x, y);
+    }
+
+    private static void tapItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void showsThePhotoFittedInTheSquare() throws Exception {
+        SquareActivity activity = openPhoto();
+        assertEquals(Color.RED, pixel(activity, 25, 50));
+        assertEquals(Color.BLUE, pixel(activity, 75, 50));
+        assertEquals(Color.WHITE, pixel(activity, 50, 10));
+    }
+
+    @Test
+    public void rightTurnRotatesThePhoto() throws Exception {
+        SquareActivity activity = openPhoto();
+        activity.findViewById(R.id.square_edit_container).performClick();
+        activity.editBarView.findViewById(R.id.item_right90).performClick();
+        assertEquals(Color.RED, pixel(activity, 50, 10));
+        assertEquals(Color.BLUE, pixel(activity, 50, 90));
+    }
+
+    @Test
+    public void blackBackgroundFillsAroundTheWidePhoto() throws Exception {
+        SquareActivity activity = openPhoto();
+        tapItem((AdapterView<?>) activity.bgGroupBar.findViewById(R.id.horizontalListView1), 1);
+        assertEquals(Color.BLACK, pixel(activity, 50, 10));
+        assertEquals(Color.RED, pixel(activity, 25, 50));
+    }
+
+    @Test
+    public void brightnessOnTheAdjustBarBrightensThePhoto() throws Exception {
+        SquareActivity activity = openPhoto();
+        activity.findViewById(R.id.square_adjust_container).performClick();
+        SeekBar seekBar = (SeekBar) activity.adjustBar.findViewById(R.id.square_adjust_seekBar);
+        seekBar.setProgress(90);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        int red = pixel(activity, 25, 50);
+        assertEquals(255, Color.red(red));
+        assertTrue(Color.green(red) > 0);
+    }
+
+    @Test
+    public void filterFromTheListChangesThePhoto() throws Exception {
+        SquareActivity activity = openPhoto();
+        activity.findViewById(R.id.square_filter_container).performClick();
+        tapItem((AdapterView<?>) activity.filterBar.findViewById(R.id.horizontalListView2), 7);
+        waitFor(() -> pixel(activity, 25, 50) != Color.RED);
+        assertNotEquals(Color.RED, pixel(activity, 25, 50));
+    }
+
+    @Test
+    public void saveWritesTheSquareAsJpegAndOpensShare() throws Exception {
+        SquareActivity activity = openPhoto();
+        activity.findViewById(R.id.square_share).performClick();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ShareActivity.class.getName(), share[0].getComponent().getClassName());
+        File saved = new File(Uri.parse(share[0].getStringExtra("uri")).getPath());
+        assertTrue(saved.getName().endsWith(".jpg"));
+        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(200, result.getWidth());
+        assertEquals(200, result.getHeight());
+        assertTrue(Color.red(result.getPixel(50, 100)) > 200 && Color.blue(result.getPixel(50, 100)) < 60);
+        assertTrue(Color.blue(result.getPixel(150, 100)) > 200 && Color.red(result.getPixel(150, 100)) < 60);
+    }
+
+    @Test
+    public void unreadablePhotoGoesBackToThePicker() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, SquareActivity.class)
+                .putExtra("SelectPicturePath", Uri.parse("content://media/external/images/media/"));
+        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
+        assertEquals(PhotoSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
