@@ -60,7 +60,7 @@ final class CollageAdjustClickListener implements View.OnClickListener {
             activity.adjustTemplateView
                     .setRotationProgress(activity.templateView
                             .getRotationDegree() + 15);
-            activity.adjustTemplateView.callback = new CollageAdjustCallbackListener(this);
+            activity.adjustTemplateView.listener = new CollageAdjustCallbackListener(this);
             if (activity.toolbarContainer
                     .indexOfChild(activity.adjustTemplateView) < 0) {
                 activity.toolbarContainer.addView(

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.miribex.squaremakerrp.R;
 
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class SquareActivityTest {
 
     /** The editor as the launcher starts it, on a 200x100 photo: left half red, right half blue. */
     private static SquareActivity openPhoto() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.RED);
@@ -55,11 +55,12 @@ public class SquareActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     /** A pixel of the square canvas drawn 100 px wide: the photo lies at y 25..75, red left of x 50. */
@@ -113,7 +114,7 @@ public class SquareActivityTest {
     public void filterFromTheListChangesThePhoto() throws Exception {
         SquareActivity activity = openPhoto();
         activity.findViewById(R.id.square_filter_container).performClick();
-        tapItem((AdapterView<?>) activity.filterBar.findViewById(R.id.horizontalListView2), 7);
+        tapItem((AdapterView<?>) activity.filterBar.findViewById(R.id.horizontalListView2), 8);
         waitFor(() -> pixel(activity, 25, 50) != Color.RED);
         assertNotEquals(Color.RED, pixel(activity, 25, 50));
     }
@@ -136,7 +137,7 @@ public class SquareActivityTest {
 
     @Test
     public void unreadablePhotoGoesBackToThePicker() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, SquareActivity.class)
                 .putExtra("SelectPicturePath", Uri.parse("content://media/external/images/media/"));
         SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
