@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import com.miribex.squaremakerrp.R;
 
+import org.cyvirix.instafilter.cache.GPUFilterResource;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
 public final class SquareFilterPanel extends RelativeLayout {
@@ -42,6 +43,19 @@ public final class SquareFilterPanel extends RelativeLayout {
 	public final void selectFilter(final int index) {
 		if (filterView != null) {
 			filterView.selectFilterAt(index);
+		}
+	}
+
+	/**
+	 * Marks the list item that has the filter type of res, as selectFilter does by position.
+	 */
+	public final void setSelectedFilter(final GPUFilterResource res) {
+		if (filterView != null && res != null) {
+			for (int i = 0; i < filterView.filterSource.getCount(); i++) {
+				if (((GPUFilterResource) filterView.filterSource.getRes(i)).getFilterType() == res.getFilterType()) {
+					selectFilter(i);
+				}
+			}
 		}
 	}
 
