@@ -26,8 +26,7 @@ final class CropResultListener implements BitmapLoadListener {
     }
 
     @Override
-    public final void onLoaded(List bitmaps) {
-        List<Bitmap> output = bitmaps;
+    public final void onLoaded(List<Bitmap> output) {
         if (activity.bitmapHistory == null) {
             activity.bitmapHistory = new ArrayList<Bitmap>();
         }
