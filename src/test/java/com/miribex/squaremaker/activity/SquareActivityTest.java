@@ -74,11 +74,13 @@ public class SquareActivityTest {
     }
 
     @Test
-    public void showsThePhotoFittedInTheSquare() throws Exception {
+    public void showsThePhotoFittedInTheSquareAndBackReturnsToThePicker() throws Exception {
         SquareActivity activity = openPhoto();
         assertEquals(Color.RED, pixel(activity, 25, 50));
         assertEquals(Color.BLUE, pixel(activity, 75, 50));
         assertEquals(Color.WHITE, pixel(activity, 50, 10));
+        activity.findViewById(R.id.square_back).performClick();
+        assertEquals(PhotoSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
