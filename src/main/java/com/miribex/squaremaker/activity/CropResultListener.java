@@ -26,7 +26,7 @@ final class CropResultListener implements BitmapLoadListener {
     }
 
     @Override
-    public final void onLoaded(List output) {
+    public final void onLoaded(List<Bitmap> output) {
         if (activity.bitmapHistory == null) {
             activity.bitmapHistory = new ArrayList<Bitmap>();
         }

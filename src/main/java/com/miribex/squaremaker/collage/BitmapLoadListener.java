@@ -1,5 +1,7 @@
 package com.miribex.squaremaker.collage;
 
+import android.graphics.Bitmap;
+
 import java.util.List;
 
 /**
@@ -11,6 +13,6 @@ public interface BitmapLoadListener {
     /**
      * Holds only the bitmaps that decoded, in input order.
      */
-    void onLoaded(List bitmapList);
+    void onLoaded(List<Bitmap> bitmapList);
     void onError();
 }
