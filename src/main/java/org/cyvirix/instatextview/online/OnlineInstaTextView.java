@@ -156,14 +156,6 @@ public class OnlineInstaTextView extends FrameLayout {
         this.textStickerView.refreshCurrentSticker();
     }
 
-    public final Bitmap getTextBitmap() {
-        return getStickerBitmap();
-    }
-
-    public final OnlineShowTextStickerView getShowTextStickerView() {
-        return getTextStickerView();
-    }
-
     public final Bitmap getStickerBitmap() {
         return this.textStickerView.getResultBitmap();
     }

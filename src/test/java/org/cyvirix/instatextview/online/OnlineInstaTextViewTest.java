@@ -72,13 +72,13 @@ public class OnlineInstaTextViewTest {
     @Test
     public void anImageFromTheStickerBarIsPlacedAndDeleted() {
         OnlineInstaTextView view = show();
-        ISShowTextStickerView stickers = (ISShowTextStickerView) view.getShowTextStickerView();
+        ISShowTextStickerView stickers = (ISShowTextStickerView) view.getTextStickerView();
         Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         stickers.addSticker(image);
         StickerCanvasView canvas = (StickerCanvasView) view.findViewById(R.id.text_sticker_canvas);
         assertEquals(1, stickers.getStickerCount());
-        Bitmap result = view.getTextBitmap();
+        Bitmap result = view.getStickerBitmap();
         assertEquals(Color.RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
 
         stickers.editButtonClicked();
