@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
 
 import com.miribex.squaremaker.widget.label.ISShowTextStickerView;
 import com.miribex.squaremaker.widget.label.OnlineISInstaTextView;
@@ -16,9 +18,12 @@ import com.miribex.squaremakerrp.R;
 
 import org.cyvirix.instatextview.edit.TextFixedView;
 import org.cyvirix.instatextview.textview.InstaTextViewTest;
+import org.cyvirix.lib.color.ColorPalette;
 import org.cyvirix.lib.resource.ResourceType;
 import org.cyvirix.lib.sticker.drawonview.StickerCanvasView;
+import org.cyvirix.lib.text.ShadowType;
 import org.cyvirix.lib.text.StyledText;
+import org.cyvirix.lib.text.UnderlineStyle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +72,27 @@ public class OnlineInstaTextViewTest {
         view.editTextView.findViewById(R.id.text_edit_done).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, canvas.getStickersCount());
+    }
+
+    @Test
+    public void theEditorTabsStyleTheText() {
+        OnlineInstaTextView view = show();
+        StyledText text = new StyledText(view.getContext(), "Hello");
+        view.showEditText(text);
+        ShadowLooper.idleMainLooper();
+        View editor = view.editTextView;
+        editor.findViewById(R.id.text_edit_tab_style).performClick();
+        editor.findViewById(R.id.text_shadow_right_bottom).performClick();
+        editor.findViewById(R.id.text_edit_style_tab2).performClick();
+        editor.findViewById(R.id.text_underline_double).performClick();
+        editor.findViewById(R.id.text_edit_tab_color).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup colorView = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.text_edit_color_panel)).getChildAt(0);
+        ((Gallery) colorView.getChildAt(0)).setSelection(6);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowType.RIGHT_BOTTOM, text.getShadow());
+        assertEquals(UnderlineStyle.DOUBLE, text.getUnderline());
+        assertEquals(ColorPalette.getColor(6), text.getPaint().getColor());
     }
 
     @Test
