@@ -4,13 +4,16 @@ import static com.miribex.squaremaker.Border.FrameBorderLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miribex.squaremakerrp.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -33,6 +36,7 @@ import org.cyvirix.lib.onlinestore.download.DownloadListener;
 import org.cyvirix.lib.onlinestore.material.WBMaterialRes;
 import org.cyvirix.lib.onlinestore.widget.DownloadDialog;
 import org.cyvirix.lib.onlinestore.widget.ResourceAdapter;
+import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.MaterialRes;
 import org.cyvirix.lib.resource.ResourceType;
 import org.junit.Rule;
@@ -43,13 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
 public class StickerPackDownloadTest {
     @Rule public TemporaryFolder served = new TemporaryFolder();
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final Object[] result = new Object[1];
     private final DownloadListener listener = new DownloadListener() {
         public void onError() { }
@@ -122,11 +127,22 @@ public class StickerPackDownloadTest {
         assertEquals("100%", ((TextView) dialog.findViewById(Ids.DIALOG_PERCENT)).getText().toString());
 
         pack.unzipContent();
-        ResourceCache.load(activity);
-        StickerListProvider group = new StickerProvider(activity).getGroup(3);
-        assertEquals(2, group.getCount());
-        List<Bitmap> loaded = new ArrayList<Bitmap>();
-        ((MaterialRes) group.getRes(1)).loadBitmap(activity, loaded::add);
+        ViewStickerBar bar = new ViewStickerBar(activity, null);
+        activity.setContentView(bar);
+        final List<Bitmap> loaded = new ArrayList<Bitmap>();
+        bar.setListener(new OnStickerBarListener() {
+            public void onBarClick() { }
+            public void onStickerSelected(BaseResource resource) {
+                ((MaterialRes) resource).loadBitmap(activity, loaded::add);
+            }
+        });
+        // group 3 is the first pack (StickerListProvider); the group strip lists only the asset groups
+        bar.onItemClick(null, null, 3, 3);
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = (ViewPager) bar.findViewById(R.id.pager);
+        GridView grid = (GridView) pager.getChildAt(0).findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
         assertEquals(20, loaded.get(0).getWidth());
     }
 
