@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class, shadows = CameraActivityTest.PictureCamera.class)
+@Config(shadows = CameraActivityTest.PictureCamera.class)
 public class CameraActivityTest {
     static final int[] SHOT_COLORS = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW };
 
