@@ -9,12 +9,10 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class MosaicProcessorTest {
     @Test
     public void averagesEachBlockAndRaisesSmallSizesToTheMinimum() {

@@ -22,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WBHorizontalListViewTest {
     private static void touch(WBHorizontalListView list, int action, long time, int x) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, 20, 0));
