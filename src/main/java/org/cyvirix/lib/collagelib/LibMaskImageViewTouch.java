@@ -47,6 +47,7 @@ public class LibMaskImageViewTouch extends ImageView
 	private boolean fitPending = false;
 	private float lastX, lastY, lastDistance, lastAngle;
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Matrix displayMatrix = new Matrix();
 
 	public LibMaskImageViewTouch(Context context)
 	{
@@ -199,6 +200,23 @@ public class LibMaskImageViewTouch extends ImageView
 		matrix.postTranslate((width - drawable.getIntrinsicWidth() * fitScale) / 2f, (height - drawable.getIntrinsicHeight() * fitScale) / 2f);
 		setImageMatrix(matrix);
 		return true;
+	}
+
+	/**
+	 * The placement is kept here too, since ImageView answers getImageMatrix with the identity
+	 * until it has been laid out.
+	 */
+	@Override
+	public void setImageMatrix(Matrix matrix)
+	{
+		displayMatrix.set(matrix);
+		super.setImageMatrix(matrix);
+	}
+
+	@Override
+	public Matrix getImageMatrix()
+	{
+		return displayMatrix;
 	}
 
 	@Override

@@ -703,6 +703,8 @@ public class TemplateView extends RelativeLayout implements TouchUpListener {
                 canvas.clipPath(templates[i].getMask());
             }
             canvas.concat(templates[i].getImageMatrix());
+            // As the cell draws it in matrix mode, also before the cell has been laid out.
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             drawable.draw(canvas);
             canvas.restore();
         }
