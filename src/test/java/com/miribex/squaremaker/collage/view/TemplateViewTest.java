@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.miribex.squaremaker.collage.CollageLibMaskImageViewTouch;
+import com.miribex.squaremaker.collage.TouchUpListener;
 import com.miribex.squaremaker.collage.config.CollageLayoutTemplate;
 
 import java.util.Arrays;
@@ -102,6 +103,22 @@ public class TemplateViewTest {
         assertSame(green, view.bitmaps.get(0));
         assertSame(red, view.bitmaps.get(2));
         assertSame(blue, view.bitmaps.get(1));
+    }
+
+    @Test
+    public void onlyATapOnAnEmptyCellAsksForPhotos() {
+        final int[] asked = new int[1];
+        view.setMultiPhotoListener(new TouchUpListener() {
+            public void onTouchUp() {
+                asked[0]++;
+            }
+        });
+        view.imageCount = 2;
+        view.setBitmaps(Arrays.asList(red, blue, green));
+        touch(view.templates[0], MotionEvent.ACTION_UP);
+        assertEquals(0, asked[0]);
+        touch(view.templates[2], MotionEvent.ACTION_UP);
+        assertEquals(1, asked[0]);
     }
 
     @Test
