@@ -19,6 +19,9 @@ import com.miribex.squaremaker.collage.config.CollageLayoutTemplate;
 
 import java.util.Arrays;
 
+import org.cyvirix.instafilter.GpuFilters;
+import org.cyvirix.lib.filter.gpu.GPUFilterType;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +122,25 @@ public class TemplateViewTest {
         assertEquals(0, asked[0]);
         touch(view.templates[2], MotionEvent.ACTION_UP);
         assertEquals(1, asked[0]);
+    }
+
+    @Test
+    public void aFilterChangesOnlyTheSelectedCellAndTheBackgroundShowsInTheGaps() {
+        touch(view.templates[1], MotionEvent.ACTION_UP);
+        view.setFilter(GpuFilters.createFilter(RuntimeEnvironment.getApplication(), GPUFilterType.INKWELL));
+        view.setSpacing(-1, 200);
+        view.setRotationDegree(0);
+        view.setBackgroundColor(Color.YELLOW);
+        int grey = ((Bitmap) view.bitmaps.get(1)).getPixel(5, 5);
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        assertSame(blue, view.getBitmap());
+        assertSame(red, view.bitmaps.get(0));
+        view.createResultBitmap(300, new BitmapCallback() {
+            public void onBitmapReady(Bitmap bitmap) {
+                assertEquals(Color.YELLOW, bitmap.getPixel(5, 150));
+                assertEquals(grey, bitmap.getPixel(150, 150));
+            }
+        });
     }
 
     @Test
