@@ -276,10 +276,11 @@ public class TemplateView extends RelativeLayout implements TouchUpListener {
     }
 
     /**
-     * A press on a cell: after a long press on another cell the two swap photos; any press ends the
-     * swap.
+     * A press on a cell makes it the one that takes drags, pinches and turns. After a long press on
+     * another cell the two swap photos; any press ends the swap.
      */
     void applyTemplate(CollageLibMaskImageViewTouch cell) {
+        cell.setSuperTouchEnabled(true);
         if (!selecting || swapSource == null) {
             return;
         }

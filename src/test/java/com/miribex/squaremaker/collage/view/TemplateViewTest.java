@@ -92,6 +92,21 @@ public class TemplateViewTest {
     }
 
     @Test
+    public void aTappedCellThenDragsItsPhoto() {
+        CollageLibMaskImageViewTouch cell = view.templates[1];
+        touch(cell, MotionEvent.ACTION_UP);
+        float[] start = {0, 0};
+        cell.getImageMatrix().mapPoints(start);
+        long now = SystemClock.uptimeMillis();
+        touch(cell, MotionEvent.ACTION_DOWN);
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        touch(cell, MotionEvent.ACTION_UP);
+        float[] end = {0, 0};
+        cell.getImageMatrix().mapPoints(end);
+        assertEquals(start[1] + 30, end[1], 0.5f);
+    }
+
+    @Test
     public void longPressThenTapAnotherCellSwapsTheirPhotos() throws Exception {
         CollageLibMaskImageViewTouch first = view.templates[0];
         // A tap selects the cell; a held press on it then marks it for the swap.
