@@ -1,10 +1,9 @@
-package org.cyvirix.lib.net;
-
 // Stands in for the material content servers behind ResourceUrls (the material-by-name lookup and
 // the file hosts): a JDK HTTP server on 127.0.0.1 that serves the files of one folder.
 // A request with a "name" query parameter answers with the URL of the file of that name (its name
 // with or without extension, anywhere in the folder) on this server; any other path is a file of
 // the folder, sent with its Content-Length. Whatever is not there gets a 404.
+package org.cyvirix.lib.net;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
