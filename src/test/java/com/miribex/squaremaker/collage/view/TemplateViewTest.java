@@ -14,9 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.miribex.squaremaker.collage.CollageLibMaskImageViewTouch;
+import com.miribex.squaremaker.collage.TouchUpListener;
 import com.miribex.squaremaker.collage.config.CollageLayoutTemplate;
 
 import java.util.Arrays;
+
+import org.cyvirix.instafilter.GpuFilters;
+import org.cyvirix.lib.filter.gpu.GPUFilterType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,21 @@ public class TemplateViewTest {
     }
 
     @Test
+    public void aTappedCellThenDragsItsPhoto() {
+        CollageLibMaskImageViewTouch cell = view.templates[1];
+        touch(cell, MotionEvent.ACTION_UP);
+        float[] start = {0, 0};
+        cell.getImageMatrix().mapPoints(start);
+        long now = SystemClock.uptimeMillis();
+        touch(cell, MotionEvent.ACTION_DOWN);
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        touch(cell, MotionEvent.ACTION_UP);
+        float[] end = {0, 0};
+        cell.getImageMatrix().mapPoints(end);
+        assertEquals(start[1] + 30, end[1], 0.5f);
+    }
+
+    @Test
     public void longPressThenTapAnotherCellSwapsTheirPhotos() throws Exception {
         CollageLibMaskImageViewTouch first = view.templates[0];
         // A tap selects the cell; a held press on it then marks it for the swap.
@@ -102,6 +121,41 @@ public class TemplateViewTest {
         assertSame(green, view.bitmaps.get(0));
         assertSame(red, view.bitmaps.get(2));
         assertSame(blue, view.bitmaps.get(1));
+    }
+
+    @Test
+    public void onlyATapOnAnEmptyCellAsksForPhotos() {
+        final int[] asked = new int[1];
+        view.setMultiPhotoListener(new TouchUpListener() {
+            public void onTouchUp() {
+                asked[0]++;
+            }
+        });
+        view.imageCount = 2;
+        view.setBitmaps(Arrays.asList(red, blue, green));
+        touch(view.templates[0], MotionEvent.ACTION_UP);
+        assertEquals(0, asked[0]);
+        touch(view.templates[2], MotionEvent.ACTION_UP);
+        assertEquals(1, asked[0]);
+    }
+
+    @Test
+    public void aFilterChangesOnlyTheSelectedCellAndTheBackgroundShowsInTheGaps() {
+        touch(view.templates[1], MotionEvent.ACTION_UP);
+        view.setFilter(GpuFilters.createFilter(RuntimeEnvironment.getApplication(), GPUFilterType.INKWELL));
+        view.setSpacing(-1, 200);
+        view.setRotationDegree(0);
+        view.setBackgroundColor(Color.YELLOW);
+        int grey = ((Bitmap) view.bitmaps.get(1)).getPixel(5, 5);
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        assertSame(blue, view.getBitmap());
+        assertSame(red, view.bitmaps.get(0));
+        view.createResultBitmap(300, new BitmapCallback() {
+            public void onBitmapReady(Bitmap bitmap) {
+                assertEquals(Color.YELLOW, bitmap.getPixel(5, 150));
+                assertEquals(grey, bitmap.getPixel(150, 150));
+            }
+        });
     }
 
     @Test
