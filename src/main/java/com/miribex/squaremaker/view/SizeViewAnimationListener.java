@@ -21,7 +21,7 @@ final class SizeViewAnimationListener
 	public final void onAnimationEnd(Animation paramAnimation) {
 		Drawable localDrawable = view.bottomBgView.getBackground();
 		// Detaches the old background before its bitmap can be released.
-		view.setBackgroundCompat(null);
+		SizeViewRename.applyBottomBackground(view, null);
 		if ((localDrawable instanceof BitmapDrawable)) {
 			Bitmap localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
 			if ((view.backgroundDrawable instanceof BitmapDrawable)) {
@@ -35,7 +35,7 @@ final class SizeViewAnimationListener
 			}
 		}
 		// Set last, after any release, so the view never shows a released bitmap.
-		view.setBackgroundCompat(view.backgroundDrawable);
+		SizeViewRename.applyBottomBackground(view, view.backgroundDrawable);
 	}
   
 	@Override

@@ -280,7 +280,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
 
     }
 
-    void setBackgroundCompat(Drawable drawable) {
+    private void setBackgroundCompat(Drawable drawable) {
         if(Build.VERSION.SDK_INT < 16) {
             this.topBgView.setBackgroundDrawable(drawable);
         } else {

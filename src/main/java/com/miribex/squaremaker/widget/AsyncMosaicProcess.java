@@ -21,9 +21,7 @@ final class AsyncMosaicProcess implements Runnable {
 				if (processor.recycleSource) {
 					Bitmap srcBitmap = processor.srcBitmap;
 					if (srcBitmap != null) {
-						// Calls recycle only on a bitmap that is already recycled, so the source
-						// is never freed here.
-						if (srcBitmap.isRecycled()) {
+						if (!srcBitmap.isRecycled()) {
 							srcBitmap.recycle();
 						}
 					}
