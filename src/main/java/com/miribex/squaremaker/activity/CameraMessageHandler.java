@@ -120,10 +120,10 @@ final class CameraMessageHandler extends Handler {
 				break;
 			}
 			File imageFile = new File(imageUri.getPath());
-			// A missing file also posts the save-done message, yet the editor is still opened
-			// below.
+			// A missing file also posts the save-done message instead of opening the editor.
 			if (!imageFile.exists()) {
 				activity.handler.sendEmptyMessage(24672);
+				break;
 			}
 			Intent intent = new Intent(activity, SquareActivity.class);
 			intent.putExtra("SelectPicturePath", imageUri);
