@@ -53,7 +53,7 @@ public class PhotoPickerActivityTest {
         assertEquals("Camera", ((TextView) row.findViewById(ViewIds.folderName)).getText().toString());
         assertEquals("(2)", ((TextView) row.findViewById(ViewIds.folderCount)).getText().toString());
         ImageView cover = row.findViewById(ViewIds.folderImage);
-        settle(() -> cover.getDrawable() != null);
+        settle(() -> cover.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cover.getDrawable()).getBitmap() != null);
         assertEquals(Color.RED, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5));
 
         picker.setMaxCount(2);
@@ -65,7 +65,7 @@ public class PhotoPickerActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 800);
         ImageView cell = grid.getChildAt(1).findViewById(ViewIds.gridImage);
-        settle(() -> cell.getDrawable() != null);
+        settle(() -> cell.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cell.getDrawable()).getBitmap() != null);
         assertEquals(Color.GREEN, ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(5, 5));
 
         for (int i = 0; i < 3; i++) grid.performItemClick(grid.getChildAt(i % 2), i % 2, i % 2);
