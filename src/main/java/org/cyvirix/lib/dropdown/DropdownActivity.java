@@ -138,9 +138,11 @@ public abstract class DropdownActivity extends FragmentActivity implements Photo
 	}
 
 	/**
-	 * Forgets the folders and loads them again.
+	 * Forgets the folders and loads them again; the label goes back first, so the reopened list
+	 * saves the open folder's name and not the hint.
 	 */
 	void reload() {
+		labelView.setText(savedLabel);
 		itemAdapter = null;
 		isExpanded = false;
 		findViewById(ViewIds.toggle).performClick();
