@@ -23,7 +23,7 @@ final class FilterSelectedListener implements OnFilterSelectedListener {
          GPUFilterResource filterResource = (GPUFilterResource)resource;
          owner.activity.currentFilterType = filterResource.getFilterType();
          SquareMakerApplication.setFilterType(owner.activity.currentFilterType);
-         owner.activity.showFilterName(resource.getName());
+         owner.activity.showFilterName(resource.getTag());
          // A new filter is built per selection and applied to the live preview; the type is also
          // saved globally.
          owner.activity.currentFilter = GpuFilters.createFilter(owner.activity.getApplicationContext(), filterResource.getFilterType());

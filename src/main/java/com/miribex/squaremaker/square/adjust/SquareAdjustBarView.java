@@ -371,10 +371,7 @@ public class SquareAdjustBarView extends RelativeLayout
 
 				if (!isFind) {
 					GPUImageVignetteFilter filter = new GPUImageVignetteFilter();
-					// A new vignette filter starts at 0.75 rather than at the converted value, so
-					// the first release in this mode does not apply the slider position. Later
-					// releases update the start value.
-					filter.setVignetteStart(0.75f);
+					filter.setVignetteStart(value);
 					filterGroup.addFilter(filter);
 				}
 				break;
