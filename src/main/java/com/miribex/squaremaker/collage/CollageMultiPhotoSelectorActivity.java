@@ -101,13 +101,7 @@ public class CollageMultiPhotoSelectorActivity extends PhotoPickerActivity {
                 }
             }
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Runs on every resume, so the cached items are re-added each time the picker returns to
-        // the foreground.
+        // Once per screen: the choose bar keeps what it holds when the picker comes back.
         addPhotos(SquareMakerApplication.cachedItems);
     }
 
