@@ -16,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -40,6 +39,7 @@ import org.cyvirix.lib.resource.DisplayMode;
 import org.cyvirix.lib.resource.MaterialRes;
 import org.cyvirix.lib.sticker.core.Sticker;
 import org.cyvirix.lib.sticker.drawonview.StickerCanvasView;
+import org.cyvirix.lib.sticker.util.StickerStateCallback;
 import org.cyvirix.lib.sysutillib.ScreenInfoUtil;
 
 /**
@@ -107,6 +107,16 @@ public class TemplateView extends RelativeLayout implements TouchUpListener {
         stickerView = new StickerCanvasView(getContext());
         addView(stickerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         stickerView.startRender();
+        // A press that hits no sticker goes on to the cells under the sticker layer.
+        stickerView.setStickerCallBack(new StickerStateCallback() {
+            public void noStickerSelected() {
+                stickerView.setTouchResult(false);
+            }
+            public void editButtonClicked() { }
+            public void stickerSelected(Sticker sticker) { }
+            public void onImageDown(Sticker sticker) { }
+            public void onDoubleClicked() { }
+        });
         stickerView.onShow();
         innerWidth = ScreenInfoUtil.dip2px(getContext(), 10.0F);
         outerWidth = innerWidth;
@@ -133,13 +143,12 @@ public class TemplateView extends RelativeLayout implements TouchUpListener {
         }
     }
 
+    /**
+     * The touch point (colour straw) switch, as SizeViewRename.setTouchPointEnabled beside it in
+     * SquareActivity.hideToolPanels; the cells keep taking touches.
+     */
     public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return !touchEnabled || super.onInterceptTouchEvent(event);
     }
 
     /**
