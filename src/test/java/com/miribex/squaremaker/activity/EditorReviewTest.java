@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.AdapterView;
 
@@ -20,15 +17,11 @@ import com.miribex.squaremaker.widget.MosaicCallback;
 import com.miribex.squaremaker.widget.MosaicProcessor;
 import com.miribex.squaremakerrp.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +37,9 @@ public class EditorReviewTest {
 
     @Test
     public void aNewBackgroundTakesTheLowerLayerAfterItsFadeAndFreesTheOldOne() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
-        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.srcBitmap == null; i++) {
-            idle(10);
-        }
+        SquareActivity activity = EditorStarter.open(photo).get();
         AdapterView<?> groups = (AdapterView<?>) activity.bgGroupBar.findViewById(R.id.horizontalListView1);
         groups.performItemClick(groups.getChildAt(3), 3, 3);
         idle(1000);

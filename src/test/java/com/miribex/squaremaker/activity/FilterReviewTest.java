@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
@@ -17,14 +14,10 @@ import android.widget.TextView;
 
 import com.miribex.squaremakerrp.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -34,19 +27,9 @@ public class FilterReviewTest {
 
     @Test
     public void vignetteDarkensThePhotoCornersOnTheFirstRelease() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
-        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && activity.srcBitmap == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        SquareActivity activity = EditorStarter.open(photo).get();
         activity.findViewById(R.id.square_adjust_container).performClick();
         // The seventh tool of the mode bar is the vignette.
         ((android.view.ViewGroup) activity.adjustBar.findViewById(R.id.bottomImageLayout)).getChildAt(6).performClick();

@@ -17,11 +17,9 @@ import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 
-
 import com.miribex.squaremakerrp.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -37,21 +35,13 @@ public class SquareActivityTest {
 
     /** The editor as the launcher starts it, on a 200x100 photo: left half red, right half blue. */
     private static SquareActivity openPhoto() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.RED);
         Paint paint = new Paint();
         paint.setColor(Color.BLUE);
         canvas.drawRect(100, 0, 200, 100, paint);
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
-        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
-        waitFor(() -> activity.srcBitmap != null);
-        return activity;
+        return EditorStarter.open(photo).get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

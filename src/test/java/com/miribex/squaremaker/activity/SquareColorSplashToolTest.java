@@ -4,27 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.miribex.squaremaker.application.SquareMakerApplication;
 import com.miribex.squaremakerrp.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,23 +31,13 @@ public class SquareColorSplashToolTest {
      * back; returns the editor's canvas drawn 100 px wide.
      */
     private static Bitmap splashAndReturn(int button) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         new Canvas(photo).drawColor(Color.RED);
         Paint paint = new Paint();
         paint.setColor(Color.BLUE);
         new Canvas(photo).drawRect(100, 0, 200, 100, paint);
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
-        ActivityController<SquareActivity> editor = Robolectric.buildActivity(SquareActivity.class, intent).setup();
+        ActivityController<SquareActivity> editor = EditorStarter.open(photo);
         SquareActivity activity = editor.get();
-        for (int i = 0; i < 300 && activity.srcBitmap == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
 
         activity.findViewById(R.id.square_color_splash_container).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();

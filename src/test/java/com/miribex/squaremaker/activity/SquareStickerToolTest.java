@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,15 +15,11 @@ import android.widget.GridView;
 
 import com.miribex.squaremakerrp.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,15 +29,9 @@ public class SquareStickerToolTest {
 
     /** The editor as the launcher starts it on a green photo, with its sticker bar opened. */
     private static SquareActivity openStickerBar() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
-        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
+        SquareActivity activity = EditorStarter.open(photo).get();
         activity.findViewById(R.id.square_sticker_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

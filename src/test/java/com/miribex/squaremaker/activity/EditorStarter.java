@@ -1,0 +1,39 @@
+package com.miribex.squaremaker.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the editor the way the launcher does, on a photo file it writes, once the photo is loaded. */
+final class EditorStarter {
+    private EditorStarter() {
+    }
+
+    static ActivityController<SquareActivity> open(Bitmap photo) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
+        ActivityController<SquareActivity> editor = Robolectric.buildActivity(SquareActivity.class, intent).setup();
+        for (int i = 0; i < 300 && editor.get().srcBitmap == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(editor.get().srcBitmap);
+        return editor;
+    }
+}
