@@ -1,5 +1,6 @@
 package org.cyvirix.instatextview.labelview;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -17,19 +18,28 @@ import java.util.List;
 /**
  * Three pages of label preset previews, seven a page; each preview is tagged with its preset index
  * and opens that preset in the editor. Previews are drawn while the list shows and freed when it
- * hides.
+ * hides. The online label list (LabelPagerAdapter) is the same pager with its own item click.
  */
-public final class ListPagerAdapter extends PagerAdapter {
+public class ListPagerAdapter extends PagerAdapter {
 	static final int PER_PAGE = 7;
 	static final int PRESETS = 21;
 	final ListLabelView listLabelView;
-	final LabelStyleList labelStyleList;
+	protected final LabelStyleList labelStyleList;
 	private final List<ImageView> items = new ArrayList<ImageView>();
 	private boolean shown = true;
 
 	public ListPagerAdapter(ListLabelView listLabelView) {
+		this(listLabelView.getContext(), listLabelView);
+	}
+
+	protected ListPagerAdapter(Context context, ListLabelView listLabelView) {
 		this.listLabelView = listLabelView;
-		this.labelStyleList = new LabelStyleList(listLabelView.getContext());
+		this.labelStyleList = new LabelStyleList(context);
+	}
+
+	/** What a tap on a preview does: open that preset in the editor. */
+	protected View.OnClickListener itemClickListener() {
+		return new PageItemClick(this);
 	}
 
 	@Override
@@ -49,7 +59,7 @@ public final class ListPagerAdapter extends PagerAdapter {
 		for (int i = page * PER_PAGE; i < Math.min(PRESETS, page * PER_PAGE + PER_PAGE); i++) {
 			ImageView item = new ImageView(container.getContext());
 			item.setTag(Integer.valueOf(i));
-			item.setOnClickListener(new PageItemClick(this));
+			item.setOnClickListener(itemClickListener());
 			items.add(item);
 			if (shown) {
 				preview(labelStyleList, item);
