@@ -28,7 +28,6 @@ import com.miribex.squaremakerrp.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,15 +43,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class CollageFlowTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
-    }
-
     @Test
     public void layoutFromTheStripPhotosForItsEmptyCellsAndABorderAreSavedAsOneSquare() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -61,7 +51,7 @@ public class CollageFlowTest {
         File blue = MediaStoreStandIn.writePhoto(folder.getRoot(), "Camera", "blue.png", Color.BLUE, 60, 60);
         Intent open = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(red));
         SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, open).setup().get();
-        waitFor(() -> activity.srcBitmap != null);
+        EditorStarter.waitFor(() -> activity.srcBitmap != null);
 
         // Layout 6 of the strip: three columns; the opened photo fills the first.
         activity.findViewById(R.id.square_collage_container).performClick();
@@ -81,7 +71,7 @@ public class CollageFlowTest {
 
         ArrayList<String> uris = new ArrayList<>(Arrays.asList(Uri.fromFile(red).toString(), Uri.fromFile(green).toString(), Uri.fromFile(blue).toString()));
         shadowOf(activity).receiveResult(pick, 514, new Intent().putStringArrayListExtra("uris", uris));
-        waitFor(() -> ((ImageView) ((ViewGroup) activity.templateView.getChildAt(0)).getChildAt(2)).getDrawable() != null);
+        EditorStarter.waitFor(() -> ((ImageView) ((ViewGroup) activity.templateView.getChildAt(0)).getChildAt(2)).getDrawable() != null);
 
         // A wide outer border from the adjust panel leaves the background round the cells.
         activity.findViewById(R.id.square_collage_adjust_container).performClick();
@@ -91,7 +81,7 @@ public class CollageFlowTest {
 
         activity.findViewById(R.id.square_share).performClick();
         Intent[] share = new Intent[1];
-        waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        EditorStarter.waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
         Bitmap result = BitmapFactory.decodeFile(Uri.parse(share[0].getStringExtra("uri")).getPath());
         assertNotNull(result);
         assertEquals(result.getWidth(), result.getHeight());

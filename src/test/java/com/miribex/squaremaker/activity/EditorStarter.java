@@ -1,6 +1,6 @@
 package com.miribex.squaremaker.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,12 +11,14 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts the editor the way the launcher does, on a photo file it writes, once the photo is loaded. */
+/** Starts the editor the way the launcher does, on a photo file it writes, once the photo is loaded;
+ * waitFor is the editor tests' wait for the main looper. */
 final class EditorStarter {
     private EditorStarter() {
     }
@@ -29,11 +31,17 @@ final class EditorStarter {
         }
         Intent intent = new Intent(context, SquareActivity.class).putExtra("SelectPicturePath", Uri.fromFile(file));
         ActivityController<SquareActivity> editor = Robolectric.buildActivity(SquareActivity.class, intent).setup();
-        for (int i = 0; i < 300 && editor.get().srcBitmap == null; i++) {
+        waitFor(() -> editor.get().srcBitmap != null);
+        return editor;
+    }
+
+    /** Runs the main looper until done holds, for at most about 3 s, and fails if it never does. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull(editor.get().srcBitmap);
-        return editor;
+        assertTrue(ok);
     }
 }

@@ -20,7 +20,6 @@ import android.widget.SeekBar;
 import com.miribex.squaremakerrp.R;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +41,6 @@ public class SquareActivityTest {
         paint.setColor(Color.BLUE);
         canvas.drawRect(100, 0, 200, 100, paint);
         return EditorStarter.open(photo).get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 
     /** A pixel of the square canvas drawn 100 px wide: the photo lies at y 25..75, red left of x 50. */
@@ -107,7 +97,7 @@ public class SquareActivityTest {
         SquareActivity activity = openPhoto();
         activity.findViewById(R.id.square_filter_container).performClick();
         tapItem((AdapterView<?>) activity.filterBar.findViewById(R.id.horizontalListView2), 8);
-        waitFor(() -> pixel(activity, 25, 50) != Color.RED);
+        EditorStarter.waitFor(() -> pixel(activity, 25, 50) != Color.RED);
         assertNotEquals(Color.RED, pixel(activity, 25, 50));
     }
 
@@ -116,7 +106,7 @@ public class SquareActivityTest {
         SquareActivity activity = openPhoto();
         activity.findViewById(R.id.square_share).performClick();
         Intent[] share = new Intent[1];
-        waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        EditorStarter.waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ShareActivity.class.getName(), share[0].getComponent().getClassName());
         File saved = new File(Uri.parse(share[0].getStringExtra("uri")).getPath());
         assertTrue(saved.getName().endsWith(".jpg"));
