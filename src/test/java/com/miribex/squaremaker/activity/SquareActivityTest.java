@@ -14,18 +14,24 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 
 import com.miribex.squaremakerrp.R;
 
 import java.io.File;
+import java.time.Duration;
+
+import org.cyvirix.lib.resource.ColorRes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +84,38 @@ public class SquareActivityTest {
         tapItem((AdapterView<?>) activity.bgGroupBar.findViewById(R.id.horizontalListView1), 1);
         assertEquals(Color.BLACK, pixel(activity, 50, 10));
         assertEquals(Color.RED, pixel(activity, 25, 50));
+    }
+
+    /** How many pixels of view, as drawn, have the colour that marks the chosen item. */
+    private static int markedPixels(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int marked = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                marked += drawn.getPixel(x, y) == Color.rgb(0, 235, 232) ? 1 : 0;
+            }
+        }
+        return marked;
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void touchedColourGroupIsMarkedAndItsListAboveTheToolStripTakesTouches() throws Exception {
+        SquareActivity activity = openPhoto();
+        shadowOf(Looper.getMainLooper()).idle();
+        View colourGroup = ((ViewGroup) activity.bgGroupBar.findViewById(R.id.horizontalListView1)).getChildAt(5);
+        assertEquals(0, markedPixels(colourGroup));
+        EditorStarter.tap(colourGroup);
+        assertTrue(markedPixels(colourGroup) > 0);
+
+        ViewGroup bar = activity.findViewById(R.id.square_bg_container);
+        AdapterView<?> colours = bar.findViewById(R.id.horizontalListView1);
+        EditorStarter.tap(colours.getChildAt(2));
+        assertEquals(((ColorRes) colours.getAdapter().getItem(2)).getColor(), pixel(activity, 50, 10));
+        EditorStarter.tap(bar.findViewById(R.id.square_bg_ok_container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.INVISIBLE, bar.getVisibility());
     }
 
     @Test

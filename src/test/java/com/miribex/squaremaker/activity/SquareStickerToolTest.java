@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.miribex.squaremakerrp.R;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +74,16 @@ public class SquareStickerToolTest {
         }
         assertEquals(8, activity.stickerCanvas.getStickersCount());
         assertEquals(activity.getString(R.string.max_sticker_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void theBarEndsAboveTheToolStripWhereItsGroupsAndBackTakeATouch() throws Exception {
+        SquareActivity activity = openStickerBar();
+        ViewPager pager = (ViewPager) activity.stickerBar.findViewById(R.id.pager);
+        EditorStarter.tap(((ViewGroup) activity.stickerBar.findViewById(R.id.horizontalListView1)).getChildAt(1));
+        assertEquals(4, pager.getAdapter().getCount());
+        EditorStarter.tap(activity.stickerBar.findViewById(R.id.vBack));
+        assertNull(activity.stickerBar);
     }
 }

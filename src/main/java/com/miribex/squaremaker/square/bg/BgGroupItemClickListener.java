@@ -32,7 +32,7 @@ final class BgGroupItemClickListener
             }
             // Runs even when no listener is set, so the list still switches group.
             if(groupBarView.listView != null)
-                groupBarView.listView.setSelection(i);
+                groupBarView.listView.loadGroup(i);
         }
     }
 }

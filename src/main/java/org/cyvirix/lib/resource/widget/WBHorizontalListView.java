@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import com.miribex.squaremaker.background.SquareBgAdapter;
+
 import org.cyvirix.lib.sysutillib.R;
 import org.cyvirix.lib.ui.HorizontalListViewGestureListener;
 import org.cyvirix.lib.ui.ScrollState;
@@ -133,6 +135,12 @@ public class WBHorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public void setSelection(int position) {
+	}
+
+	/** Marks the item at position as the chosen one: the background group bar's adapter draws it framed. */
+	public void loadGroup(int position) {
+		if (adapter instanceof SquareBgAdapter)
+			((SquareBgAdapter) adapter).setSelectedPosition(position);
 	}
 
 	@Override
