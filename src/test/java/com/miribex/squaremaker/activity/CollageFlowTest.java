@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -68,6 +69,14 @@ public class CollageFlowTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollageMultiPhotoSelectorActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getIntExtra("RequestAddPictureCount", 0));
+
+        // Back out of the picker; a second tap, down and up, on the same empty cell asks again.
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        empty.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        empty.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollageMultiPhotoSelectorActivity.class.getName(), pick.getComponent().getClassName());
 
         ArrayList<String> uris = new ArrayList<>(Arrays.asList(Uri.fromFile(red).toString(), Uri.fromFile(green).toString(), Uri.fromFile(blue).toString()));
         shadowOf(activity).receiveResult(pick, 514, new Intent().putStringArrayListExtra("uris", uris));

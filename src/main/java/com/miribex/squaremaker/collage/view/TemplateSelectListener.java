@@ -20,7 +20,7 @@ final class TemplateSelectListener implements TouchCallback {
 
         // index must be within templates, or this throws.
         owner.selectedTemplate = owner.templates[index];
-        // Captured before every template is reset; applyTemplate turns the pressed one back on.
+        // Captured before every template is reset, so pressing an enabled template toggles it off.
         Boolean selected = owner.selectedTemplate.isSuperTouchEnabled();
 
         for (int count = owner.templateCount, i = 0; i < count; i++) {

@@ -285,11 +285,12 @@ public class TemplateView extends RelativeLayout implements TouchUpListener {
     }
 
     /**
-     * A press on a cell makes it the one that takes drags, pinches and turns. After a long press on
-     * another cell the two swap photos; any press ends the swap.
+     * A press on a cell with a photo keeps it the one that takes drags, pinches and turns; an empty
+     * cell is left off, so a second press toggles it and its finger-up asks for photos again. After
+     * a long press on another cell the two swap photos; any press ends the swap.
      */
     void applyTemplate(CollageLibMaskImageViewTouch cell) {
-        cell.setSuperTouchEnabled(true);
+        cell.setSuperTouchEnabled(cell.getDrawable() != null);
         if (!selecting || swapSource == null) {
             return;
         }
