@@ -197,7 +197,12 @@ public class CameraActivity extends BaseProgressActivity {
 		}
 	}
 
+	/** With no camera open, the shot ends as a save does: the failure toast and a free shutter. */
 	void onFocusFinished() {
+		if (cameraHolder.camera == null) {
+			handler.sendEmptyMessage(24672);
+			return;
+		}
 		cameraHolder.camera.takePicture(new ShutterListener(this), null, new PictureSaveCallback(this));
 	}
 

@@ -1,6 +1,7 @@
 package com.miribex.squaremaker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.miribex.squaremaker.application.SquareMakerApplication;
 import com.miribex.squaremakerrp.R;
@@ -19,6 +23,7 @@ import java.io.FileInputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.cyvirix.lib.res.ViewIds;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +47,15 @@ public class CameraActivityTest {
     @Implements(Camera.class)
     public static class PictureCamera extends ShadowCamera {
         static int shots;
+        static boolean inUse;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (inUse) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
@@ -56,6 +71,7 @@ public class CameraActivityTest {
     @Before
     public void setUp() {
         PictureCamera.shots = 0;
+        PictureCamera.inUse = false;
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id;
@@ -141,5 +157,29 @@ public class CameraActivityTest {
         assertTrue(activity.cameraHolder.isFrontCamera());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(SquareMakerApplication.isEnabled());
+    }
+
+    @Test
+    public void gridBarCellsShowTheirIcons() {
+        CameraActivity activity = openCamera();
+        activity.findViewById(R.id.camera_border).performClick();
+        ViewGroup cells = activity.borderBar.findViewById(R.id.itemList);
+        ShadowLooper.idleMainLooper();
+        assertEquals(7, cells.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            ImageView icon = cells.getChildAt(i).findViewById(ViewIds.image);
+            assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
+        }
+    }
+
+    @Test
+    public void shotWithACameraThatFailedToOpenToastsAndFreesTheShutter() {
+        PictureCamera.inUse = true;
+        CameraActivity activity = openCamera();
+        activity.findViewById(R.id.camera_shutter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Camera Instance Failure", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.camera_shutter).isEnabled());
+        assertEquals(0, PictureCamera.shots);
     }
 }
