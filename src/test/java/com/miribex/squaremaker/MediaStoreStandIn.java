@@ -41,6 +41,10 @@ public class MediaStoreStandIn extends ContentProvider {
         return file;
     }
 
+    /**
+     * The image rows; a URI that ends in an id, or a selection "(column = ?)" or "(column = value)"
+     * as the app passes them, keeps only the row that matches.
+     */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] columns = projection != null ? projection : new String[] { "_id", "_data", "bucket_id", "bucket_display_name" };
@@ -56,23 +60,37 @@ public class MediaStoreStandIn extends ContentProvider {
             Arrays.sort(images);
             files.addAll(Arrays.asList(images));
         }
+        String id = uri.getLastPathSegment();
+        String[] where = selection != null ? selection.replaceAll("[()\\s]", "").split("=", 2) : new String[0];
+        if (where.length == 2 && where[1].equals("?")) {
+            where[1] = selectionArgs[0];
+        }
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
+            if (id.matches("\\d+") && !id.equals(String.valueOf(i + 1))
+                    || where.length == 2 && !where[1].equals(String.valueOf(value(where[0], file, i, files.size())))) {
+                continue;
+            }
             Object[] row = new Object[columns.length];
             for (int c = 0; c < columns.length; c++) {
-                switch (columns[c]) {
-                    case "_id": row[c] = i + 1; break;
-                    case "_data": row[c] = file.getAbsolutePath(); break;
-                    case "bucket_id": row[c] = String.valueOf(file.getParent().toLowerCase().hashCode()); break;
-                    case "bucket_display_name": row[c] = file.getParentFile().getName(); break;
-                    case "orientation": row[c] = 0; break;
-                    case "_size": row[c] = file.length(); break;
-                    default: row[c] = files.size() - i;
-                }
+                row[c] = value(columns[c], file, i, files.size());
             }
             cursor.addRow(row);
         }
         return cursor;
+    }
+
+    /** The column's value for file, row i of count. */
+    private static Object value(String column, File file, int i, int count) {
+        switch (column) {
+            case "_id": return i + 1;
+            case "_data": return file.getAbsolutePath();
+            case "bucket_id": return String.valueOf(file.getParent().toLowerCase().hashCode());
+            case "bucket_display_name": return file.getParentFile().getName();
+            case "orientation": return 0;
+            case "_size": return file.length();
+            default: return count - i;
+        }
     }
 
     @Override public boolean onCreate() { return true; }

@@ -60,4 +60,18 @@ public class CollageMultiPhotoSelectorActivityTest {
         assertEquals(2, SquareMakerApplication.cachedItems.size());
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    public void theOpenedPhotoIsPreselectedThoughItIsNotFirstInTheStore() throws Exception {
+        MediaStoreStandIn.writePhoto(folder.getRoot(), "Camera", "a.png", Color.RED, 40, 30);
+        File b = MediaStoreStandIn.writePhoto(folder.getRoot(), "Camera", "b.png", Color.GREEN, 40, 30);
+        MediaStoreStandIn.install(folder.getRoot());
+        SquareMakerApplication.cachedItems.clear();
+        SquareMakerApplication.cachedItems.add(null);
+        Intent start = new Intent().putExtra("RequestAddPictureCount", 2).putExtra("firstBitmapPath", Uri.fromFile(b));
+        CollageMultiPhotoSelectorActivity picker = Robolectric.buildActivity(CollageMultiPhotoSelectorActivity.class, start).setup().get();
+        assertEquals("1/2", ((TextView) picker.findViewById(R.id.photo_count)).getText().toString());
+        picker.findViewById(R.id.photo_confirm).performClick();
+        assertEquals(Arrays.asList(Uri.fromFile(b).toString()), shadowOf(picker).getResultIntent().getStringArrayListExtra("uris"));
+    }
 }
