@@ -25,7 +25,6 @@ import java.io.File;
 import java.time.Duration;
 
 import org.cyvirix.lib.resource.ColorRes;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
