@@ -190,7 +190,7 @@ public class CameraActivity extends BaseProgressActivity {
 		if (countdownPending) {
 			countdownPending = false;
 			countdownView.start(timerSeconds);
-		} else if (autoFocusEnabled) {
+		} else if (autoFocusEnabled && cameraHolder.camera != null) {
 			cameraHolder.camera.autoFocus(new AutoFocusListener(this));
 		} else {
 			onFocusFinished();

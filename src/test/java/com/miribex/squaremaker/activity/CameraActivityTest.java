@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -181,5 +182,26 @@ public class CameraActivityTest {
         assertEquals("Camera Instance Failure", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.camera_shutter).isEnabled());
         assertEquals(0, PictureCamera.shots);
+    }
+
+    @Test
+    public void shotAfterAnAutofocusCameraFailedToReopenToastsAndFreesTheShutter() {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        Camera.Parameters parameters = activity.cameraHolder.camera.getParameters();
+        shadowOf(parameters).setSupportedFocusModes("auto", "continuous-picture");
+        activity.cameraHolder.camera.setParameters(parameters);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.autoFocusEnabled);
+
+        PictureCamera.inUse = true;
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.camera_shutter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Camera Instance Failure", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.camera_shutter).isEnabled());
     }
 }
