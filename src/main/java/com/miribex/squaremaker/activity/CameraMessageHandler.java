@@ -145,6 +145,7 @@ final class CameraMessageHandler extends Handler {
 			Toast.makeText(activity.getApplication(), "Crop Bitmap failure",
 					Toast.LENGTH_LONG).show();
 			activity.hideProgress();
+			activity.handler.sendEmptyMessage(24672);
 			break;
 		case 22359: // taking picture started
 			activity.showProgress();
