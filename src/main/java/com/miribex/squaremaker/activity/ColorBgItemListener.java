@@ -66,6 +66,7 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 			if(activity.hasCollageAdjust){
 				activity.templateView.clearBackground();
 				activity.templateView.setBackgroundColor(Color.WHITE);
+				activity.shadowPending = false;
 			}else{
 			activity.hideToolPanels();
 			ColorDrawable bg = new ColorDrawable(Color.WHITE);
@@ -82,6 +83,7 @@ final class ColorBgItemListener implements BgGroupSelectListener {
 			if(activity.hasCollageAdjust){
 				activity.templateView.clearBackground();
 				activity.templateView.setBackgroundColor(Color.BLACK);
+				activity.shadowPending = false;
 			}else{
 			activity.hideToolPanels();
 			ColorDrawable bg = new ColorDrawable(Color.BLACK);

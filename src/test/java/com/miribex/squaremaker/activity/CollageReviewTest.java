@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,6 +60,24 @@ public class CollageReviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertTrue(pick != null && CollageMultiPhotoSelectorActivity.class.getName().equals(pick.getComponent().getClassName()));
+    }
+
+    @Test
+    public void frostedGlassComesBackAfterAWhiteCollageBackground() throws Exception {
+        File red = MediaStoreStandIn.writePhoto(folder.getRoot(), "Camera", "red.png", Color.RED, 60, 60);
+        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, new Intent().putExtra("SelectPicturePath", Uri.fromFile(red))).setup().get();
+        EditorStarter.waitFor(() -> activity.srcBitmap != null);
+        activity.findViewById(R.id.square_collage_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AdapterView<?>) activity.templateList.findViewById(R.id.templateList)).performItemClick(null, 6, 6);
+        activity.findViewById(R.id.square_colorfulbg_container).performClick();
+        AdapterView<?> groups = activity.bgGroupBar.findViewById(R.id.horizontalListView1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int group : new int[] { 3, 0, 3 }) {
+            groups.performItemClick(groups.getChildAt(group), group, group);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.templateView.getBackground() instanceof BitmapDrawable);
     }
 
     @Test
