@@ -305,7 +305,7 @@ public class PhotoSelectorActivity extends DropdownActivity {
                     pendingMediaUri = null;
 
                     // targetPath stays null if the cursor is null or returns no row.
-                    Uri path = Uri.fromFile(new File(targetPath));
+                    Uri path = (targetPath == null) ? null : Uri.fromFile(new File(targetPath));
                     if ((path == null) || (path == null))
                         break;
                     if (returnResultMode) {
