@@ -479,6 +479,10 @@ if(sizeView != null) {
 sizeView.setPictureBitmap(result, false);
 }
 // The old source is recycled only after the view has been given the new bitmap.
+int historyIndex = bitmapHistory.indexOf(srcBitmap);
+if(historyIndex >= 0) {
+bitmapHistory.set(historyIndex, result);
+}
 recycleBitmap(srcBitmap);
 srcBitmap = result;
 effectRunning = true;
@@ -535,6 +539,10 @@ if(result != srcBitmap) {
 if(sizeView != null) {
 sizeView.setPictureBitmap(result, false);
 mPreSetEffect = true;
+}
+int historyIndex = bitmapHistory.indexOf(srcBitmap);
+if(historyIndex >= 0) {
+bitmapHistory.set(historyIndex, result);
 }
 recycleBitmap(srcBitmap);
 srcBitmap = result;

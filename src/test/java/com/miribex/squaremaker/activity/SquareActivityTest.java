@@ -19,10 +19,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 
+import com.miribex.squaremaker.application.SquareMakerApplication;
 import com.miribex.squaremakerrp.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.cyvirix.lib.resource.ColorRes;
 import org.junit.Test;
@@ -136,6 +138,20 @@ public class SquareActivityTest {
         tapItem((AdapterView<?>) activity.filterBar.findViewById(R.id.horizontalListView2), 8);
         EditorStarter.waitFor(() -> pixel(activity, 25, 50) != Color.RED);
         assertNotEquals(Color.RED, pixel(activity, 25, 50));
+    }
+
+    @Test
+    public void collageAfterAnAdjustedPhotoCameBackHoldsOnlyTheAdjustedOne() throws Exception {
+        SquareActivity activity = openPhoto();
+        Bitmap adjusted = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        adjusted.eraseColor(Color.GREEN);
+        SquareMakerApplication.setCachedBitmap(adjusted);
+        activity.onActivityResult(0, 512, null);
+        activity.findViewById(R.id.square_collage_container).performClick();
+        AdapterView<?> strip = activity.templateList.findViewById(R.id.templateList);
+        shadowOf(Looper.getMainLooper()).idle();
+        strip.performItemClick(null, 6, 6);
+        assertEquals(Collections.singletonList(adjusted), activity.bitmapHistory);
     }
 
     @Test
