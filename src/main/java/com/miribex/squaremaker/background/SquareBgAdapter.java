@@ -387,6 +387,7 @@ public final class SquareBgAdapter extends ArrayAdapter {
             } else {
                 holder = (ItemViewHolder)convertView.getTag();
                 holder.imageView.setTag(item);
+                holder.label.setVisibility(item.isFlagged() ? View.VISIBLE : View.INVISIBLE);
                 if (this.selectedPosition != position) {
                     holder.imageView.setBorderEnabled(false);
                 } else {
