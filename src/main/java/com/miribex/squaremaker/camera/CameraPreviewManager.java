@@ -226,9 +226,9 @@ public final class CameraPreviewManager {
 	public Size getPictureSize2(){
 		if(camera != null) {
 			camera.getParameters().getPictureSize();
-			return previewSize;
+			return pictureSize;
 		}
-		return previewSize;
+		return pictureSize;
 	}
 
 }
