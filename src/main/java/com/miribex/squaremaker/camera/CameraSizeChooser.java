@@ -118,10 +118,10 @@ public final class CameraSizeChooser {
 			}
 		}
 
-		// Reached when the loop ran past every size without breaking; the last size is returned,
-		// not selectedIndex.
+		// Reached when the loop ran past every size without breaking; width mode returns the last
+		// size, threshold mode returns selectedIndex.
 		if(index == optionSizes.size()) {
-			index--;
+			index = isWidthMode ? index - 1 : selectedIndex;
 		}
 		Log.i("SquareMaker", "\u6700\u7ec8\u8bbe\u7f6e\u9884\u89c8\u5c3a\u5bf8:w = " + ((Camera.Size)optionSizes.get(index)).width + " , h = " + ((Camera.Size)optionSizes.get(index)).height);
 		return (Camera.Size)optionSizes.get(index);
@@ -205,7 +205,7 @@ public final class CameraSizeChooser {
 		}
 
 		if(index == optionSizes.size()) {
-			index--;
+			index = isWidthMode ? index - 1 : selectedIndex;
 		}
 		Log.i("SquareMaker", "\u6700\u7ec8\u8bbe\u7f6e\u8f93\u51fa\u56fe\u7247\u5c3a\u5bf8:w = " + ((Camera.Size)optionSizes.get(index)).width + " , h = " + ((Camera.Size)optionSizes.get(index)).height);
 		return (Camera.Size)optionSizes.get(index);
