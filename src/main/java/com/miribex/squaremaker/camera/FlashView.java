@@ -14,6 +14,7 @@ public class FlashView extends View {
 	}
 
 	public final void startFlash() {
+		setVisibility(VISIBLE);
 		setAlpha(1.0F);
 		animate().alpha(0.0F).setDuration(300L).withEndAction(() -> setVisibility(INVISIBLE));
 	}
