@@ -704,8 +704,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
 
             // Restores the user's blur mode, since replaying strokes changed it to each stroke's
             // own level.
-            this.blurMode = mode;
-            this.setBlurMode(this.blurMode);
+            this.setBlurMode(mode);
             canvas.drawBitmap(this.resultBitmap, this.imageMatrix, (Paint)null);
             this.drawing = false;
             // Magnifier: copy the area around the touch point onto the external canvas
