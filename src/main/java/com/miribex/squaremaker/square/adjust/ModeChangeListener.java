@@ -56,9 +56,9 @@ final class ModeChangeListener implements ItemClickListener
         
         case 0xFF07:{
         	owner.mode = 0xFF07;
-        	// The gamma mode restores the sharpness value, not the gamma value, so the bar shows
-        	// sharpness while gamma is being edited.
-        	owner.seekBar.setProgress(owner.sharpness);
+        	// The gamma mode restores the stored gamma value, so the bar shows
+        	// gamma while gamma is being edited.
+        	owner.seekBar.setProgress(owner.gamma);
         	break;
         }
         case 0xFF08:{

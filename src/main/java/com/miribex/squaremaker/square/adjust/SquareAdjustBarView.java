@@ -88,7 +88,7 @@ public class SquareAdjustBarView extends RelativeLayout
     int exposure = 50;
     int whiteBalance = 50;
     int sharpness = 50;
-	private int gamma = 50;
+	int gamma = 50;
 	int hue = 0;
 	int shadows = 0;
 	int highlights = 0;
