@@ -146,8 +146,8 @@ public final class SquareBgAdapter extends BaseAdapter {
             holder.bitmap = null;
         }
         BaseResource resource = (BaseResource) items.get(position);
-        // The label is shown only for flagged resources and is never hidden again, so a reused
-        // cell can keep a label from an earlier item.
+        // The label is shown only for flagged resources and hidden otherwise, so a reused cell
+        // does not keep a label from an earlier item.
         if (resource.isFlagged()) {
             holder.label.setVisibility(View.VISIBLE);
             holder.label.setText(resource.getTag());
@@ -157,6 +157,10 @@ public final class SquareBgAdapter extends BaseAdapter {
                 view.findViewById(R.id.img_text_container).getLayoutParams().width = this.itemWidth;
                 view.findViewById(R.id.img_text_container).setBackgroundColor(resource.getPosition());
             }
+        } else {
+            holder.label.setVisibility(View.GONE);
+            holder.label.setText(null);
+            view.findViewById(R.id.img_text_container).setBackgroundColor(0);
         }
 
         if (resource instanceof FileBitmapResource) {
