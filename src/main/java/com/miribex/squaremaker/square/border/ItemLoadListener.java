@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
- * This listener puts the asynchronously loaded bitmap into the holder it was bound with, even if
+ * This listener puts the asynchronously loaded bitmap into the holder it was bound with, unless
  * that row has since been reused.
  */
 final class ItemLoadListener implements BitmapCallback
@@ -17,13 +17,14 @@ final class ItemLoadListener implements BitmapCallback
 	{
 		this.adapter = adapter;
 		this.holder = holder;
+		holder.imageView.setTag(this);
 	}
 
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap)
 	{
 		// A null result keeps whatever bitmap the row already shows.
-		if (bitmap != null)
+		if (bitmap != null && this.holder.imageView.getTag() == this)
 		{
 			this.holder.imageView.setImageBitmap(bitmap);
 			this.holder.bitmap = bitmap;
