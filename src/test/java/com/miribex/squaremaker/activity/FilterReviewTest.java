@@ -1,6 +1,7 @@
 package com.miribex.squaremaker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,16 @@ public class FilterReviewTest {
         Bitmap square = activity.sizeView.renderToBitmap(100);
         assertTrue(Color.red(square.getPixel(1, 26)) < 60);
         assertTrue(Color.red(square.getPixel(50, 50)) > 200);
+    }
+
+    @Test
+    public void refreshingTheFilterListLeavesASmallPhotoAlive() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        SquareActivity activity = EditorStarter.open(photo).get();
+        activity.findViewById(R.id.square_filter_container).performClick();
+        activity.filterBar.refreshFilter();
+        assertFalse(activity.srcBitmap.isRecycled());
     }
 
     @Test

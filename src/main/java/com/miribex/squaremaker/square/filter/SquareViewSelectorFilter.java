@@ -37,7 +37,7 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
         setAdapter(this.filterSource);
     }
 
-    // Scales the shorter side to 120 px and crops the centre square; smaller bitmaps are returned unchanged.
+    // Scales the shorter side to 120 px and crops the centre square; smaller bitmaps are returned as a copy.
     private static Bitmap cropThumbnail(Bitmap source) {
         if (source == null) {
             return null;
@@ -48,7 +48,7 @@ public class SquareViewSelectorFilter extends FilterViewScrollSelectorBase {
         Bitmap thumb_output;
         
         if (thumbnail.getWidth() <= main_panel_size || thumbnail.getHeight() <= main_panel_size) {
-            thumb_output = source;
+            thumb_output = source.copy(source.getConfig(), false);
         } else {
             int w = thumbnail.getWidth();
             int h = thumbnail.getHeight();
