@@ -96,10 +96,10 @@ final class AsyncSizeProcess
     } catch (Exception e) {
       Log.e("SquareMaker", "AsyncSizeProcess Exception");
       e.printStackTrace();
-      // Unlike the normal paths, a failure from an exception calls the listener directly on the
-      // worker thread.
+      // As on the normal paths, a failure from an exception reaches the listener on the handler's
+      // thread.
       if (owner.listener != null) {
-        owner.listener.onFailure();
+        owner.handler.post(new FailureNotifier(this));
       }
     }
   }
