@@ -34,7 +34,7 @@ final class ImageUpdateCallback
 			view.pictureView.setPicture(null);
 		}
 		// The source bitmap is shared and never recycled here; only derived bitmaps are.
-		if (view.tempBitmap != null && !view.tempBitmap.isRecycled() && view.tempBitmap != view.sourceBitmap) {
+		if (view.tempBitmap != null && !view.tempBitmap.isRecycled() && view.tempBitmap != view.sourceBitmap && view.tempBitmap != bitmap) {
 			view.tempBitmap.recycle();
 		}
 		view.tempBitmap = bitmap;
@@ -58,7 +58,9 @@ final class ImageUpdateCallback
 			int level = view.mosaicRadius;
 			Bitmap bitmapSrc = SizeViewRename.createEdgeFadedBitmap(view, newBm);
 			view.pictureView.setPicture(null);
-			newBm = bitmapSrc;
+			if (bitmapSrc != null) {
+				newBm = bitmapSrc;
+			}
 			// Frees the old bitmap only if the mosaic produced a distinct, live one.
 			if (bitmapSrc != null && !bitmapSrc.isRecycled() && view.tempBitmap != view.sourceBitmap && bitmapSrc != view.tempBitmap) {
 				view.tempBitmap.recycle();
