@@ -34,10 +34,16 @@ final class AsyncMosaicProcess implements Runnable {
 		} catch (Exception localException) {
 			Log.e("SquareMaker", "AsyncMosaicProcess Exception");
 			localException.printStackTrace();
-			// Errors from an exception are reported on the worker thread, not through the handler.
+			// Errors from an exception are reported through the handler.
 			if (processor.callback != null) {
-				MosaicCallback localMosaicCallback = processor.callback;
-				localMosaicCallback.onError(localException.toString());
+				final MosaicCallback localMosaicCallback = processor.callback;
+				final String message = localException.toString();
+				processor.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						localMosaicCallback.onError(message);
+					}
+				});
 				return;
 			}
 		}
