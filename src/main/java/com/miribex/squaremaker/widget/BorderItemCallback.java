@@ -21,8 +21,10 @@ final class BorderItemCallback
   
 	@Override
 	public final void onFailure() {
-		// Unlike onSuccess, this assumes the adapter has not been cleared.
-		view.borderAdapter.notifyDownloadFailed(position);
+		// Like onSuccess, this skips the update once the adapter has been cleared.
+		if (view.borderAdapter != null) {
+			view.borderAdapter.notifyDownloadFailed(position);
+		}
 	}
     
 	final SquareBorderBarView view;
