@@ -45,10 +45,9 @@ public final class MosaicProcessor
 		int avgG  = sumG / ((y2 - y + 1) * (x2 - x + 1));
 		int avgB  = sumB / ((y2 - y + 1) * (x2 - x + 1));
 		int color = Color.rgb(avgR, avgG, avgB);
-		// The writeback is unclamped; the index check keeps it in the array, but columns past the
-		// right edge spill into the next row.
-		int max_i = x + blockSize;
-		int max_j = y + blockSize;
+		// The writeback uses the same clamped block, so it stays within the image edges.
+		int max_i = x2 + 1;
+		int max_j = y2 + 1;
 		for (i = x; i < max_i; i++) {
 			int rowOffset = i * imgW;
 			for (j = y; j < max_j; j++) {

@@ -32,6 +32,20 @@ public class MosaicProcessorTest {
     }
 
     @Test
+    public void aNarrowLastColumnBlockStaysInItsRows() {
+        Bitmap source = Bitmap.createBitmap(5, 2, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        for (int y = 0; y < 2; y++) source.setPixel(4, y, Color.BLUE);
+
+        Bitmap result = new MosaicProcessor().addMosaic(source, 2);
+
+        for (int y = 0; y < 2; y++) {
+            assertEquals(Color.RED, result.getPixel(0, y));
+            assertEquals(Color.BLUE, result.getPixel(4, y));
+        }
+    }
+
+    @Test
     public void refusesARecycledBitmap() {
         Bitmap source = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         source.recycle();
