@@ -49,6 +49,7 @@ public final class TextCursor
   {
     // Guards against scheduling a second timer task while one is running.
     if ((!this.blinkEnabled) || (this.blinkScheduled)) return;
+    if (this.timer == null) this.timer = new Timer();
     this.timer.schedule(new BlinkTask(this), this.blinkPeriod, this.blinkPeriod);
     this.blinkScheduled = true;
   }
@@ -168,8 +169,9 @@ public final class TextCursor
   public final void stopBlink()
   {
     if (!this.blinkScheduled) return;
-    // Timer.cancel cannot be undone, so a later startBlink would fail to schedule on this timer.
+    // Timer.cancel cannot be undone, so a later startBlink creates a new timer.
     this.timer.cancel();
+    this.timer = null;
     this.blinkScheduled = false;
   }
 
