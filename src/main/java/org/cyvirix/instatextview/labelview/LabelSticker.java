@@ -65,14 +65,14 @@ public final class LabelSticker extends Sticker {
                 // always ends with at least a 50x50 bitmap, but the text is still drawn at full
                 // size.
                 this.bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 try {
                     this.bitmap = Bitmap.createBitmap(bitmapWidth / 2, bitmapHeight / 2, Bitmap.Config.ARGB_4444);
                     e.printStackTrace();
-                } catch (Exception e2) {
+                } catch (Exception | OutOfMemoryError e2) {
                     try {
                         this.bitmap = Bitmap.createBitmap(bitmapWidth / 4, bitmapHeight / 4, Bitmap.Config.ARGB_4444);
-                    } catch (Exception e4) {
+                    } catch (Exception | OutOfMemoryError e4) {
                         e4.printStackTrace();
                     }
                     e.printStackTrace();
