@@ -241,21 +241,21 @@ public final class BitmapDecoder
 			result = Bitmap.createScaledBitmap(bm, newWidth, newHeight,
 					true);
 		} catch (OutOfMemoryError e) {
-			// Each retry after OutOfMemoryError asks for a larger size (/0.9, /0.8, /0.6).
-			// Example: 1000 becomes 1111, then 1250, then 1666.
-			int nWidth = (int)(newWidth / 0.9F);
-			int nHeight = (int)(newHeight / 0.9F);
+			// Each retry after OutOfMemoryError asks for a smaller size (*0.9, *0.8, *0.6).
+			// Example: 1000 becomes 900, then 800, then 600.
+			int nWidth = (int)(newWidth * 0.9F);
+			int nHeight = (int)(newHeight * 0.9F);
 			try {
 				result = Bitmap.createScaledBitmap(bm, nWidth, nHeight,
 						true);
 			} catch (OutOfMemoryError e1) {
-				int nWidth1 = (int)(newWidth / 0.8F);
-				int nHeight1 = (int)(newHeight / 0.8F);
+				int nWidth1 = (int)(newWidth * 0.8F);
+				int nHeight1 = (int)(newHeight * 0.8F);
 				try {
 					result = Bitmap.createScaledBitmap(bm, nWidth1, nHeight1,
 							true);
 				} catch (OutOfMemoryError e2) {
-					result = Bitmap.createScaledBitmap(bm, (int)(newWidth / 0.6F), (int)(newHeight / 0.6F),
+					result = Bitmap.createScaledBitmap(bm, (int)(newWidth * 0.6F), (int)(newHeight * 0.6F),
 							true);
 					
 				}
