@@ -173,7 +173,8 @@ public class LibTemplateView extends RelativeLayout
 		{
 			if (view == imageViews[i])
 			{
-				bitmaps.set(i, swapBitmap);
+				if (bitmaps != null && bitmaps.size() > i)
+					bitmaps.set(i, swapBitmap);
 				break;
 			}
 		}
