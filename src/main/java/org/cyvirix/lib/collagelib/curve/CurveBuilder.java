@@ -418,7 +418,7 @@ public final class CurveBuilder
     	  }
     	  else if (((CurvePoint)this.controlPoints.get(i)).isQuadratic())
     	  {
-    		  Point point2 = (Point)localList.get(i + 1);
+    		  Point point2 = (Point)localList.get((i + 1) % m);
     		  localPath.quadTo(j, k, (int)((point2.x - paramInt1) * paramFloat1 + 0.5F), (int)((point2.y - paramInt2) * paramFloat2 + 0.5F));
     		  i += 1;
     	  }
