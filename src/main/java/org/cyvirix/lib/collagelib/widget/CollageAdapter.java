@@ -23,7 +23,9 @@ public final class CollageAdapter implements ResProvider
 
   public final int getCount()
   {
-    // Throws when items is null, unlike getItem.
+    // Null list yields zero, like getItem.
+    if (this.items == null)
+      return 0;
     return this.items.size();
   }
 
