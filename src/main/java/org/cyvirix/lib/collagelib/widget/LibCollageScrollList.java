@@ -34,6 +34,7 @@ public class LibCollageScrollList extends FrameLayout implements AdapterView.OnI
         inflater.inflate(IdConstantsSet.thirdId, this, true);
 
         listView = (WBHorizontalListView) findViewById(ViewIds.horizontalList);
+        listView.setOnItemClickListener(this);
 
     }
 
