@@ -58,6 +58,9 @@ final class BitmapLoadTask
     	localException.printStackTrace();
     	if (this.owner.activeRequests != null)
     		this.owner.activeRequests.remove(this.request);
+    	Message localMessage = this.resultHandler.obtainMessage();
+    	localMessage.obj = null;
+    	this.resultHandler.sendMessage(localMessage);
     }
   }
 }
