@@ -115,7 +115,7 @@ public class MaterialRes extends BaseResource {
 	}
 
 	/**
-	 * RES decodes resId2 here, unlike loadBitmap, which reads fileName as an asset. ONLINE and
+	 * RES and ASSERT read fileName as an asset here, as loadBitmap does. ONLINE and
 	 * CACHE give null.
 	 */
 	public Bitmap decodeBitmap() {
@@ -123,7 +123,7 @@ public class MaterialRes extends BaseResource {
 		if (kind == null) {
 			// do nothing
 		} else if (kind == ResourceType.RES) {
-			decodeResource = BitmapUtils.loadResource(getResources(), resId2);
+			decodeResource = BitmapUtils.loadAsset(getResources(), fileName);
 		} else if (kind == ResourceType.ASSERT) {
 			decodeResource = BitmapUtils.loadAsset(getResources(), fileName);
 		}
