@@ -70,6 +70,10 @@ public class ResImageLayout extends LinearLayout {
 		// All children are rebuilt, and each view's tag holds its index for ImageClickListener.
 		this.adapter = adapter;
 		this.removeAllViews();
+		selectedView = null;
+		if (adapter == null || selectedIndex >= adapter.getCount()) {
+			selectedIndex = -1;
+		}
 
 		if (adapter != null) {
 			// add the image view in the layout
