@@ -31,6 +31,6 @@ final class SelectDownloadListener implements DownloadListener {
 		url = WBViewScrollSelectorBase.identity(url);
 		this.res.setFileName(url);
 		
-		this.res.download(owner.getContext(), new ResLoadCallback(this, this.res, this.index, this.position));
+		this.res.download(owner.getContext(), new ResLoadCallback(this, this.res, this.position, this.index));
 	}
 }
