@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import org.cyvirix.lib.resource.BaseResource;
 
 /**
- * Fills a holder once an item's bitmap has loaded. A recycled holder may by then show another
- * item, since the item is not checked against the image tag.
+ * Fills a holder once an item's bitmap has loaded. A recycled holder that by then shows another
+ * item is left untouched, since the item is checked against the image tag.
  */
 final class BitmapCallback implements org.cyvirix.lib.resource.BitmapCallback {
 
@@ -23,7 +23,7 @@ final class BitmapCallback implements org.cyvirix.lib.resource.BitmapCallback {
 
     @Override
     public final void onBitmapLoaded(Bitmap bmp) {
-        if (bmp != null) {
+        if ((bmp != null) && (this.item.equals(this.holder.image.getTag()))) {
             Bitmap rCBmp = null;
             // Completed items are made circular, and the raw bitmap is recycled once the circle
             // exists. A null result leaves the holder untouched.
