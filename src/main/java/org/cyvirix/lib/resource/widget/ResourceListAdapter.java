@@ -44,8 +44,7 @@ public class ResourceListAdapter extends ArrayAdapter
 {
   /**
    * Maps adapter position to the last root view returned for it by getView. A recycled view is
-   * re-put under its new position while any older key that still points at it is kept, so a lookup
-   * by an off-screen position can return a view now showing another item.
+   * moved to its new position, and any older key that pointed at it is dropped.
    */
   HashMap itemViews;
 
@@ -554,6 +553,7 @@ public class ResourceListAdapter extends ArrayAdapter
           }
         } else {
           this.selectedView = holder.image;
+          this.selectedHolder = holder;
           if (this.useVisibilityForSelection) {
             holder.iconView.setVisibility(0);
           }
@@ -642,6 +642,7 @@ public class ResourceListAdapter extends ArrayAdapter
         animateAlpha(holder.secondaryOverlay, 0.2F);
       }
       // Registers this view for position lookups by selection, progress and failure handling.
+      this.itemViews.values().remove(result);
       this.itemViews.put(Integer.valueOf(position), result);
     }
     catch (Exception e) {
