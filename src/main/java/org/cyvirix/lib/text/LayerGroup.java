@@ -31,20 +31,19 @@ public final class LayerGroup {
 	public final void updateBounds() {
 		if (layers != null) {
 			float left = 0.0F, right = 0.0F, top = 0.0F, bottom = 0.0F;
+			boolean first = true;
 			try {
 				for (Iterator iterator = layers.iterator(); iterator.hasNext();) {
 					TextLayer textlayer = (TextLayer) iterator.next();
 					textlayer.getCharBounds();
-					// A side still at 0 takes the first nonzero value, so a union that truly
-					// includes 0 may be skipped.
-					if (left == 0.0F)
+					// The first layer seeds every side of the union.
+					if (first) {
 						left = textlayer.getBounds().left;
-					if (right == 0.0F)
 						right = textlayer.getBounds().right;
-					if (top == 0.0F)
 						top = textlayer.getBounds().top;
-					if (bottom == 0.0F)
 						bottom = textlayer.getBounds().bottom;
+						first = false;
+					}
 					if (left > textlayer.getBounds().left)
 						left = textlayer.getBounds().left;
 					if (right < textlayer.getBounds().right)
