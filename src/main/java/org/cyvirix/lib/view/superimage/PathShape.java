@@ -20,7 +20,7 @@ public final class PathShape
 
         if (rect != null)
         {
-            if (this.name.equals("test"))
+            if ("test".equals(this.name))
             {
                 retPath = new Path();
                 retPath.moveTo(rect.exactCenterX(), rect.top);
@@ -37,7 +37,7 @@ public final class PathShape
                 errorPath.close();
 
                 // With no named points there is nothing to build, so the rectangle is used.
-                if (this.pointNames.length == 0)
+                if (this.pointNames == null || this.pointNames.length == 0)
                 {
                     retPath = errorPath;
                 }
