@@ -254,9 +254,9 @@ public class SuperImageView extends View
             if (backgroundBitmap.isRecycled())
                 return;
             // An image background gets a second layer so the mask step composes against the main
-            // image only; the count it returns is added to saveLayer for the final restore.
+            // image only; the final restore to the first saved count pops it as well.
             canvas.drawBitmap(backgroundBitmap, null, backgroundRect, paint);
-            saveLayer += canvas.saveLayer(0, 0, canvas.getWidth(),
+            canvas.saveLayer(0, 0, canvas.getWidth(),
                     canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         }
         else if (backgroundType == BackgroundType.BG_IS_GRADIENT)
@@ -796,8 +796,12 @@ public class SuperImageView extends View
                                                 // don't let the image grow too large
                                                 // don't zoom unless there is enough image
                                                 int scaledHeight = (int)(cropHeight / scale);
-                                                cropWidth = (int)(scaledHeight * viewAspect);
-                                                cropHeight = scaledHeight;
+                                                int scaledWidth = (int)(scaledHeight * viewAspect);
+                                                if (scaledWidth > 0 && scaledHeight > 0)
+                                                {
+                                                    cropWidth = scaledWidth;
+                                                    cropHeight = scaledHeight;
+                                                }
                                                 // The crop may not grow past the starting fit, so
                                                 // zooming out stops at the fully fitted image.
                                                 if (cropWidth > fitWidth ||
@@ -862,11 +866,11 @@ public class SuperImageView extends View
                 patternBitmap.recycle();
                 patternBitmap = null;
             }
-        if (bitmap != null)
-            if (!bitmap.isRecycled())
+        if (backgroundBitmap != null)
+            if (!backgroundBitmap.isRecycled())
             {
-                bitmap.recycle();
-                bitmap = null;
+                backgroundBitmap.recycle();
+                backgroundBitmap = null;
             }
 
         // show a scaled single color
