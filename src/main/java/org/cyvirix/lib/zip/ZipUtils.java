@@ -73,6 +73,20 @@ public final class ZipUtils
 			// Errors are only logged; callers get no signal that the unzip failed.
 			e.printStackTrace();
 		}
+		finally
+		{
+			if(zipInStream != null)
+			{
+				try
+				{
+					zipInStream.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 	/**
