@@ -6,8 +6,8 @@ import org.cyvirix.lib.resource.BaseResource;
 import org.cyvirix.lib.resource.BitmapCallback;
 
 /**
- * Delivers a loaded bitmap to the holder that requested it. If the holder has since been rebound
- * to another item, the bitmap still lands there.
+ * Delivers a loaded bitmap to the holder that requested it. A holder that has since been rebound
+ * to another item is left untouched, since the item is checked against the image tag.
  */
 final class BitmapLoadCallback implements BitmapCallback {
     final SquareBgAdapter adapter;
@@ -23,7 +23,7 @@ final class BitmapLoadCallback implements BitmapCallback {
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         // A null result leaves the holder's current image unchanged.
-        if (bitmap != null) {
+        if (bitmap != null && this.item.equals(this.holder.imageView.getTag())) {
             Bitmap circleBitmap = bitmap;
             if (this.item.isCompleted()) {
                 circleBitmap = SquareBgAdapter.toCircleBitmap(bitmap);
