@@ -34,8 +34,8 @@ import org.cyvirix.lib.view.image.BorderImageView;
 public final class BorderAdapter extends ResourceListAdapter
 {
 	/**
-	 * This maps each adapter position to the last view bound for it. Recycled views stay under old
-	 * keys as well, so a lookup can return a view that now shows another position.
+	 * This maps each adapter position to the last view bound for it. A recycled view is moved to its
+	 * new position, and any older key that pointed at it is dropped.
 	 */
 	@SuppressWarnings("rawtypes")
 	HashMap viewsByPosition;
@@ -444,6 +444,7 @@ public final class BorderAdapter extends ResourceListAdapter
 				animateAlpha(holder.downloadIcon, 0.5F);
 				animateAlpha(holder.background, 0.2F);
 			}
+			viewsByPosition.values().remove(convertView);
 			viewsByPosition.put(position, convertView);
 		}
 		catch (Exception e)
