@@ -52,8 +52,8 @@ public final class SquareBgAdapter extends ArrayAdapter {
     public int selectedPosition = -1;
     private int selectedColor = Color.rgb(0, 235, 232);
     /**
-     * Maps position to the last row view returned for it. Recycled rows stay under their old keys,
-     * so a lookup can return a view that now shows a different position.
+     * Maps position to the last row view returned for it. A recycled row is moved to its new
+     * position, and any older key that pointed at it is dropped.
      */
     HashMap viewsByPosition = new HashMap();
     private int itemWidth = 52;
@@ -503,6 +503,7 @@ public final class SquareBgAdapter extends ArrayAdapter {
 
         // This view is cached only after binding succeeds. The download handler looks rows up
         // through this map.
+        this.viewsByPosition.values().remove(convertView);
         this.viewsByPosition.put(position, convertView);
         return convertView;
     }
