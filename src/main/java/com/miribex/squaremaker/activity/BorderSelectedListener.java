@@ -1,5 +1,7 @@
 package com.miribex.squaremaker.activity;
 
+import android.view.View;
+
 import com.miribex.squaremaker.Border.BorderGridSize;
 import com.miribex.squaremaker.Border.OnBorderSelectedListener;
 import com.miribex.squaremaker.Border.res.BorderResource;
@@ -40,7 +42,7 @@ final class BorderSelectedListener implements OnBorderSelectedListener {
          activity.gridLinesLayout.removeAllViews();
       }
       
-      activity.panelBackground.setVisibility(4);
+      activity.panelBackground.setVisibility(View.INVISIBLE);
       activity.panelContainer.removeAllViews();
       // Assumes the border bar is still open; if it was already cleared this throws.
       activity.borderBar.recycle();

@@ -25,7 +25,7 @@ final class BorderToggleListener implements View.OnClickListener {
    
    @Override
    public final void onClick(View view) {
-      activity.panelBackground.setVisibility(0);
+      activity.panelBackground.setVisibility(View.VISIBLE);
       if (activity.filterBar != null) {
          activity.panelContainer.removeAllViews();
          activity.filterBar.release();
@@ -33,17 +33,17 @@ final class BorderToggleListener implements View.OnClickListener {
       }
       
       if (activity.borderBar != null) {
-         activity.panelBackground.setVisibility(4);
+         activity.panelBackground.setVisibility(View.INVISIBLE);
          activity.panelContainer.removeAllViews();
          activity.borderBar.recycle();
          activity.borderBar = null;
          activity.restorePreviewLayout();
       } else {
-         activity.findViewById(R.id.timer_set).setVisibility(0);
-         activity.findViewById(R.id.toolbar_spe).setVisibility(0);
+         activity.findViewById(R.id.timer_set).setVisibility(View.VISIBLE);
+         activity.findViewById(R.id.toolbar_spe).setVisibility(View.VISIBLE);
          // Grid lines are shown only for layouts other than index 1.
          if (activity.borderGrid.getLayoutIndex() != 1) {
-            activity.gridLinesLayout.setVisibility(0);
+            activity.gridLinesLayout.setVisibility(View.VISIBLE);
          }
          
          ((FrameLayout.LayoutParams)activity.findViewById(R.id.toolbar).getLayoutParams()).leftMargin = DensityUtil.dip2px(activity, 52.0F);

@@ -1,5 +1,7 @@
 package com.miribex.squaremaker.activity;
 
+import android.view.View;
+
 import com.miribex.squaremaker.circleProgress.TimerCallback;
 
 /**
@@ -16,7 +18,7 @@ final class CountdownProgressListener implements TimerCallback {
    
    @Override
    public final void onTimerFinished() {
-      activity.countdownView.setVisibility(4);
+      activity.countdownView.setVisibility(View.INVISIBLE);
       // takenShotCount is still the number already taken, so +1 labels the shot about to be taken.
       activity.showShotIndicator(activity.borderGrid.getLayoutIndex(), activity.takenShotCount + 1);
       activity.takeNextPicture();

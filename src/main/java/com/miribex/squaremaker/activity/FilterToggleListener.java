@@ -26,7 +26,7 @@ final class FilterToggleListener implements View.OnClickListener {
    
    @Override
    public final void onClick(View view) {
-      activity.panelBackground.setVisibility(0);
+      activity.panelBackground.setVisibility(View.VISIBLE);
       // Opening filters first discards any border bar.
       if (activity.borderBar != null) {
          activity.panelContainer.removeAllViews();
@@ -36,14 +36,14 @@ final class FilterToggleListener implements View.OnClickListener {
       
       // A second click on an open filter bar closes it and restores the preview.
       if (activity.filterBar != null) {
-         activity.panelBackground.setVisibility(4);
+         activity.panelBackground.setVisibility(View.INVISIBLE);
          activity.panelContainer.removeAllViews();
          activity.filterBar.release();
          activity.filterBar = null;
          activity.restorePreviewLayout();
       } else {
-         activity.findViewById(R.id.timer_set).setVisibility(4);
-         activity.findViewById(R.id.toolbar_spe).setVisibility(4);
+         activity.findViewById(R.id.timer_set).setVisibility(View.INVISIBLE);
+         activity.findViewById(R.id.toolbar_spe).setVisibility(View.INVISIBLE);
          ((FrameLayout.LayoutParams)activity.findViewById(R.id.toolbar).getLayoutParams()).leftMargin = 0;
          activity.panelContainer.removeAllViews();
          // The sample bitmap is reused unless missing or recycled.

@@ -19,7 +19,7 @@ final class ShutterClickListener implements View.OnClickListener {
    
    @Override
    public final void onClick(View view) {
-      activity.panelBackground.setVisibility(4);
+      activity.panelBackground.setVisibility(View.INVISIBLE);
       activity.panelContainer.removeAllViews();
       // State is reset only when no capture is running, so a repeated click mid-sequence keeps
       // shots taken so far.

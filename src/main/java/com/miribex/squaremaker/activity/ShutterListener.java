@@ -1,6 +1,7 @@
 package com.miribex.squaremaker.activity;
 
 import android.hardware.Camera;
+import android.view.View;
 
 /**
  * Flash overlay must be made visible before its animation starts, or the flash is not seen.
@@ -15,7 +16,7 @@ final class ShutterListener implements Camera.ShutterCallback {
    
    @Override
    public final void onShutter() {
-      activity.flashView.setVisibility(0);
+      activity.flashView.setVisibility(View.VISIBLE);
       activity.flashView.startFlash();
    }
 }

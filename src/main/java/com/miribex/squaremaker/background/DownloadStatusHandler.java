@@ -29,9 +29,8 @@ final class DownloadStatusHandler extends Handler {
             View view = (View) this.adapter.viewsByPosition.get(pos);
             if (view != null) {
                 ItemViewHolder holder = (ItemViewHolder) view.getTag();
-                // A visibility of 0 is View.VISIBLE.
-                holder.progressBar.setVisibility(0);
-                holder.backgroundImage.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.backgroundImage.setVisibility(View.VISIBLE);
                 holder.downloadImage.setVisibility(View.INVISIBLE);
             }
         } else if (message.what == 3) {

@@ -3,6 +3,7 @@ package com.miribex.squaremaker.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.miribex.squaremakerrp.R;
@@ -46,7 +47,7 @@ public class AdjustModeBar extends RelativeLayout
 		adjustList.enlargeImages();
 		imageLayout.selectFirst();
 		imageLayout.setAdapter(adjustList);
-		setVisibility(0);
+		setVisibility(View.VISIBLE);
 	}
   
 	public final void setListener(ItemClickListener listener) {

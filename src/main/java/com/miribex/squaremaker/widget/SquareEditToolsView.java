@@ -49,8 +49,8 @@ public class SquareEditToolsView extends LinearLayout
   
 	public final void hideFillScale() {
 		if (fill_scaleView != null) {
-			// 8 is View.GONE, so the item also gives up its layout space.
-			fill_scaleView.setVisibility(8);
+			// GONE, so the item also gives up its layout space.
+			fill_scaleView.setVisibility(View.GONE);
 		}
 	}
   

@@ -1,5 +1,6 @@
 package org.cyvirix.instatextview.edit;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -29,7 +30,7 @@ final class LayoutUpdater
     // Example: an available height of 800 and an input height of 300 leave 300 for the panel
     // container below it.
     int i = this.editView.availableHeight - this.height;
-    if ((this.editView.layoutFinished) && (this.editView.getVisibility() == 0) && (i == 0)) this.editView.refreshLayout();
+    if ((this.editView.layoutFinished) && (this.editView.getVisibility() == View.VISIBLE) && (i == 0)) this.editView.refreshLayout();
     if (!this.editView.layoutFinished) EditTextView.onKeyboardShown(this.editView);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.width, i);
     this.editView.panelContainer.setLayoutParams(localLayoutParams1);

@@ -59,9 +59,9 @@ public class OnlineEditLabelView extends FrameLayout {
         // must still be set for anything to be committed.
         if (view.textStickerView != null && view.fixedTextView.getTextDrawer() != null) {
             if (view.hideAfterEdit) {
-                // 4 is View.INVISIBLE. Hiding goes through the overridden setVisibility, which
-                // also clears the text view's background.
-                view.setVisibility(4);
+                // Hiding goes through the overridden setVisibility, which also clears the text
+                // view's background.
+                view.setVisibility(View.INVISIBLE);
                 // clearChanged runs before addLabelSticker, so the sticker receives the styled
                 // drawer rather than the raw one.
                 view.fixedTextView.getTextDrawer().clearChanged();
@@ -97,7 +97,7 @@ public class OnlineEditLabelView extends FrameLayout {
 
     public final void showEditor(StyledText object) {
         try {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // With no input object, an empty StyledText is edited, and currentText keeps whatever
             // value it already held.
             if (object == null) {
@@ -129,17 +129,17 @@ public class OnlineEditLabelView extends FrameLayout {
         // keyboard is open. Zero means it is back to the baseline.
         int offset = this.lastHeight - h;
         // Height back at its first value: the soft keyboard has been closed.
-        if (this.sizeInitialized && getVisibility() != 4 && offset == 0) {
+        if (this.sizeInitialized && getVisibility() != View.INVISIBLE && offset == 0) {
             closed = true;
         } else {
             closed = false;
         }
         if (closed) {
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             // This dereferences textStickerView and listLabelView without checks, so both must be
             // set before any resize that closes the editor.
             this.textStickerView.showCanvas();
-            if (this.listLabelView.getVisibility() == 4 && this.instaTextView != null) {
+            if (this.listLabelView.getVisibility() == View.INVISIBLE && this.instaTextView != null) {
                 // Teardown is posted instead of run inline, so views are not removed while a
                 // layout pass is still in progress.
                 new Handler().post(new LabelHideRunnable(this));

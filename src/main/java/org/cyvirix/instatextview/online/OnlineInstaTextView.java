@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.cyvirix.instatextview.LayoutIds;
@@ -86,7 +87,7 @@ public class OnlineInstaTextView extends FrameLayout {
             this.container.addView(this.editTextView);
             this.editTextView.setInstaTextView(this);
         }
-        this.editTextView.setVisibility(0);
+        this.editTextView.setVisibility(View.VISIBLE);
         // Done adds the text as a new sticker unless setText reopened a placed one.
         this.textEdited = true;
         // Posting defers filling the editor until the newly added view has gone through layout.
@@ -135,15 +136,15 @@ public class OnlineInstaTextView extends FrameLayout {
             this.listLabelView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             this.container.addView(this.listLabelView);
             // The list starts hidden (4 is INVISIBLE), so only the editor shows at first.
-            this.listLabelView.setVisibility(4);
+            this.listLabelView.setVisibility(View.INVISIBLE);
             this.listLabelView.setInstaTextView(this);
             this.listLabelView.setEditLabelView(this.editLabelView);
             this.editLabelView.setListLabelView(this.listLabelView);
             this.listLabelView.setTextStickerView(this.textStickerView);
         }
         if (styledText == null) {
-            this.editLabelView.setVisibility(4);
-            this.listLabelView.setVisibility(0);
+            this.editLabelView.setVisibility(View.INVISIBLE);
+            this.listLabelView.setVisibility(View.VISIBLE);
             return;
         }
         this.editLabelView.showEditor(styledText);
@@ -165,7 +166,7 @@ public class OnlineInstaTextView extends FrameLayout {
      * only the current sticker is redrawn.
      */
     public final void applyText(StyledText object) {
-        this.editTextView.setVisibility(4);
+        this.editTextView.setVisibility(View.INVISIBLE);
         // When textEdited is true, a new sticker is added; resetTextEdited sets it back to false.
         if (this.textEdited) {
             this.textStickerView.addTextSticker(object);
@@ -177,7 +178,7 @@ public class OnlineInstaTextView extends FrameLayout {
 
     public final void cancelTextEdit() {
         // Same precondition as applyText: editTextView must not be null.
-        this.editTextView.setVisibility(4);
+        this.editTextView.setVisibility(View.INVISIBLE);
         this.textStickerView.refreshCurrentSticker();
         removeEditText();
     }

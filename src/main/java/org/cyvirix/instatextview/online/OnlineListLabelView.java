@@ -79,7 +79,7 @@ public class OnlineListLabelView extends FrameLayout {
      */
     public final void applyLabel(StyledText object) {
         if (this.editLabelView != null && object != null) {
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             this.editLabelView.showEditor(object);
         }
     }

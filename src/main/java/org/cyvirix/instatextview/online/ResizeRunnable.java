@@ -1,5 +1,6 @@
 package org.cyvirix.instatextview.online;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -25,7 +26,7 @@ final class ResizeRunnable implements Runnable {
          // A remainder of zero means the window regained its full height, so an open keyboard has
          // closed and the editor hides.
          int remaining = this.view.windowHeight - this.height;
-         if(this.view.keyboardOpen && this.view.getVisibility() == 0 && remaining == 0) {
+         if(this.view.keyboardOpen && this.view.getVisibility() == View.VISIBLE && remaining == 0) {
             this.view.hideEditor();
          }
 

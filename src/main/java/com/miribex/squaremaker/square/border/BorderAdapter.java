@@ -185,13 +185,12 @@ public final class BorderAdapter extends ResourceListAdapter
 		{
 			// The position is looked up again, which gives the same view as the check above.
 			ItemHolder holder = (ItemHolder) (viewsByPosition.get(Integer.valueOf(position)) != null ? ((View) viewsByPosition.get(Integer.valueOf(position))).getTag() : null);
-			holder.progressBar.setVisibility(0);
+			holder.progressBar.setVisibility(View.VISIBLE);
 			ImageView downloadImage = holder.downloadIcon;
 			if (downloadImage != null)
 			{
-				// 4 is View.INVISIBLE and 0 is View.VISIBLE, here and below.
-				downloadImage.setVisibility(4);
-				holder.background.setVisibility(0);
+				downloadImage.setVisibility(View.INVISIBLE);
+				holder.background.setVisibility(View.VISIBLE);
 				animateAlpha(downloadImage, 0.0f);
 				animateAlpha(holder.background, 0.0f);
 			}
@@ -204,8 +203,8 @@ public final class BorderAdapter extends ResourceListAdapter
 		if (viewsByPosition.get(Integer.valueOf(position)) != null)
 		{
 			ItemHolder holder = (ItemHolder) (viewsByPosition.get(Integer.valueOf(position)) != null ? ((View) viewsByPosition.get(Integer.valueOf(position))).getTag() : null);
-			holder.progressBar.setVisibility(4);
-			holder.background.setVisibility(4);
+			holder.progressBar.setVisibility(View.INVISIBLE);
+			holder.background.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -312,11 +311,11 @@ public final class BorderAdapter extends ResourceListAdapter
 				}
 				if (res.isFlagged())
 				{
-					labelView.setVisibility(0);
+					labelView.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					labelView.setVisibility(4);
+					labelView.setVisibility(View.INVISIBLE);
 				}
 				iconView.setTag(res);
 				holder = new ItemHolder(this, (byte) 0);
@@ -336,15 +335,15 @@ public final class BorderAdapter extends ResourceListAdapter
 				}
 				if (ready)
 				{
-					downloadIcon.setVisibility(4);
-					holder.background.setVisibility(4);
+					downloadIcon.setVisibility(View.INVISIBLE);
+					holder.background.setVisibility(View.INVISIBLE);
 					animateAlpha(downloadIcon, 0.0F);
 					animateAlpha(backgroundView, 0.0F);
 				}
 				else
 				{
-					downloadIcon.setVisibility(0);
-					holder.background.setVisibility(0);
+					downloadIcon.setVisibility(View.VISIBLE);
+					holder.background.setVisibility(View.VISIBLE);
 					animateAlpha(downloadIcon, 0.5F);
 					animateAlpha(backgroundView, 0.2F);
 				}
@@ -381,19 +380,19 @@ public final class BorderAdapter extends ResourceListAdapter
 				{
 					if (ready)
 					{
-						downloadIcon.setVisibility(4);
-						holder.background.setVisibility(4);
+						downloadIcon.setVisibility(View.INVISIBLE);
+						holder.background.setVisibility(View.INVISIBLE);
 						// For online resources the progress bar is left as it is, since a download
 						// may still be running.
 						if ((type != null) && (type != ResourceType.ONLINE))
 						{
-							progressBar.setVisibility(4);
+							progressBar.setVisibility(View.INVISIBLE);
 						}
 					}
 					else
 					{
-						downloadIcon.setVisibility(0);
-						holder.background.setVisibility(0);
+						downloadIcon.setVisibility(View.VISIBLE);
+						holder.background.setVisibility(View.VISIBLE);
 					}
 				}
 			}

@@ -33,10 +33,10 @@ final class DownloadHandler extends Handler
 			if (res != null)
 			{
 				ItemHolder holder = (ItemHolder) res.getTag();
-				holder.progressBar.setVisibility(4);
+				holder.progressBar.setVisibility(View.INVISIBLE);
 				holder.background.setVisibility(View.VISIBLE);
 				// The row returns to the downloadable state, so the user can try again.
-				holder.downloadIcon.setVisibility(0);
+				holder.downloadIcon.setVisibility(View.VISIBLE);
 
 				Toast.makeText(adapter.context, "Download failed!", Toast.LENGTH_SHORT).show();
 			}

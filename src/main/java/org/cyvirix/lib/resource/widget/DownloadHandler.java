@@ -25,9 +25,9 @@ final class DownloadHandler extends Handler {
                 ViewHolder holder = (ViewHolder) view.getTag();
                 // Hides the spinner and shows both overlays again; their alpha is left as it was
                 // last set.
-                holder.progressBar.setVisibility(4);
-                holder.secondaryOverlay.setVisibility(0);
-                holder.primaryOverlay.setVisibility(0);
+                holder.progressBar.setVisibility(View.INVISIBLE);
+                holder.secondaryOverlay.setVisibility(View.VISIBLE);
+                holder.primaryOverlay.setVisibility(View.VISIBLE);
                 Toast.makeText(this.adapter.context,
                         "Download failed!", 0).show();
             }

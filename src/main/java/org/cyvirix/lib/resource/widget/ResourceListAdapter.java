@@ -302,7 +302,7 @@ public class ResourceListAdapter extends ArrayAdapter
         if (this.selectedView != null) {
           if (this.useVisibilityForSelection) {
             if (this.selectedHolder != null)
-              this.selectedHolder.iconView.setVisibility(4);
+              this.selectedHolder.iconView.setVisibility(View.INVISIBLE);
           }
           else
           {
@@ -320,7 +320,7 @@ public class ResourceListAdapter extends ArrayAdapter
 
         if (this.useVisibilityForSelection) {
           if (this.selectedHolder != null)
-            this.selectedHolder.iconView.setVisibility(0);
+            this.selectedHolder.iconView.setVisibility(View.VISIBLE);
         }
         else {
           this.selectedView.setBorderEnabled(true);
@@ -344,11 +344,11 @@ public class ResourceListAdapter extends ArrayAdapter
     View view = (View)this.itemViews.get(Integer.valueOf(position));
     if (view != null) {
       ViewHolder holder = (ViewHolder)view.getTag();
-      holder.progressBar.setVisibility(0);
+      holder.progressBar.setVisibility(View.VISIBLE);
 
       if (holder.primaryOverlay != null) {
-        holder.primaryOverlay.setVisibility(4);
-        holder.secondaryOverlay.setVisibility(0);
+        holder.primaryOverlay.setVisibility(View.INVISIBLE);
+        holder.secondaryOverlay.setVisibility(View.VISIBLE);
 
         // The overlays are made fully transparent through the alpha animation, even though the
         // secondary overlay's visibility is set to visible.
@@ -369,8 +369,8 @@ public class ResourceListAdapter extends ArrayAdapter
     View view = (View)this.itemViews.get(Integer.valueOf(position));
     if (view != null) {
       ViewHolder holder = (ViewHolder)view.getTag();
-      holder.progressBar.setVisibility(4);
-      holder.secondaryOverlay.setVisibility(4);
+      holder.progressBar.setVisibility(View.INVISIBLE);
+      holder.secondaryOverlay.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -483,9 +483,9 @@ public class ResourceListAdapter extends ArrayAdapter
         }
         if (!item.isFlagged())
         {
-          label.setVisibility(4);
+          label.setVisibility(View.INVISIBLE);
         }
-        else label.setVisibility(0);
+        else label.setVisibility(View.VISIBLE);
 
         if (this.labelMargin != 0) {
           FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams)label.getLayoutParams();
@@ -520,19 +520,19 @@ public class ResourceListAdapter extends ArrayAdapter
             holder.image.invalidate();
           }
           else {
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
           }
         }
         if (ready) {
-          primaryOverlay.setVisibility(4);
-          holder.secondaryOverlay.setVisibility(4);
+          primaryOverlay.setVisibility(View.INVISIBLE);
+          holder.secondaryOverlay.setVisibility(View.INVISIBLE);
 
           animateAlpha(primaryOverlay, 0.0F);
           animateAlpha(secondaryOverlay, 0.0F);
         }
         else {
-          primaryOverlay.setVisibility(0);
-          holder.secondaryOverlay.setVisibility(0);
+          primaryOverlay.setVisibility(View.VISIBLE);
+          holder.secondaryOverlay.setVisibility(View.VISIBLE);
 
           animateAlpha(primaryOverlay, 0.5F);
           animateAlpha(secondaryOverlay, 0.2F);
@@ -546,7 +546,7 @@ public class ResourceListAdapter extends ArrayAdapter
 
         if (this.selectedPosition != position) {
           if (this.useVisibilityForSelection) {
-            holder.iconView.setVisibility(4);
+            holder.iconView.setVisibility(View.INVISIBLE);
           }
           else {
             holder.image.setBorderEnabled(false);
@@ -555,7 +555,7 @@ public class ResourceListAdapter extends ArrayAdapter
           this.selectedView = holder.image;
           this.selectedHolder = holder;
           if (this.useVisibilityForSelection) {
-            holder.iconView.setVisibility(0);
+            holder.iconView.setVisibility(View.VISIBLE);
           }
           else {
             holder.image.setBorderColor(this.selectionColor);
@@ -579,13 +579,13 @@ public class ResourceListAdapter extends ArrayAdapter
         ProgressBar progressBar = holder.progressBar;
         if (primaryOverlay != null) {
           if (ready) {
-            primaryOverlay.setVisibility(4);
-            holder.secondaryOverlay.setVisibility(4);
-            progressBar.setVisibility(4);
+            primaryOverlay.setVisibility(View.INVISIBLE);
+            holder.secondaryOverlay.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
           }
           else {
-            primaryOverlay.setVisibility(0);
-            holder.secondaryOverlay.setVisibility(0);
+            primaryOverlay.setVisibility(View.VISIBLE);
+            holder.secondaryOverlay.setVisibility(View.VISIBLE);
           }
         }
       }
