@@ -248,8 +248,8 @@ public class PhotoSelectorActivity extends DropdownActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Canceled or failed results are ignored.
-        if (resultCode == -1)
+        // Canceled or failed results are ignored.
+        if (resultCode == RESULT_OK)
             switch (requestCode) {
                 // Request 1 takes the URI from the returned data. If getData has none, it falls
                 // back to the extras through ResultImageHelper.

@@ -161,11 +161,11 @@ public class EditLabelView extends FrameLayout {
     }
 
     @Override
-    public void setVisibility(int visibilit) {
-        super.setVisibility(visibilit);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
         // resetBackground and clearBackground pair up with showing and hiding. Any other state
         // clears the background.
-        if (visibilit == VISIBLE) {
+        if (visibility == VISIBLE) {
             textView.resetBackground();
         } else {
             if (!saveOnHide) {

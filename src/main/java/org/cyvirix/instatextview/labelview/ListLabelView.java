@@ -95,15 +95,15 @@ public class ListLabelView extends FrameLayout {
     }
 
     @Override
-    public void setVisibility(int visibilit) {
-        super.setVisibility(visibilit);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
 
         // The adapter is null during super's constructor, which may call setVisibility before
         // init. GONE notifies neither onShow nor onHide.
         if (pageAdapter != null) {
-            if (visibilit == VISIBLE) {
+            if (visibility == VISIBLE) {
                 pageAdapter.onShow();
-            } else if (visibilit == INVISIBLE) {
+            } else if (visibility == INVISIBLE) {
                 pageAdapter.onHide();
             }
         }

@@ -1,6 +1,7 @@
 package org.cyvirix.instatextview.online;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -19,8 +20,7 @@ final class EditorActionListener
     @Override
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        if (i == 6)
+        if (i == EditorInfo.IME_ACTION_DONE)
         	OnlineEditLabelView.commitEdit(editView);
         // Returning false lets the system go on with its default handling of the action.
         return false;

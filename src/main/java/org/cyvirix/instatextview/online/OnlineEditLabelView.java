@@ -159,7 +159,7 @@ public class OnlineEditLabelView extends FrameLayout {
     @Override // android.view.View
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             this.fixedTextView.resetBackground();
         } else {
             // In keep mode, hiding also drops all child views, so showEditor cannot bring this

@@ -97,17 +97,16 @@ public class OnlineListLabelView extends FrameLayout {
         // The adapter can still be null while the FrameLayout constructor runs, before initView
         // sets it.
         if (this.pagerAdapter != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. GONE (8) notifies neither the adapter nor the text
-            // view.
-            if (visibility == 0) {
+            // GONE notifies neither the adapter nor the text view.
+            if (visibility == VISIBLE) {
                 this.pagerAdapter.onShown();
-            } else if (visibility == 4) {
+            } else if (visibility == INVISIBLE) {
                 this.pagerAdapter.onHidden();
             }
         }
         // This fires on every hide once the list is wired up, including the hide done in
         // applyLabel.
-        if (this.instaTextView != null && visibility == 4) {
+        if (this.instaTextView != null && visibility == INVISIBLE) {
             this.instaTextView.notifyTextClick();
         }
     }
