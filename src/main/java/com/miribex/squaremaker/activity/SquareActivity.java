@@ -40,7 +40,7 @@ import com.miribex.squaremaker.square.bg.SquareBgGroupBarNewView;
 import com.miribex.squaremaker.square.filter.SquareFilterPanel;
 import com.miribex.squaremaker.square.sticker.ViewStickerBar;
 import com.miribex.squaremaker.view.FillType;
-import com.miribex.squaremaker.view.SizeViewRename;
+import com.miribex.squaremaker.view.SizeView;
 import com.miribex.squaremaker.widget.SquareBorderBarView;
 import com.miribex.squaremaker.widget.SquareEditBarView;
 import com.miribex.squaremaker.widget.label.OnlineISInstaTextView;
@@ -83,7 +83,7 @@ public class SquareActivity extends BaseProgressActivity implements OnColorChang
 	StickerCanvasView stickerCanvas;
     SquareBorderBarView borderBar;
     SeekBar seekBar;
-    SizeViewRename sizeView;
+    SizeView sizeView;
     Uri sourceUri;
 // Decode size for the picked collage template; smaller when memory is low.
 private static int getTemplateSize(int index) {
@@ -643,7 +643,7 @@ FrameLayout.LayoutParams touchParams = (FrameLayout.LayoutParams) findViewById(R
 touchParams.width = screenWidth;touchParams.height = screenWidth;
 touchParams.topMargin = top;
 findViewById(R.id.square_top_touch_view).setOnTouchListener(new ActivityTouchListener(this));
-sizeView = (SizeViewRename) findViewById(R.id.squareImageView);
+sizeView = (SizeView) findViewById(R.id.squareImageView);
 sizeView.resetPicture();
 sizeView.resetPictureView();
 sizeView.setDefaultBackground();

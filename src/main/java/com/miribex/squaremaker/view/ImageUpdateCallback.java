@@ -11,7 +11,7 @@ import org.cyvirix.instafilter.GpuFilters;
 final class ImageUpdateCallback
   implements BitmapResultListener
 {
-	ImageUpdateCallback(SizeViewRename sizeView, ProcessCallback callback) {
+	ImageUpdateCallback(SizeView sizeView, ProcessCallback callback) {
 		view = sizeView;
 		this.callback = callback;
 	}
@@ -42,12 +42,12 @@ final class ImageUpdateCallback
 		if (view.mosaicEnabled) {
 			if (view.tempBitmap == null || view.tempBitmap.isRecycled()) {
 				if (view.sourceBitmap != null && !view.sourceBitmap.isRecycled()) {
-					view.tempBitmap = SizeViewRename.addShadowFrame(view.sourceBitmap, view.defaultLevel);
+					view.tempBitmap = SizeView.addShadowFrame(view.sourceBitmap, view.defaultLevel);
 				}
 			} else {
 				Bitmap bitmapSrc = view.tempBitmap;
 				int level = view.defaultLevel;
-				Bitmap newBm = SizeViewRename.addShadowFrame(bitmapSrc, level);
+				Bitmap newBm = SizeView.addShadowFrame(bitmapSrc, level);
 				if (view.tempBitmap != view.sourceBitmap) {
 					view.tempBitmap.recycle();
 				}
@@ -56,7 +56,7 @@ final class ImageUpdateCallback
 		} else if (view.mosaicActive) {
 			Bitmap newBm = view.tempBitmap;
 			int level = view.mosaicRadius;
-			Bitmap bitmapSrc = SizeViewRename.createEdgeFadedBitmap(view, newBm);
+			Bitmap bitmapSrc = SizeView.createEdgeFadedBitmap(view, newBm);
 			view.pictureView.setPicture(null);
 			if (bitmapSrc != null) {
 				newBm = bitmapSrc;
@@ -79,6 +79,6 @@ final class ImageUpdateCallback
 		view.pictureView.setPicture(view.tempBitmap);
 	}
   
-	final SizeViewRename view;
+	final SizeView view;
 	private final ProcessCallback callback;
 }

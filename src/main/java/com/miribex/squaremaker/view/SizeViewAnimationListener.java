@@ -11,9 +11,9 @@ import android.view.animation.Animation;
 final class SizeViewAnimationListener
   implements Animation.AnimationListener
 {
-	final SizeViewRename view;
+	final SizeView view;
 
-	SizeViewAnimationListener(SizeViewRename sizeView) {
+	SizeViewAnimationListener(SizeView sizeView) {
 		view = sizeView;
 	}
   
@@ -21,21 +21,21 @@ final class SizeViewAnimationListener
 	public final void onAnimationEnd(Animation paramAnimation) {
 		Drawable localDrawable = view.bottomBgView.getBackground();
 		// Detaches the old background before its bitmap can be released.
-		SizeViewRename.applyBottomBackground(view, null);
+		SizeView.applyBottomBackground(view, null);
 		if ((localDrawable instanceof BitmapDrawable)) {
 			Bitmap localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
 			if ((view.backgroundDrawable instanceof BitmapDrawable)) {
 				// Skips release when the old and new drawables share one bitmap, which would
 				// otherwise free the visible image.
 				if (localBitmap != ((BitmapDrawable)view.backgroundDrawable).getBitmap()) {
-					SizeViewRename.recycleDrawable(localDrawable);
+					SizeView.recycleDrawable(localDrawable);
 				}
 			} else {
-				SizeViewRename.recycleDrawable(localDrawable);
+				SizeView.recycleDrawable(localDrawable);
 			}
 		}
 		// Set last, after any release, so the view never shows a released bitmap.
-		SizeViewRename.applyBottomBackground(view, view.backgroundDrawable);
+		SizeView.applyBottomBackground(view, view.backgroundDrawable);
 	}
   
 	@Override

@@ -144,7 +144,7 @@ public class TemplateView extends RelativeLayout implements TouchUpListener {
     }
 
     /**
-     * The touch point (colour straw) switch, as SizeViewRename.setTouchPointEnabled beside it in
+     * The touch point (colour straw) switch, as SizeView.setTouchPointEnabled beside it in
      * SquareActivity.hideToolPanels; the cells keep taking touches.
      */
     public void setTouchEnabled(boolean enabled) {

@@ -47,7 +47,7 @@ import org.cyvirix.lib.widget.touchpoint.TouchPointListener;
  * Hosts a bottom background, a top background that fades in, a zoomable picture and a touch-point
  * overlay, and keeps source and temp bitmaps that it recycles itself.
  */
-public class SizeViewRename extends RelativeLayout implements TouchPointListener, PickListener {
+public class SizeView extends RelativeLayout implements TouchPointListener, PickListener {
     public int bgColor = -1;
     Bitmap sourceBitmap;
     public Bitmap tempBitmap;
@@ -77,7 +77,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     ImageViewTouch pictureView;
     private TouchPointView pointerView;
 
-    public SizeViewRename(Context context) {
+    public SizeView(Context context) {
         super(context);
         this.backgroundType = FillType.COLOR;
         this.currentResource = null;
@@ -87,7 +87,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
         this.initViews();
     }
 
-    public SizeViewRename(Context context, AttributeSet attrs) {
+    public SizeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.backgroundType = FillType.COLOR;
         this.currentResource = null;
@@ -97,7 +97,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
         this.initViews();
     }
 
-    public SizeViewRename(Context context, AttributeSet attrs, int defStyle) {
+    public SizeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.backgroundType = FillType.COLOR;
         this.currentResource = null;
@@ -173,7 +173,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     /**
      * Copies the bitmap onto white and fades its edges to transparent.
      */
-    static Bitmap createEdgeFadedBitmap(SizeViewRename view, Bitmap bitmap) {
+    static Bitmap createEdgeFadedBitmap(SizeView view, Bitmap bitmap) {
         if(bitmap != null && !bitmap.isRecycled()) {
             Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
@@ -217,7 +217,7 @@ public class SizeViewRename extends RelativeLayout implements TouchPointListener
     /**
      * Lets helper classes set the bottom background.
      */
-    static void applyBottomBackground(SizeViewRename view, Drawable drawable) {
+    static void applyBottomBackground(SizeView view, Drawable drawable) {
         view.setBottomBackground(drawable);
     }
 
