@@ -25,7 +25,7 @@ EditDoneClickListener(OnlineEditLabelView onlineeditlabelview)
     	editView.inputMethodManager.hideSoftInputFromWindow(editView.fixedTextView.getWindowToken(), 0);
     	editView.setVisibility(View.INVISIBLE);
         if (editView.hideAfterEdit)
-            (new Handler()).postDelayed(new ShowViewRunnable2(this), 200L);
+            (new Handler()).postDelayed(new ShowLabelListRunnable(this), 200L);
         else
         {
             if (editView.fixedTextView != null && editView.fixedTextView.getTextDrawer() != null)

@@ -43,7 +43,7 @@ public abstract class DropdownActivity extends FragmentActivity implements Photo
 		arrowView = (ImageView) findViewById(ViewIds.arrow);
 		groupList = (ListView) findViewById(ViewIds.groupList);
 		groupList.setOnItemClickListener(new ItemClickListener(this));
-		findViewById(ViewIds.toggle).setOnClickListener(new ToggleClickListener2(this));
+		findViewById(ViewIds.toggle).setOnClickListener(new DropdownToggleClickListener(this));
 		contentView.setOnClickListener(new PanelClickListener(this));
 		findViewById(ViewIds.reload).setOnClickListener(new ReloadClickListener(this, (byte) 0));
 		findViewById(ViewIds.camera).setOnClickListener(this);

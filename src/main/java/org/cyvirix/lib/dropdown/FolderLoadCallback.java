@@ -3,7 +3,7 @@ package org.cyvirix.lib.dropdown;
 import android.util.Log;
 import android.widget.Toast;
 
-import org.cyvirix.lib.photo.PhotoLoadListener2;
+import org.cyvirix.lib.photo.PhotoSourceLoadListener;
 import org.cyvirix.lib.photo.PhotoSource;
 import org.cyvirix.lib.view.PhotoFolderAdapter;
 
@@ -11,7 +11,7 @@ import org.cyvirix.lib.view.PhotoFolderAdapter;
  * Folder list setup used by the synchronous loader on older devices.
  */
 final class FolderLoadCallback
-    implements PhotoLoadListener2
+    implements PhotoSourceLoadListener
 {
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import org.cyvirix.lib.photo.AsyncPhotoLoader;
-import org.cyvirix.lib.photo.PhotoLoadListener2;
+import org.cyvirix.lib.photo.PhotoSourceLoadListener;
 import org.cyvirix.lib.photo.PhotoSource;
 import org.cyvirix.lib.view.PhotoFolderAdapter;
 
@@ -12,7 +12,7 @@ import org.cyvirix.lib.view.PhotoFolderAdapter;
  * Same as the folder callback, but for the async loader path.
  */
 final class SingleLoadCallback
-    implements PhotoLoadListener2
+    implements PhotoSourceLoadListener
 {
 
     @Override

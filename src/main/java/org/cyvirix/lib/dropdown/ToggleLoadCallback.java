@@ -1,16 +1,16 @@
 package org.cyvirix.lib.dropdown;
 
-import org.cyvirix.lib.photo.PhotoLoadListener2;
+import org.cyvirix.lib.photo.PhotoSourceLoadListener;
 import org.cyvirix.lib.photo.PhotoSource;
 
 /**
  * Load callback for the PhotoTask path; hands the loaded photos to the panel.
  */
-class ToggleLoadCallback implements PhotoLoadListener2
+class ToggleLoadCallback implements PhotoSourceLoadListener
 {
-	final ToggleClickListener2 toggle;
+	final DropdownToggleClickListener toggle;
 
-	ToggleLoadCallback(final ToggleClickListener2 toggle0)
+	ToggleLoadCallback(final DropdownToggleClickListener toggle0)
 	{
 		toggle = toggle0;
 	}

@@ -1,6 +1,6 @@
 package org.cyvirix.lib.dropdown;
 
-import org.cyvirix.lib.photo.PhotoLoadListener2;
+import org.cyvirix.lib.photo.PhotoSourceLoadListener;
 import org.cyvirix.lib.photo.AsyncPhotoLoader;
 import org.cyvirix.lib.photo.PhotoSource;
 
@@ -8,11 +8,11 @@ import org.cyvirix.lib.photo.PhotoSource;
  * Load callback for the PhotoService path; fills the panel, then releases the service.
  */
 class ToggleLoadCallbackNew implements
-    PhotoLoadListener2{
+    PhotoSourceLoadListener{
 
-  final ToggleClickListener2 toggle;
+  final DropdownToggleClickListener toggle;
 
-  ToggleLoadCallbackNew(ToggleClickListener2 toggle) {
+  ToggleLoadCallbackNew(DropdownToggleClickListener toggle) {
 
     this.toggle = toggle;
 

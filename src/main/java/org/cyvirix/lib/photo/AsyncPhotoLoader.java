@@ -11,7 +11,7 @@ import android.os.Looper;
 public class AsyncPhotoLoader {
 	private static AsyncPhotoLoader instance;
 	private final Context context;
-	private PhotoLoadListener2 listener;
+	private PhotoSourceLoadListener listener;
 
 	private AsyncPhotoLoader(Context context) {
 		this.context = context.getApplicationContext();
@@ -29,12 +29,12 @@ public class AsyncPhotoLoader {
 		instance = null;
 	}
 
-	public void setListener(PhotoLoadListener2 listener) {
+	public void setListener(PhotoSourceLoadListener listener) {
 		this.listener = listener;
 	}
 
 	public void load() {
-		final PhotoLoadListener2 target = listener;
+		final PhotoSourceLoadListener target = listener;
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable() {
 			public void run() {

@@ -18,13 +18,13 @@ public class PhotoLoader {
 			MediaStore.Images.ImageColumns.SIZE, MediaStore.Images.ImageColumns.DATE_ADDED,
 			MediaStore.Images.ImageColumns.DATE_MODIFIED };
 	private final Context context;
-	private PhotoLoadListener2 listener;
+	private PhotoSourceLoadListener listener;
 
 	public PhotoLoader(Context context, PhotoLoadConfig config) {
 		this.context = context;
 	}
 
-	public void setListener(PhotoLoadListener2 listener) {
+	public void setListener(PhotoSourceLoadListener listener) {
 		this.listener = listener;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reshows the label list after the editor closes; any failure is silently ignored.
  */
-final class ShowViewRunnable2
+final class ShowLabelListRunnable
     implements Runnable
 {
- ShowViewRunnable2(EditDoneClickListener editdoneclicklistener)
+ ShowLabelListRunnable(EditDoneClickListener editdoneclicklistener)
   {
     owner = editdoneclicklistener;
   }

@@ -10,11 +10,11 @@ import org.cyvirix.lib.photo.PhotoLoader;
 /**
  * Click handler for the dropdown toggle; flips the panel between expanded and collapsed.
  */
-class ToggleClickListener2 implements View.OnClickListener
+class DropdownToggleClickListener implements View.OnClickListener
 {
 	final DropdownActivity panel;
 
-	ToggleClickListener2(DropdownActivity panel0)
+	DropdownToggleClickListener(DropdownActivity panel0)
 	{
 		panel = panel0;
 	}
