@@ -166,7 +166,7 @@ public class CameraActivity extends BaseProgressActivity {
 		if (usingFrontCamera != cameraHolder.isFrontCamera() && cameraHelper.hasFrontCamera() && cameraHelper.hasBackCamera()) {
 			cameraHolder.switchCamera();
 		}
-		Camera.Size size = cameraHolder.getPreviewSize2();
+		Camera.Size size = cameraHolder.getPreviewSize();
 		if (size != null) {
 			previewHeight = (int) (previewWidth * Math.max(size.width, size.height) / (float) Math.min(size.width, size.height));
 			previewLayout.getLayoutParams().height = previewHeight;

@@ -36,7 +36,7 @@ final class SwitchCameraListener implements View.OnClickListener {
          SquareMakerApplication.setEnabled(false);
       }
       
-      Camera.Size previewSize = activity.cameraHolder.getPreviewSize2();
+      Camera.Size previewSize = activity.cameraHolder.getPreviewSize();
       // A null preview size means the camera failed to open; layout is left unchanged.
       if (previewSize == null) {
          Toast.makeText(activity, "Camera Load fail!", 1).show();

@@ -209,7 +209,7 @@ public final class CameraPreviewManager {
 	 * Returns the stored preview size. The camera query only detects failure, giving null if
 	 * getParameters throws.
 	 */
-	public Size getPreviewSize2(){
+	public Size getPreviewSize(){
 		if(camera != null) {
 			try {
 				camera.getParameters().getPreviewSize();
@@ -223,7 +223,7 @@ public final class CameraPreviewManager {
 		return previewSize;
 	}
 
-	public Size getPictureSize2(){
+	public Size getPictureSize(){
 		if(camera != null) {
 			camera.getParameters().getPictureSize();
 			return pictureSize;

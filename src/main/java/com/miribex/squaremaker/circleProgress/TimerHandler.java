@@ -19,12 +19,12 @@ final class TimerHandler extends Handler {
             case 0x10: {
                 if (state.running) {
                     state.tickCount = state.tickCount + 1.0f;
-                    state.timer2.setProgress((int)state.tickCount);
-                    if (state.tickCount > (float) (state.timer2.max)) {
+                    state.circleTimer.setProgress((int)state.tickCount);
+                    if (state.tickCount > (float) (state.circleTimer.max)) {
                         state.stop();
 
                         // Throws NullPointerException if no callback was set.
-                        state.timer2.callback.onTimerFinished();
+                        state.circleTimer.callback.onTimerFinished();
                     }
                 }
             }

@@ -25,10 +25,10 @@ final class TimerState {
      */
     public int savedMax;
 
-    final CircleTimer timer2;
+    final CircleTimer circleTimer;
 
     public TimerState(CircleTimer timer) {
-        this.timer2 = timer;
+        this.circleTimer = timer;
         /**
          * the handler object used to respond to message
          */
@@ -46,9 +46,9 @@ final class TimerState {
         if (running) {
             this.running = false;
             // Restores the max saved by start.
-            this.timer2.max = savedMax;
-            this.timer2.setProgress(0);
-            this.timer2.setVisibleState(View.INVISIBLE);
+            this.circleTimer.max = savedMax;
+            this.circleTimer.setProgress(0);
+            this.circleTimer.setVisibleState(View.INVISIBLE);
             if (tickTask != null) {
                 tickTask.cancel();
                 tickTask = null;
@@ -59,11 +59,11 @@ final class TimerState {
     public final synchronized void start(int period) {
         if (period > 0 && !this.running) {
             this.running = true;
-            this.timer2.setVisibleState(View.VISIBLE);
-            this.timer2.setProgress(0);
-            this.savedMax = this.timer2.max;
+            this.circleTimer.setVisibleState(View.VISIBLE);
+            this.circleTimer.setProgress(0);
+            this.savedMax = this.circleTimer.max;
             // Ticks per run: with period 50ms, a 3s run gives 1000 / 50 * 3 = 60 ticks.
-            this.timer2.max = 1000 / this.period * period;
+            this.circleTimer.max = 1000 / this.period * period;
             this.tickCount = 0;
 
             tickTask = new TimerTickTask(this);

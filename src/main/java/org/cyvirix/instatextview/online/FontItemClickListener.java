@@ -63,8 +63,7 @@ final class FontItemClickListener implements View.OnClickListener {
         			 // The zip is saved inside the extract folder, named after the font.
         			 String zipPath = filesPath + "/nfonts/" + font.getName() + ".zip";
         			 FontDownloader downloader = new FontDownloader();
-        			 // getName2 supplies the download URL.
-        			 String downloadUrl = font.getName2();
+        			 String downloadUrl = font.getDownloadUrl();
         			 downloader.downloadFileAsync(downloadUrl, zipPath, extractPath, callback);
             	}
             }

@@ -10,7 +10,7 @@ import org.cyvirix.lib.resource.ResourceType;
 public final class OnlineFontResource extends BaseResource {
    private String path;
    private String url;
-   private String name2;
+   private String downloadUrl;
    private boolean downloaded;
    private Bitmap previewBitmap;
    private ResourceType sourceType;
@@ -56,8 +56,8 @@ public final class OnlineFontResource extends BaseResource {
       return this.previewBitmap == null?Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565):this.previewBitmap;
    }
 
-   public final String getName2() {
-      return this.name2;
+   public final String getDownloadUrl() {
+      return this.downloadUrl;
    }
 
    public final boolean isDownloaded() {
@@ -72,8 +72,8 @@ public final class OnlineFontResource extends BaseResource {
       this.path = path;
    }
 
-   public final void setName2(String name2) {
-      this.name2 = name2;
+   public final void setDownloadUrl(String downloadUrl) {
+      this.downloadUrl = downloadUrl;
    }
 
    public final void setSourceType(ResourceType sourceType) {

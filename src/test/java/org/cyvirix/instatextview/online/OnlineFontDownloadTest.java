@@ -42,7 +42,7 @@ public class OnlineFontDownloadTest {
         MaterialServer server = new MaterialServer(served.getRoot(), 0);
         OnlineFontResource font = new OnlineFontResource();
         font.setName("Clock");
-        font.setName2(server.getBaseUrl() + "Clock.zip");
+        font.setDownloadUrl(server.getBaseUrl() + "Clock.zip");
         font.setSourceType(ResourceType.ONLINE);
         OnlineFontAdapter.fontResources.add(font);
         try {

@@ -129,7 +129,7 @@ public class OnlineInstaTextViewTest {
     public void aFailedFontDownloadResetsItsCell() throws Exception {
         OnlineFontResource font = new OnlineFontResource();
         font.setName("online");
-        font.setName2("http://localhost:1/online.zip");
+        font.setDownloadUrl("http://localhost:1/online.zip");
         font.setSourceType(ResourceType.ONLINE);
         OnlineFontAdapter.fontResources.add(font);
         try {
