@@ -57,7 +57,7 @@ final class FilterToggleListener implements View.OnClickListener {
          activity.filterBar.setOnFilterSelectedListener(new FilterSelectedListener(this));
          FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)activity.filterBar.getLayoutParams();
          if (layoutParams == null) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
          }
          
          layoutParams.gravity = 80;

@@ -155,7 +155,7 @@ public final class SquareBgAdapter extends ArrayAdapter {
                 paint2.setAntiAlias(true);
                 paint2.setStrokeWidth(3.0F);
                 paint2.setStyle(Style.STROKE);
-                paint2.setColor(-1);
+                paint2.setColor(Color.WHITE);
                 // The centre uses width/2 for both x and y, so the ring is centred only on square
                 // bitmaps. For a 100 px square the ring radius is 45.
                 float radius = (float)bitmap.getWidth() / 2.0F;

@@ -167,7 +167,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
 
             this.grayCanvas.drawRect(new Rect(0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight()), paint);
             Paint grayPaint = new Paint();
-            grayPaint.setColor(-1);
+            grayPaint.setColor(Color.WHITE);
             grayPaint.setAlpha(255);
             grayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
             canvas.drawBitmap(this.grayscaleBitmap, 0.0F, 0.0F, grayPaint);
@@ -229,7 +229,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
 
             this.grayCanvas.drawRect(rect, colorPaint);
             Paint selectionPaint = new Paint();
-            selectionPaint.setColor(-1);
+            selectionPaint.setColor(Color.WHITE);
             selectionPaint.setAlpha(255);
             canvas.drawBitmap(this.grayscaleBitmap, rect, rect, selectionPaint);
         }
@@ -567,7 +567,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
 
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         if(this.needsMatrixUpdate) {
             this.needsMatrixUpdate = false;
             this.updateMatrix();
@@ -728,7 +728,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
 
                 int x = (int)(this.touchPoint.x - 1.0F * sample / 2.0F);
                 int y = (int)(this.touchPoint.y - 1.0F * sample / 2.0F);
-                this.loupeCanvas.drawColor(-16777216);
+                this.loupeCanvas.drawColor(Color.BLACK);
                 Rect sampleRect = new Rect(x, y, (int)sample + x, (int)sample + y);
                 this.loupeCanvas.drawBitmap(this.resultBitmap, sampleRect, new RectF(0.0F, 0.0F, (float)width, (float)width), (Paint)null);
                 if(this.externalCanvas != null) {

@@ -140,7 +140,7 @@ public class SizeView extends RelativeLayout implements TouchPointListener, Pick
                 framed = Bitmap.createBitmap(newWidth, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(framed);
                 Paint paint = new Paint();
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 paint.setShadowLayer((float)shadowSize, 0.0F, 0.0F, -16777216);
                 // The picture is drawn inset by shadowSize on every side so the shadow drawn
                 // around the rectangle stays inside the new bitmap.
@@ -157,7 +157,7 @@ public class SizeView extends RelativeLayout implements TouchPointListener, Pick
                 framed = Bitmap.createBitmap(width, newHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(framed);
                 Paint paint = new Paint();
-                paint.setColor(-16777216);
+                paint.setColor(Color.BLACK);
                 paint.setShadowLayer((float)shadowSize, 0.0F, 0.0F, -16777216);
                 Rect rect = new Rect(shadowSize, shadowSize, width - shadowSize, newHeight - shadowSize);
                 canvas.drawRect(new Rect(rect), paint);
@@ -178,7 +178,7 @@ public class SizeView extends RelativeLayout implements TouchPointListener, Pick
             Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             canvas.drawRect(rect, paint);
             canvas.drawBitmap(bitmap, null, rect, paint);
@@ -415,7 +415,7 @@ public class SizeView extends RelativeLayout implements TouchPointListener, Pick
 
         Bitmap bitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
 
         Rect oldBounds = null;
         if(this.backgroundDrawable != null) {

@@ -35,6 +35,6 @@ public class OnlineBasicColorView extends FrameLayout {
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
-		addView(colors, new FrameLayout.LayoutParams(-1, -2));
+		addView(colors, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 	}
 }

@@ -83,7 +83,7 @@ public class OnlineInstaTextView extends FrameLayout {
         // The edit view is created once and reused until removeEditText drops it.
         if (this.editTextView == null) {
             this.editTextView = new OnlineEditTextView(getContext());
-            this.editTextView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.editTextView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.container.addView(this.editTextView);
             this.editTextView.setInstaTextView(this);
         }
@@ -128,12 +128,12 @@ public class OnlineInstaTextView extends FrameLayout {
         // cross-references always point at each other.
         if (this.listLabelView == null || this.editLabelView == null) {
             this.editLabelView = new OnlineEditLabelView(getContext());
-            this.editLabelView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.editLabelView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.container.addView(this.editLabelView);
             this.editLabelView.setInstaTextView(this);
             this.editLabelView.setTextStickerView(this.textStickerView);
             this.listLabelView = createListLabelView();
-            this.listLabelView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.listLabelView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.container.addView(this.listLabelView);
             // The list starts hidden (4 is INVISIBLE), so only the editor shows at first.
             this.listLabelView.setVisibility(View.INVISIBLE);

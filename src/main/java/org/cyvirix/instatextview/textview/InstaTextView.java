@@ -45,7 +45,7 @@ public class InstaTextView extends FrameLayout {
 	private void initView() {
 		stickerView = new ShowTextStickerView(getContext());
 		stickerView.setTextView(this);
-		addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+		addView(stickerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public static List getTypefaceList() {
@@ -70,7 +70,7 @@ public class InstaTextView extends FrameLayout {
 		if (textEditView == null) {
 			textEditView = new EditTextView(getContext());
 			textEditView.setInstaTextView(this);
-			addView(textEditView, new FrameLayout.LayoutParams(-1, -1));
+			addView(textEditView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		textEditView.setVisibility(VISIBLE);
 		handler.post(new TextSetRunnable(this, text));
@@ -87,11 +87,11 @@ public class InstaTextView extends FrameLayout {
 	public final void editLabel(StyledText text) {
 		if (editLabelView == null || listLabelView == null) {
 			editLabelView = new EditLabelView(getContext());
-			addView(editLabelView, new FrameLayout.LayoutParams(-1, -1));
+			addView(editLabelView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			editLabelView.setInstaTextView(this);
 			editLabelView.setStickerView(stickerView);
 			listLabelView = new ListLabelView(getContext());
-			addView(listLabelView, new FrameLayout.LayoutParams(-1, -1));
+			addView(listLabelView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			listLabelView.setVisibility(INVISIBLE);
 			listLabelView.setInstaTextView(this);
 			listLabelView.setEditLabelView(editLabelView);

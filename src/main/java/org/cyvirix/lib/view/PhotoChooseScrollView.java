@@ -55,7 +55,7 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 	private void initViews() {
 		container = new LinearLayout(getContext());
 		// Wraps content in width and matches parent in height, with horizontal orientation.
-		container.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+		container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		container.setOrientation(0);
 		addView(container);
 	}

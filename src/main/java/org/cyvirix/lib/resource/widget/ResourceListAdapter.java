@@ -208,7 +208,7 @@ public class ResourceListAdapter extends ArrayAdapter
         paint2.setAntiAlias(true);
         paint2.setStrokeWidth(3.0F);
         paint2.setStyle(Paint.Style.STROKE);
-        paint2.setColor(-1);
+        paint2.setColor(Color.WHITE);
 
         float r = bmp.getWidth() / 2.0F;
         // The white ring uses a radius of r-5, so for a 90px bitmap it is centered at 45 with
