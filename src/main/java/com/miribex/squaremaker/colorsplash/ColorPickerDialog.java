@@ -57,11 +57,11 @@ public final class ColorPickerDialog extends Dialog {
         // hsv holds hue in 0..360 and saturation and value in 0..1; the touch listeners edit it in
         // place.
         Color.colorToHSV(color, hsv);
-        hueView = (View) findViewById(R.id.color_picker_viewHue);
+        hueView = findViewById(R.id.color_picker_viewHue);
         satBriView = (ColorShowView) findViewById(R.id.color_picker_viewSatBri);
         cursorView = (ImageView) findViewById(R.id.color_picker_cursor);
-        oldColorView = (View) findViewById(R.id.color_picker_warnaLama);
-        newColorView = (View) findViewById(R.id.color_picker_warnaBaru);
+        oldColorView = findViewById(R.id.color_picker_warnaLama);
+        newColorView = findViewById(R.id.color_picker_warnaBaru);
         targetView = (ImageView) findViewById(R.id.color_picker_target);
         container = (ViewGroup) findViewById(R.id.color_picker_view_container);
         satBriView.setHue(hsv[0]);

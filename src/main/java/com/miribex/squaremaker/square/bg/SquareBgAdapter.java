@@ -132,7 +132,7 @@ public final class SquareBgAdapter extends BaseAdapter {
 
             holder = new SquareBgItemHolder(this);
             holder.icon = (BorderImageView) view.findViewById(R.id.img_icon);
-            holder.container = (View) view.findViewById(R.id.FrameLayout1);
+            holder.container = view.findViewById(R.id.FrameLayout1);
             holder.label = (TextView) view.findViewById(R.id.img_text);
             view.setTag(holder);
             holders.add(holder);
