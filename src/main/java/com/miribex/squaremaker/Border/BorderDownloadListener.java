@@ -14,11 +14,11 @@ final class BorderDownloadListener
   private final int position;
   private final BorderResource border;
 
-  BorderDownloadListener(FrameBorderLayer paramFrameBorderLayer, int paramInt, BorderResource paramBorderResource)
+  BorderDownloadListener(FrameBorderLayer layer, int position, BorderResource border)
   {
-    this.layer = paramFrameBorderLayer;
-    this.position = paramInt;
-    this.border = paramBorderResource;
+    this.layer = layer;
+    this.position = position;
+    this.border = border;
   }
 
   @Override
@@ -28,16 +28,16 @@ final class BorderDownloadListener
   }
 
   @Override
-  public final void onResult(String paramString)
+  public final void onResult(String response)
   {
     // A null response counts as a failure, and the progress shown for this position is swapped for
     // the failed state.
-    if (paramString == null)
+    if (response == null)
       this.layer.adapter.notifyDownloadFailed(this.position);
     else
     {
       // The file name must be set before download, which reads it.
-      this.border.setFileName(paramString);
+      this.border.setFileName(response);
       this.border.download(this.layer.getContext(), new BorderResourceListener(this, this.border, this.position));
     }
   }

@@ -13,9 +13,9 @@ public final class BorderGridSize
     return this.cellCount;
   }
 
-  public final void setBorderType(BorderType paramBorderType)
+  public final void setBorderType(BorderType type)
   {
-    switch (paramBorderType)
+    switch (type)
     {
     // An unrecognised type leaves the previous values in place.
     default:

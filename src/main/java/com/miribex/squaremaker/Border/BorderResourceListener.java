@@ -17,11 +17,11 @@ final class BorderResourceListener
   private final BorderResource border;
   private final int position;
 
-  BorderResourceListener(BorderDownloadListener paramBorderDownloadListener, BorderResource paramBorderResource, int paramInt)
+  BorderResourceListener(BorderDownloadListener parent, BorderResource border, int position)
   {
-    this.parent = paramBorderDownloadListener;
-    this.border = paramBorderResource;
-    this.position = paramInt;
+    this.parent = parent;
+    this.border = border;
+    this.position = position;
   }
 
   @Override
@@ -34,15 +34,15 @@ final class BorderResourceListener
       this.parent.layer.listener.onBorderSelected(this.border);
       this.parent.layer.adapter.hideProgress(this.position);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       try
       {
         // This map is never stored, so this block has no lasting effect.
-        Map localMap = new HashMap();
-        localMap.put(this.border.getName(), this.border.getName());
+        Map names = new HashMap();
+        names.put(this.border.getName(), this.border.getName());
       }
-      catch (Exception localException1)
+      catch (Exception ignored)
       {
       }
       this.parent.layer.adapter.notifyDownloadFailed(this.position);

@@ -36,14 +36,14 @@ public class FrameBorderLayer extends FrameLayout
    * This constructor never inflates the layout, so listView stays null and loadBorders would fail
    * if the view were built through it.
    */
-  public FrameBorderLayer(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FrameBorderLayer(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public FrameBorderLayer(Context paramContext, AttributeSet paramAttributeSet)
+  public FrameBorderLayer(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.listView = ((WBHorizontalListView)((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.bar_bmenu_layer, this, true).findViewById(R.id.itemList));
   }
 
@@ -56,48 +56,48 @@ public class FrameBorderLayer extends FrameLayout
   }
 
   /**
-   * paramInt2 is the base item width. The thumbnail is that width minus 5, so a base under 6 gives
+   * baseWidth is the base item width. The thumbnail is that width minus 5, so a base under 6 gives
    * a size of zero or less.
    */
-  public final void loadBorders(BorderProvider paramBorderProvider, int paramInt1, int paramInt2, int paramInt3)
+  public final void loadBorders(BorderProvider borderProvider, int itemHeight, int baseWidth, int imageHeight)
   {
-    this.provider = paramBorderProvider;
-    int i2 = paramBorderProvider.getCount();
+    this.provider = borderProvider;
+    int i2 = borderProvider.getCount();
     BaseResource[] arrayOfBaseResource = new BaseResource[i2];
     for (int i = 0; i < i2; i++)
-      arrayOfBaseResource[i] = paramBorderProvider.getBorder(i);
+      arrayOfBaseResource[i] = borderProvider.getBorder(i);
     int screenWidth = DensityUtil.getScreenWidth(getContext());
     // item width from the largest count (5 to 11) whose items still fit beside one base width
     int itemWidth;
     // Later checks overwrite earlier ones, so the largest count that fits wins. Example: with a
     // 1080 screen and base 90, 11*90+90 = 1080 is not greater than 1080, 10*90+90 = 990 fits, and
     // the width is (1080-90)/10 = 99.
-    if (screenWidth > paramInt2 * 5 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 5;
+    if (screenWidth > baseWidth * 5 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 5;
     else
-      itemWidth = paramInt2;
-    if (screenWidth > paramInt2 * 6 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 6;
-    if (screenWidth > paramInt2 * 7 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 7;
-    if (screenWidth > paramInt2 * 8 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 8;
-    if (screenWidth > paramInt2 * 9 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 9;
-    if (screenWidth > paramInt2 * 10 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 10;
-    if (screenWidth > paramInt2 * 11 + paramInt2)
-      itemWidth = (screenWidth - paramInt2) / 11;
+      itemWidth = baseWidth;
+    if (screenWidth > baseWidth * 6 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 6;
+    if (screenWidth > baseWidth * 7 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 7;
+    if (screenWidth > baseWidth * 8 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 8;
+    if (screenWidth > baseWidth * 9 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 9;
+    if (screenWidth > baseWidth * 10 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 10;
+    if (screenWidth > baseWidth * 11 + baseWidth)
+      itemWidth = (screenWidth - baseWidth) / 11;
     this.adapter = new ResourceListAdapter(getContext(), arrayOfBaseResource);
     // The 5 pixels subtracted leave a gap between neighbouring items.
-    this.adapter.setItemSize(paramInt1, itemWidth - 5, paramInt3);
+    this.adapter.setItemSize(itemHeight, itemWidth - 5, imageHeight);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
   }
 
-  public final void setOnBorderSelectedListener(OnBorderSelectedListener paramOnBorderSelectedListener)
+  public final void setOnBorderSelectedListener(OnBorderSelectedListener listener)
   {
-    this.listener = paramOnBorderSelectedListener;
+    this.listener = listener;
   }
 
   /**
@@ -105,17 +105,17 @@ public class FrameBorderLayer extends FrameLayout
    * same order.
    */
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    BorderResource border = this.provider.getBorder(paramInt);
-    this.adapter.setSelectedPosition(paramInt);
+    BorderResource border = this.provider.getBorder(position);
+    this.adapter.setSelectedPosition(position);
     String url = new StringBuilder(String.valueOf(ResourceUrls.getRandomMaterialUrl())).append("&name=").append(border.getName()).toString();
     // Only online borders that are not ready go to the network. Every other border goes straight
     // to the listener, which must already be set.
     if ((border.getKind() == ResourceType.ONLINE) && (!border.isReady(getContext())))
     {
-      this.adapter.showProgress(paramInt);
-      HttpTask.fetch(url, new BorderDownloadListener(this, paramInt, border));
+      this.adapter.showProgress(position);
+      HttpTask.fetch(url, new BorderDownloadListener(this, position, border));
     }
     else
       this.listener.onBorderSelected(border);

@@ -7,5 +7,5 @@ import org.cyvirix.lib.resource.BaseResource;
  */
 public interface OnBorderSelectedListener
 {
-  public abstract void onBorderSelected(BaseResource paramBaseResource);
+  public abstract void onBorderSelected(BaseResource border);
 }

@@ -21,23 +21,23 @@ public final class BorderProvider
    * Argument order is name, thumbnail, asset path, file name, kind, blend mode and border type.
    * The type is always set to ASSERT whatever the kind is.
    */
-  private static BorderResource createBorder(String paramString1, String paramString2, String paramString3, String paramString4, ResourceType paramResourceType, BlendMode paramBlendMode, BorderType paramBorderType)
+  private static BorderResource createBorder(String name, String thumbPath, String assetName, String fileName, ResourceType kind, BlendMode blendMode, BorderType borderType)
   {
-    BorderResource localBorderResource = new BorderResource();
-    localBorderResource.setName(paramString1);
-    localBorderResource.setAssetName(paramString3);
-    localBorderResource.setType(ResourceType.ASSERT);
+    BorderResource border = new BorderResource();
+    border.setName(name);
+    border.setAssetName(assetName);
+    border.setType(ResourceType.ASSERT);
     // The alpha is set to 220, the padding is cleared and the shadow alpha stays at 255, so these
     // fields lose their defaults of 255, 20 and 255.
-    localBorderResource.setDefaultAlpha();
-    localBorderResource.clearPadding();
-    localBorderResource.resetShadowAlpha();
-    localBorderResource.setFileName(paramString4);
-    localBorderResource.setKind(paramResourceType);
-    localBorderResource.setBlendMode(paramBlendMode);
-    localBorderResource.setThumbPath(paramString2);
-    localBorderResource.setBorderType(paramBorderType);
-    return localBorderResource;
+    border.setDefaultAlpha();
+    border.clearPadding();
+    border.resetShadowAlpha();
+    border.setFileName(fileName);
+    border.setKind(kind);
+    border.setBlendMode(blendMode);
+    border.setThumbPath(thumbPath);
+    border.setBorderType(borderType);
+    return border;
   }
 
   public BorderProvider()
@@ -55,9 +55,9 @@ public final class BorderProvider
   /**
    * Throws IndexOutOfBoundsException for a position outside 0 to 6.
    */
-  public final BorderResource getBorder(int paramInt)
+  public final BorderResource getBorder(int position)
   {
-    return (BorderResource)this.borders.get(paramInt);
+    return (BorderResource)this.borders.get(position);
   }
 
   @Override
@@ -67,8 +67,8 @@ public final class BorderProvider
   }
 
   @Override
-  public final BaseResource getRes(int paramInt)
+  public final BaseResource getRes(int position)
   {
-    return getBorder(paramInt);
+    return getBorder(position);
   }
 }

@@ -27,19 +27,19 @@ public final class BorderResource extends MaterialRes
     return this.borderType;
   }
 
-  public final void setBlendMode(BlendMode paramBlendMode)
+  public final void setBlendMode(BlendMode blendMode)
   {
-    this.blendMode = paramBlendMode;
+    this.blendMode = blendMode;
   }
 
-  public final void setBorderType(BorderType paramBorderType)
+  public final void setBorderType(BorderType borderType)
   {
-    this.borderType = paramBorderType;
+    this.borderType = borderType;
   }
 
-  public final void setThumbPath(String paramString)
+  public final void setThumbPath(String thumbPath)
   {
-    this.thumbPath = paramString;
+    this.thumbPath = thumbPath;
   }
 
   public final void setDefaultAlpha()
