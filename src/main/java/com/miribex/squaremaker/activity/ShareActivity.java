@@ -206,17 +206,17 @@ public class ShareActivity extends BaseProgressActivity {
 	 * Opens the store page for a package id, falling back to the web store URL when no market app
 	 * handles the intent; other failures are ignored.
 	 */
-	public final void openMarket(String string) {
+	public final void openMarket(String packageId) {
 		try {
-			String market_uri = "market://details?id=" + string;
-			Intent localIntent = new Intent("android.intent.action.VIEW");
-			localIntent.setData(Uri.parse(market_uri));
-			startActivity(localIntent);
+			String market_uri = "market://details?id=" + packageId;
+			Intent intent = new Intent("android.intent.action.VIEW");
+			intent.setData(Uri.parse(market_uri));
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			/* fallback */
 			startActivity(
 				new Intent("android.intent.action.VIEW", 
-					Uri.parse("http://play.google.com/store/apps/details?id=" + string)));
+					Uri.parse("http://play.google.com/store/apps/details?id=" + packageId)));
 		} catch (java.lang.Exception e) {
 		}
 	}
