@@ -12,14 +12,14 @@ final class FrameBarListener implements ItemClickListener
 {
 	  final CollageFrameBar bar;
 	  
-	  FrameBarListener(CollageFrameBar param) {
-		this.bar = param;
+	  FrameBarListener(CollageFrameBar frameBar) {
+		this.bar = frameBar;
 	}
 
 	@Override
-	public void onItemSelected(View paramView, int paramInt, String paramString)
+	public void onItemSelected(View view, int id, String text)
     {
 	      if (bar.listener != null)
-	        bar.listener.onItemSelected(paramView, paramInt, paramString);
+	        bar.listener.onItemSelected(view, id, text);
     }
 }
