@@ -76,10 +76,10 @@ public final class StickerIconAdapter extends BaseAdapter {
 	/**
 	 * Must be called before getView, which inflates with this context and sizes rows by iconSize.
 	 */
-	public final void setContext(Context paramContext) {
-		this.context = paramContext;
+	public final void setContext(Context context) {
+		this.context = context;
 		// 55 dp converted to pixels sets each cell's height.
-		this.iconSize = ScreenInfoUtil.dip2px(paramContext, 55.0F);
+		this.iconSize = ScreenInfoUtil.dip2px(context, 55.0F);
 	}
 
 	@Override
@@ -88,32 +88,32 @@ public final class StickerIconAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 		StickerViewHolder viewHodder = null;
-		if (paramView == null) {
-			paramView = LayoutInflater.from(context).inflate(
-					R.layout.view_collage_icon_item, paramViewGroup, false);
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.view_collage_icon_item, parent, false);
 			viewHodder = new StickerViewHolder(this);
-			viewHodder.imageView = ((BorderImageView) paramView
+			viewHodder.imageView = ((BorderImageView) convertView
 					.findViewById(R.id.img_icon));
-			viewHodder.view = paramView.findViewById(R.id.FrameLayout1);
-			paramView.setTag(viewHodder);
+			viewHodder.view = convertView.findViewById(R.id.FrameLayout1);
+			convertView.setTag(viewHodder);
 			holders.add(viewHodder);
 		} else {
 			// A reused row has its old bitmap detached and recycled before a new one is decoded
 			// into it.
-			viewHodder = (StickerViewHolder) paramView.getTag();
+			viewHodder = (StickerViewHolder) convertView.getTag();
 			viewHodder.imageView.setImageBitmap(null);
 			if (viewHodder.bitmap != null && !viewHodder.bitmap.isRecycled()) {
 				viewHodder.bitmap.recycle();
@@ -122,22 +122,22 @@ public final class StickerIconAdapter extends BaseAdapter {
 		}
 
 		// Each bind decodes a fresh bitmap; the holder owns it until the next bind or clear().
-		BaseResource localBaseResource = (BaseResource) items.get(paramInt);
-		if (localBaseResource instanceof StickerResource) {
+		BaseResource res = (BaseResource) items.get(position);
+		if (res instanceof StickerResource) {
 			viewHodder.view.getLayoutParams().height = this.iconSize;
-			StickerResource localBaseCollageRes = (StickerResource) localBaseResource;
+			StickerResource sticker = (StickerResource) res;
 			if (viewHodder.bitmap != null
 					&& !viewHodder.bitmap.isRecycled()) {
 				viewHodder.bitmap.recycle();
 			}
 			viewHodder.bitmap = null;
-			Bitmap bitmap = localBaseCollageRes.getBitmap();
+			Bitmap bitmap = sticker.getBitmap();
 			viewHodder.bitmap = bitmap;
 			viewHodder.imageView.setImageBitmap(bitmap);
 		}
 		viewHodder.imageView.invalidate();
 
-		return paramView;
+		return convertView;
 	}
 
 }

@@ -14,7 +14,7 @@ import org.cyvirix.lib.resource.provider.ResProvider;
 
 /**
  * Builds the stickers of one group: type 0 and 1 are built-in asset sets, type 3 and above come
- * from downloaded material in localList.
+ * from downloaded material in materials.
  */
 public final class StickerListProvider implements ResProvider {
 	private List stickers = new ArrayList();
@@ -26,7 +26,7 @@ public final class StickerListProvider implements ResProvider {
 	 * The names skip some numbers, as 4emoji_0013 and 4emoji_0014 here and 5tag_0029 below; names
 	 * are kept as listed, so entries must not be renumbered by position.
 	 */
-	public StickerListProvider(Context context, int type, List localList) {
+	public StickerListProvider(Context context, int type, List materials) {
 		this.context = context;
 		stickers.clear();
 		this.type = type;
@@ -273,8 +273,8 @@ public final class StickerListProvider implements ResProvider {
 			stickers.add(createSticker("5tag_0032",
 					"sticker/5tag/32/icon.png",
 					"sticker/5tag/32/main.png"));
-		} else if(localList != null && type < localList.size() + 3) {
-			WBMaterialRes mat = (WBMaterialRes)localList.get(type - 3);
+		} else if(materials != null && type < materials.size() + 3) {
+			WBMaterialRes mat = (WBMaterialRes)materials.get(type - 3);
 			loadCustomStickers(mat);
 		}
 	}

@@ -20,10 +20,10 @@ public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
 	OnStickerSelectListener loader;
 	StickerProvider provider;
 
-	public StickerPagerAdapter(FragmentManager paramFragmentManager,
-			Context paramContext,int group) {
-		super(paramFragmentManager);
-		this.context = paramContext;
+	public StickerPagerAdapter(FragmentManager fragmentManager,
+			Context context,int group) {
+		super(fragmentManager);
+		this.context = context;
 		this.group = group;
 	}
 
@@ -59,7 +59,7 @@ public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public final CharSequence getPageTitle(int paramInt) {
+	public final CharSequence getPageTitle(int position) {
 		if(provider == null) {
 			provider = new StickerProvider(context, group);
 		}

@@ -34,9 +34,9 @@ public final class StickerResource extends MaterialRes {
 			}
 
 		} else if (this.kind == ResourceType.CACHE) {
-			Bitmap localBitmap = decodeBitmap(this.getFileName());
+			Bitmap bitmap = decodeBitmap(this.getFileName());
 			if (callback != null) {
-				callback.onBitmapLoaded(localBitmap);
+				callback.onBitmapLoaded(bitmap);
 			}
 		}
 	}
@@ -80,14 +80,14 @@ public final class StickerResource extends MaterialRes {
 		Bitmap bitmap = null;
 		try {
 			InputStream inputStream = new FileInputStream(filePath);
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
+			BitmapFactory.Options options = new BitmapFactory.Options();
 			// No downsampling: the full image is decoded in ARGB_8888, four bytes per pixel.
-			localOptions.inSampleSize = 1;
-			localOptions.inPurgeable = true;
-			localOptions.inInputShareable = true;
-			localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+			options.inSampleSize = 1;
+			options.inPurgeable = true;
+			options.inInputShareable = true;
+			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bitmap = BitmapFactory.decodeStream(inputStream, null,
-					localOptions);
+					options);
 			// Close is skipped if decodeStream throws an unchecked error.
 			inputStream.close();
 		} catch (IOException _ex) {

@@ -128,8 +128,8 @@ public class ViewStickerBar extends FrameLayout implements
 		}
 	}
 
-	public final void setListener(OnStickerBarListener paramOnCollageBarListener) {
-		this.listener = paramOnCollageBarListener;
+	public final void setListener(OnStickerBarListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -137,9 +137,9 @@ public class ViewStickerBar extends FrameLayout implements
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		ResourceListAdapter localResourceListAdapter = (ResourceListAdapter) this.horizontalListView
+		ResourceListAdapter adapter = (ResourceListAdapter) this.horizontalListView
 				.getAdapter();
-		localResourceListAdapter.setSelectedPosition(arg2);
+		adapter.setSelectedPosition(arg2);
 		selectGroup(arg2);
 	}
 }
