@@ -12,5 +12,5 @@ public abstract interface BitmapResultListener
   /**
    * The bitmap may be the caller's own source when no processing applied.
    */
-  public abstract void onSuccess(Bitmap paramBitmap);
+  public abstract void onSuccess(Bitmap result);
 }

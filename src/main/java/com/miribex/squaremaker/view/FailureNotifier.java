@@ -8,8 +8,8 @@ final class FailureNotifier
 {
 	final AsyncSizeProcess sizeTask;
 
-	FailureNotifier(AsyncSizeProcess paramAsyncSizeProcess) {
-		sizeTask = paramAsyncSizeProcess;
+	FailureNotifier(AsyncSizeProcess process) {
+		sizeTask = process;
 	}
   
 	@Override

@@ -21,11 +21,11 @@ final class ImageUpdateCallback
 	}
   
 	@Override
-	public final void onSuccess(Bitmap paramBitmap) {
+	public final void onSuccess(Bitmap result) {
 		Bitmap bitmap = null;
 		// A null or recycled result falls back to the source bitmap.
-		if (paramBitmap != null && !paramBitmap.isRecycled()) {
-			bitmap = paramBitmap;
+		if (result != null && !result.isRecycled()) {
+			bitmap = result;
 		} else {
 			bitmap = view.sourceBitmap;
 		}
@@ -68,12 +68,12 @@ final class ImageUpdateCallback
 			view.tempBitmap = newBm;
 		}
 		if (view.filter != null && view.tempBitmap != null && !view.tempBitmap.isRecycled()) {
-			Bitmap localBitmap = GpuFilters.applyFilter(view.tempBitmap, view.filter);
+			Bitmap filtered = GpuFilters.applyFilter(view.tempBitmap, view.filter);
 			// Keeps the source alive; only intermediates are released after filtering.
 			if (view.tempBitmap != view.sourceBitmap) {
 				view.recycleBitmap(view.tempBitmap);
 			}
-			view.tempBitmap = localBitmap;
+			view.tempBitmap = filtered;
 		}
 		view.pictureView.setDebugTag("updateImagePic");
 		view.pictureView.setPicture(view.tempBitmap);

@@ -18,20 +18,20 @@ final class SizeViewAnimationListener
 	}
   
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
-		Drawable localDrawable = view.bottomBgView.getBackground();
+	public final void onAnimationEnd(Animation animation) {
+		Drawable oldBackground = view.bottomBgView.getBackground();
 		// Detaches the old background before its bitmap can be released.
 		SizeView.applyBottomBackground(view, null);
-		if ((localDrawable instanceof BitmapDrawable)) {
-			Bitmap localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
+		if ((oldBackground instanceof BitmapDrawable)) {
+			Bitmap oldBitmap = ((BitmapDrawable)oldBackground).getBitmap();
 			if ((view.backgroundDrawable instanceof BitmapDrawable)) {
 				// Skips release when the old and new drawables share one bitmap, which would
 				// otherwise free the visible image.
-				if (localBitmap != ((BitmapDrawable)view.backgroundDrawable).getBitmap()) {
-					SizeView.recycleDrawable(localDrawable);
+				if (oldBitmap != ((BitmapDrawable)view.backgroundDrawable).getBitmap()) {
+					SizeView.recycleDrawable(oldBackground);
 				}
 			} else {
-				SizeView.recycleDrawable(localDrawable);
+				SizeView.recycleDrawable(oldBackground);
 			}
 		}
 		// Set last, after any release, so the view never shows a released bitmap.
@@ -39,10 +39,10 @@ final class SizeViewAnimationListener
 	}
   
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
   
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

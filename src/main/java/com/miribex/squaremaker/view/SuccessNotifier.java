@@ -8,8 +8,8 @@ final class SuccessNotifier
 {
 	final AsyncSizeProcess sizeTask;
 
-	SuccessNotifier(AsyncSizeProcess paramAsyncSizeProcess) {
-		sizeTask = paramAsyncSizeProcess;
+	SuccessNotifier(AsyncSizeProcess process) {
+		sizeTask = process;
 	}
   
 	@Override
