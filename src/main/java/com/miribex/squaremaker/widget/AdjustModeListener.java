@@ -12,15 +12,15 @@ final class AdjustModeListener
 {
 	final AdjustModeBar adjustBar;
 
-	AdjustModeListener(AdjustModeBar adjustmodebar) {
-		adjustBar = adjustmodebar;
+	AdjustModeListener(AdjustModeBar bar) {
+		adjustBar = bar;
 	}
   
 	@Override
-	public final void onItemSelected(View paramView, int id, String paramString) {
+	public final void onItemSelected(View view, int id, String text) {
 		// Clicks before a listener is set are dropped.
 		if (adjustBar.listener != null) {
-			adjustBar.listener.onItemSelected(paramView, id, paramString);
+			adjustBar.listener.onItemSelected(view, id, text);
 		}
 	}
 }

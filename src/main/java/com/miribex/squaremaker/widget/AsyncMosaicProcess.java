@@ -7,8 +7,8 @@ import android.util.Log;
  * Worker that runs the mosaic and posts success or failure back through the processor's handler.
  */
 final class AsyncMosaicProcess implements Runnable {
-	AsyncMosaicProcess(MosaicProcessor mosaicprocessor) {
-		processor = mosaicprocessor;
+	AsyncMosaicProcess(MosaicProcessor owner) {
+		processor = owner;
 	}
 
 	@Override
@@ -31,17 +31,17 @@ final class AsyncMosaicProcess implements Runnable {
 			}
 			processor.handler.post(new MosaicFailureNotifier(this));
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			Log.e("SquareMaker", "AsyncMosaicProcess Exception");
-			localException.printStackTrace();
+			e.printStackTrace();
 			// Errors from an exception are reported through the handler.
 			if (processor.callback != null) {
-				final MosaicCallback localMosaicCallback = processor.callback;
-				final String message = localException.toString();
+				final MosaicCallback callback = processor.callback;
+				final String message = e.toString();
 				processor.handler.post(new Runnable() {
 					@Override
 					public void run() {
-						localMosaicCallback.onError(message);
+						callback.onError(message);
 					}
 				});
 				return;

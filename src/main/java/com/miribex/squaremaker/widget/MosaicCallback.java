@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
  */
 public abstract interface MosaicCallback
 {
-	public abstract void onSuccess(Bitmap paramBitmap);
+	public abstract void onSuccess(Bitmap result);
 
 	/**
 	 * Receives either a fixed message or the exception's text.
 	 */
-	public abstract void onError(String paramString);
+	public abstract void onError(String message);
 }

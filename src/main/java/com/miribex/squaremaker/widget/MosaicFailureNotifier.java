@@ -6,8 +6,8 @@ package com.miribex.squaremaker.widget;
 final class MosaicFailureNotifier
   implements Runnable
 {
-	MosaicFailureNotifier(AsyncMosaicProcess paramAsyncMosaicProcess) {
-		task = paramAsyncMosaicProcess;
+	MosaicFailureNotifier(AsyncMosaicProcess process) {
+		task = process;
 	}
   
 	@Override

@@ -6,8 +6,8 @@ package com.miribex.squaremaker.widget;
 final class MosaicSuccessNotifier
   implements Runnable
 {
-	MosaicSuccessNotifier(AsyncMosaicProcess paramAsyncMosaicProcess) {
-		task = paramAsyncMosaicProcess;
+	MosaicSuccessNotifier(AsyncMosaicProcess process) {
+		task = process;
 	}
   
 	@Override

@@ -24,11 +24,11 @@ import org.cyvirix.lib.resource.widget.WBHorizontalListView;
 public class SquareBorderBarView extends FrameLayout
   implements AdapterView.OnItemClickListener
 {
-	public SquareBorderBarView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		context = paramContext;
+	public SquareBorderBarView(Context ctx, AttributeSet attrs) {
+		super(ctx, attrs);
+		context = ctx;
 		((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_mirror_template, this, true);
-		borderResources = new BorderProvider(paramContext);
+		borderResources = new BorderProvider(ctx);
 		horizontalList = ((WBHorizontalListView)findViewById(R.id.horizontalListView22));
 		initList();
 		pagerLayout = findViewById(R.id.layout_pager);
@@ -61,7 +61,7 @@ public class SquareBorderBarView extends FrameLayout
 	}
   
 	@Override
-	public void onItemClick(AdapterView adapterView, View paramView, int id, long paramLong) {
+	public void onItemClick(AdapterView adapterView, View view, int id, long rowId) {
 		BorderSpec border = (BorderSpec)borderResources.getRes(id);
 		// A null border passes this test and is then dereferenced below, so the manager must
 		// return one for every position.

@@ -14,13 +14,13 @@ import com.miribex.squaremakerrp.R;
 public class SquareEditBarView extends RelativeLayout
   implements EditToolListener
 {
-	public SquareEditBarView(Context paramContext) {
-		super(paramContext);
+	public SquareEditBarView(Context context) {
+		super(context);
 		initView();
 	}
   
-	public SquareEditBarView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public SquareEditBarView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initView();
 	}
   
@@ -78,17 +78,17 @@ public class SquareEditBarView extends RelativeLayout
        // 　处理item点击函数
 	}
   
-	public final void setListener(EditItemSelectionListener paramSizeItemSelectionListener) {
-		listener = paramSizeItemSelectionListener;
+	public final void setListener(EditItemSelectionListener selectionListener) {
+		listener = selectionListener;
 	}
   
 	/**
 	 * Passes the mode to the tools view, where 2 shows the scale icon and anything else the fill
 	 * icon.
 	 */
-	public final void setFillScaleMode(int paramInt) {
+	public final void setFillScaleMode(int mode) {
 		if (tooLview != null) {
-			tooLview.updateFillScaleIcon(paramInt);
+			tooLview.updateFillScaleIcon(mode);
 		}
 	}
 	private EditItemSelectionListener listener;

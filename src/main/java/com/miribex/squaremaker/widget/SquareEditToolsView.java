@@ -15,13 +15,13 @@ import com.miribex.squaremakerrp.R;
  */
 public class SquareEditToolsView extends LinearLayout
 {
-	public SquareEditToolsView(Context paramContext) {
-		super(paramContext);
+	public SquareEditToolsView(Context context) {
+		super(context);
 		initView();
 	}
   
-	public SquareEditToolsView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public SquareEditToolsView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initView();
 	}
   
@@ -68,8 +68,8 @@ public class SquareEditToolsView extends LinearLayout
 		}
 	}
   
-	public final void setListener(EditToolListener paramToolListener) {
-		listener = paramToolListener;
+	public final void setListener(EditToolListener toolListener) {
+		listener = toolListener;
 	}
   
 	public EditToolListener listener;
