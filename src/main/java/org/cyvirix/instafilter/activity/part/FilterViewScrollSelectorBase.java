@@ -24,13 +24,13 @@ public class FilterViewScrollSelectorBase extends FrameLayout
   protected WBHorizontalListView listView;
   protected ResSelectListener selectListener;
 
-  public FilterViewScrollSelectorBase(Context paramContext, AttributeSet paramAttributeSet)
+  public FilterViewScrollSelectorBase(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
   }
 
@@ -38,14 +38,14 @@ public class FilterViewScrollSelectorBase extends FrameLayout
    * Copies every resource out of the provider up front, so the list does not follow later changes
    * to the provider.
    */
-  public void setAdapter(ResProvider paramResPro)
+  public void setAdapter(ResProvider provider)
   {
-    this.adapter = paramResPro;
+    this.adapter = provider;
     int i = this.adapter.getCount();
-    BaseResource[] arrayOfBaseResource = new BaseResource[i];
+    BaseResource[] resources = new BaseResource[i];
     for (int j = 0; j < i; j++)
-      arrayOfBaseResource[j] = this.adapter.getRes(j);
-    this.filterAdapter = new ResourceListAdapter(getContext(), arrayOfBaseResource);
+      resources[j] = this.adapter.getRes(j);
+    this.filterAdapter = new ResourceListAdapter(getContext(), resources);
     // Thumbnails are requested at a fixed 40 by 40 size.
     this.filterAdapter.setImageSize(40, 40);
     this.listView.setAdapter(this.filterAdapter);
@@ -54,8 +54,8 @@ public class FilterViewScrollSelectorBase extends FrameLayout
     this.listView.setOnItemClickListener(this);
   }
 
-  public final void setSelectListener(ResSelectListener paramResSelectListener)
+  public final void setSelectListener(ResSelectListener listener)
   {
-    this.selectListener = paramResSelectListener;
+    this.selectListener = listener;
   }
 }
