@@ -34,15 +34,15 @@ public final class CPUFilterResource extends BaseResource {
 
 	@Override
 	public final Bitmap getBitmap() {
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		// For a FILTERED resource the raw source is returned and the resource is marked enabled;
 		// other types load their asset image.
 		if (getType() == ResourceType.FILTERED) {
 			this.enabled = true;
-			localBitmap = this.sourceBitmap;
+			bitmap = this.sourceBitmap;
 		}
 		else
-			localBitmap = BitmapUtils.loadAsset(getResources(),getAssetName());
-		return localBitmap;
+			bitmap = BitmapUtils.loadAsset(getResources(),getAssetName());
+		return bitmap;
 	}
 }

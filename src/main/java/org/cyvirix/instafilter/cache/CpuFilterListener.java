@@ -15,17 +15,17 @@ final class CpuFilterListener
   final CPUFilterResource owner;
   private final BitmapCallback callback;
 
-  CpuFilterListener(CPUFilterResource paramCPUFilterResource, BitmapCallback paramBitmapCallback)
+  CpuFilterListener(CPUFilterResource owner, BitmapCallback callback)
   {
-    this.owner = paramCPUFilterResource;
-    this.callback = paramBitmapCallback;
+    this.owner = owner;
+    this.callback = callback;
   }
 
   @Override
-  public final void postFiltered(Bitmap paramBitmap)
+  public final void postFiltered(Bitmap filtered)
   {
     // Cache first so a later load can skip filtering.
-    this.owner.filteredBitmap = paramBitmap;
+    this.owner.filteredBitmap = filtered;
     this.callback.onBitmapLoaded(this.owner.filteredBitmap);
   }
 }

@@ -15,16 +15,16 @@ final class GPUFilterListener
   final GPUFilterResource owner;
   private final BitmapCallback callback;
 
-  GPUFilterListener(GPUFilterResource paramGPUFilterResource, BitmapCallback paramBitmapCallback)
+  GPUFilterListener(GPUFilterResource owner, BitmapCallback callback)
   {
-    this.owner = paramGPUFilterResource;
-    this.callback = paramBitmapCallback;
+    this.owner = owner;
+    this.callback = callback;
   }
 
   @Override
-  public final void postFiltered(Bitmap paramBitmap)
+  public final void postFiltered(Bitmap filtered)
   {
-    this.owner.filteredBitmap = paramBitmap;
+    this.owner.filteredBitmap = filtered;
     this.callback.onBitmapLoaded(this.owner.filteredBitmap);
   }
 }

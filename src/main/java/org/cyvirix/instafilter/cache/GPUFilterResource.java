@@ -58,16 +58,16 @@ public final class GPUFilterResource extends MaterialRes
     catch (Throwable e) {}
   }
 
-  public final void setFilterType(GPUFilterType paramGPUFilterType)
+  public final void setFilterType(GPUFilterType filterType)
   {
-    this.filterType = paramGPUFilterType;
+    this.filterType = filterType;
   }
 
   /**
    * Clears nothing: a previously cached filtered bitmap stays in use until it is recycled.
    */
-  public final void setSourceBitmap(Bitmap paramBitmap)
+  public final void setSourceBitmap(Bitmap sourceBitmap)
   {
-    this.sourceBitmap = paramBitmap;
+    this.sourceBitmap = sourceBitmap;
   }
 }
