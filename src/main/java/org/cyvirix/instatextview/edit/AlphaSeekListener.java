@@ -11,22 +11,22 @@ final class AlphaSeekListener
 {
   final EditTextView editView;
 
-  AlphaSeekListener(EditTextView paramEditTextView)
+  AlphaSeekListener(EditTextView editView)
   {
-    this.editView = paramEditTextView;
+    this.editView = editView;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    this.editView.textView.setStrokeWidth(255 - paramInt);
+    this.editView.textView.setStrokeWidth(255 - progress);
     this.editView.textView.invalidate();
   }
 
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

@@ -8,9 +8,9 @@ final class BlinkInvalidator
 {
   final BlinkTask task;
 
-  BlinkInvalidator(BlinkTask paramBlinkTask)
+  BlinkInvalidator(BlinkTask task)
   {
-    this.task = paramBlinkTask;
+    this.task = task;
   }
 
   public final void run()

@@ -10,16 +10,16 @@ final class BlinkTask extends TimerTask
 {
   final TextCursor cursor;
 
-  BlinkTask(TextCursor paramTextCursor)
+  BlinkTask(TextCursor cursor)
   {
     super();
-    this.cursor = paramTextCursor;
+    this.cursor = cursor;
   }
 
   public final void run()
   {
-    TextCursor localTextCursor = this.cursor;
-    localTextCursor.blinkOn = (!localTextCursor.blinkOn);
+    TextCursor toggled = this.cursor;
+    toggled.blinkOn = (!toggled.blinkOn);
     if (this.cursor.cursorVisible) this.cursor.textView.getHandler().post(new BlinkInvalidator(this));
   }
 }

@@ -31,10 +31,10 @@ public final class ColorPickerAdapter extends BaseAdapter implements AdapterView
   private Context context;
   private TextFixedView textView;
 
-  public ColorPickerAdapter(Context paramContext, TextFixedView paramEditTextView)
+  public ColorPickerAdapter(Context context, TextFixedView textView)
   {
-    this.context = paramContext;
-    this.textView = paramEditTextView;
+    this.context = context;
+    this.textView = textView;
   }
 
   public final int getCount()
@@ -42,57 +42,57 @@ public final class ColorPickerAdapter extends BaseAdapter implements AdapterView
     return this.colorResIds.length;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
    * Reuses a recycled row through the ImageHolder stored in its tag, so findViewById runs only
    * once per inflated row.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject;
-    View localView;
-    if (paramView == null)
+    Object swatchView;
+    View row;
+    if (convertView == null)
     {
-      localView = (LinearLayout)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(Layouts.colorItem, null);
-      localObject = (ImageView)localView.findViewById(ViewIds.colorItemImage);
-      ImageHolder localImageHolder = new ImageHolder((byte)0);
-      localImageHolder.imageView = ((ImageView)localObject);
-      localView.setTag(localImageHolder);
+      row = (LinearLayout)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(Layouts.colorItem, null);
+      swatchView = (ImageView)row.findViewById(ViewIds.colorItemImage);
+      ImageHolder holder = new ImageHolder((byte)0);
+      holder.imageView = ((ImageView)swatchView);
+      row.setTag(holder);
     }
     else
     {
-      localObject = ((ImageHolder)paramView.getTag()).imageView;
-      localView = paramView;
+      swatchView = ((ImageHolder)convertView.getTag()).imageView;
+      row = convertView;
     }
-    ((ImageView)localObject).setImageResource(this.colorResIds[paramInt]);
-    return localView;
+    ((ImageView)swatchView).setImageResource(this.colorResIds[position]);
+    return row;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Position 0 only clears and redraws, so no background layer is set.
-    if (paramInt == 0) {
+    if (position == 0) {
       this.textView.clearText();
       this.textView.invalidate();
     } else {
       this.textView.clearText();
       // The swatch bitmap is sized from dimension resources. RGB_565 has no alpha channel, so the
       // box colour is always drawn opaque.
-      Bitmap localBitmap = Bitmap.createBitmap((int)this.context.getResources().getDimension(Dimens.swatchWidth), (int)this.context.getResources().getDimension(Dimens.swatchHeight), Bitmap.Config.RGB_565);
-      new Canvas(localBitmap).drawColor(this.context.getResources().getColor(this.colorResIds[paramInt]));
+      Bitmap swatch = Bitmap.createBitmap((int)this.context.getResources().getDimension(Dimens.swatchWidth), (int)this.context.getResources().getDimension(Dimens.swatchHeight), Bitmap.Config.RGB_565);
+      new Canvas(swatch).drawColor(this.context.getResources().getColor(this.colorResIds[position]));
       // The rect pads the box by 15 px on each side horizontally and 10 px vertically around the
       // text.
-      BoxBackgroundLayer localBoxBackgroundLayer = new BoxBackgroundLayer(this.textView.getTextDrawer(), new BitmapDrawable(this.context.getResources(), localBitmap), new Rect(-15, -10, 15, 10));
-      this.textView.setTextStyle(localBoxBackgroundLayer);
+      BoxBackgroundLayer box = new BoxBackgroundLayer(this.textView.getTextDrawer(), new BitmapDrawable(this.context.getResources(), swatch), new Rect(-15, -10, 15, 10));
+      this.textView.setTextStyle(box);
       this.textView.invalidate();
     }
   }

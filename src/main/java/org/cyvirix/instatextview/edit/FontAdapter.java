@@ -31,19 +31,19 @@ public final class FontAdapter extends BaseAdapter
   private List typefaces;
   private String sampleText;
 
-  public FontAdapter(Context paramContext)
+  public FontAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.typefaces = InstaTextView.getTypefaceList();
-    this.sampleText = SampleText.forPackage(paramContext.getPackageName());
+    this.sampleText = SampleText.forPackage(context.getPackageName());
   }
 
   /**
    * Calls notifyDataSetChanged so that the highlight moves to the new index.
    */
-  public final void setSelectedIndex(int paramInt)
+  public final void setSelectedIndex(int index)
   {
-    this.selectedIndex = paramInt;
+    this.selectedIndex = index;
     notifyDataSetChanged();
   }
 
@@ -60,70 +60,70 @@ public final class FontAdapter extends BaseAdapter
     return this.typefaces.size() / 2 + 1;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    TextView localTextView1;
-    TextView localTextView2;
-    if (paramView == null)
+    TextView leftLabel;
+    TextView rightLabel;
+    if (convertView == null)
     {
-      View localView = (LinearLayout)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(Layouts.fontItem, null);
-      localTextView1 = (TextView)localView.findViewById(ViewIds.fontSampleLeft);
-      localTextView2 = (TextView)localView.findViewById(ViewIds.fontSampleRight);
-      FontHolder localFontHolder = new FontHolder((byte)0);
-      localFontHolder.firstLabel = localTextView1;
-      localFontHolder.secondLabel = localTextView2;
-      localView.setTag(localFontHolder);
-      paramView = localView;
+      View row = (LinearLayout)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(Layouts.fontItem, null);
+      leftLabel = (TextView)row.findViewById(ViewIds.fontSampleLeft);
+      rightLabel = (TextView)row.findViewById(ViewIds.fontSampleRight);
+      FontHolder holder = new FontHolder((byte)0);
+      holder.firstLabel = leftLabel;
+      holder.secondLabel = rightLabel;
+      row.setTag(holder);
+      convertView = row;
     }
     else
     {
-      FontHolder localFontHolder1 = (FontHolder)paramView.getTag();
-      localTextView1 = localFontHolder1.firstLabel;
-      localTextView2 = localFontHolder1.secondLabel;
+      FontHolder holder = (FontHolder)convertView.getTag();
+      leftLabel = holder.firstLabel;
+      rightLabel = holder.secondLabel;
     }
     // Row r holds typefaces 2r and 2r+1. When the right index runs past the list, a recycled label
     // keeps its old content.
-    if (this.typefaces.size() > paramInt * 2)
+    if (this.typefaces.size() > position * 2)
     {
-      localTextView1.setText(this.sampleText);
-      localTextView1.setTypeface((Typeface)this.typefaces.get(paramInt * 2));
-      localTextView1.setTag(Integer.valueOf(paramInt * 2));
-      localTextView1.setOnClickListener(new FontClickListener(this, (byte)0));
+      leftLabel.setText(this.sampleText);
+      leftLabel.setTypeface((Typeface)this.typefaces.get(position * 2));
+      leftLabel.setTag(Integer.valueOf(position * 2));
+      leftLabel.setOnClickListener(new FontClickListener(this, (byte)0));
     }
-    if (this.typefaces.size() > paramInt * 2 + 1)
+    if (this.typefaces.size() > position * 2 + 1)
     {
-      localTextView2.setText(this.sampleText);
-      localTextView2.setTypeface((Typeface)this.typefaces.get(paramInt * 2 + 1));
-      localTextView2.setTag(Integer.valueOf(paramInt * 2 + 1));
-      localTextView2.setOnClickListener(new FontClickListener(this, (byte)0));
+      rightLabel.setText(this.sampleText);
+      rightLabel.setTypeface((Typeface)this.typefaces.get(position * 2 + 1));
+      rightLabel.setTag(Integer.valueOf(position * 2 + 1));
+      rightLabel.setOnClickListener(new FontClickListener(this, (byte)0));
     }
     // Highlights the label whose index equals selectedIndex and sets the default label colour on
     // the other.
-    if (this.selectedIndex == paramInt * 2)
+    if (this.selectedIndex == position * 2)
     {
-      localTextView1.setTextColor(Color.rgb(35, 188, 201));
-      localTextView2.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
+      leftLabel.setTextColor(Color.rgb(35, 188, 201));
+      rightLabel.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
     }
-    else if (this.selectedIndex == paramInt * 2 + 1)
+    else if (this.selectedIndex == position * 2 + 1)
     {
-      localTextView1.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
-      localTextView2.setTextColor(Color.rgb(35, 188, 201));
+      leftLabel.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
+      rightLabel.setTextColor(Color.rgb(35, 188, 201));
     }
     else
     {
-      localTextView1.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
-      localTextView2.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
+      leftLabel.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
+      rightLabel.setTextColor(this.context.getResources().getColor(Colors.fontLabelColor));
     }
-    return paramView;
+    return convertView;
   }
 }

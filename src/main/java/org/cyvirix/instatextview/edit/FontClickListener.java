@@ -14,19 +14,19 @@ final class FontClickListener
 {
   final FontAdapter adapter;
 
-  private FontClickListener(FontAdapter paramFontAdapter)
+  private FontClickListener(FontAdapter adapter)
   {
-    this.adapter = paramFontAdapter;
+    this.adapter = adapter;
   }
 
-  FontClickListener(FontAdapter paramFontAdapter, byte paramByte)
+  FontClickListener(FontAdapter adapter, byte ignored)
   {
-    this(paramFontAdapter);
+    this(adapter);
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    int i = ((Integer)paramView.getTag()).intValue();
+    int i = ((Integer)view.getTag()).intValue();
     this.adapter.textFixedView.applyTypeface((Typeface)InstaTextView.getTypefaceList().get(i));
     this.adapter.textFixedView.getTextDrawer().setHighlightColor(i);
     this.adapter.setSelectedIndex(i);

@@ -14,7 +14,7 @@ final class FontHolder
   {
   }
 
-  FontHolder(byte paramByte)
+  FontHolder(byte ignored)
   {
     this();
   }

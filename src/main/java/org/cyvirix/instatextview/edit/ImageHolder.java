@@ -13,7 +13,7 @@ final class ImageHolder
   {
   }
 
-  ImageHolder(byte paramByte)
+  ImageHolder(byte ignored)
   {
     this();
   }

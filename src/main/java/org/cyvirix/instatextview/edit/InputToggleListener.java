@@ -11,12 +11,12 @@ final class InputToggleListener
 {
   final EditTextView editView;
 
-  InputToggleListener(EditTextView paramEditTextView)
+  InputToggleListener(EditTextView editView)
   {
-    this.editView = paramEditTextView;
+    this.editView = editView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.editView.keyboardButton.isSelected()) return;
     this.editView.hidePanels();

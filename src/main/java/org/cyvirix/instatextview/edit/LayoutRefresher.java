@@ -11,9 +11,9 @@ final class LayoutRefresher
 {
   final TextFixedView view;
 
-  LayoutRefresher(TextFixedView paramEditTextView)
+  LayoutRefresher(TextFixedView view)
   {
-    this.view = paramEditTextView;
+    this.view = view;
   }
 
   public final void run()
@@ -27,11 +27,11 @@ final class LayoutRefresher
       this.view.cursorHelper.placeCursorAt(this.view.getWidth(), this.view.getHeight());
       this.view.fitTextSize();
     }
-    TextFixedView localTextFixedView1 = this.view;
-    TextFixedView localTextFixedView2 = this.view;
-    RectF localRectF = this.view.textRect;
+    TextFixedView target = this.view;
+    TextFixedView source = this.view;
+    RectF textRect = this.view.textRect;
     this.view.textDrawer.getText();
-    localTextFixedView1.drawRect = localTextFixedView2.computeTextBounds();
+    target.drawRect = source.computeTextBounds();
     this.view.setSelection(this.view.getSelectionEnd());
   }
 }

@@ -14,25 +14,25 @@ final class LayoutUpdater
   private final int width;
   private final int height;
 
-  LayoutUpdater(EditTextView paramEditTextView, int paramInt1, int paramInt2)
+  LayoutUpdater(EditTextView editView, int width, int height)
   {
-    this.editView = paramEditTextView;
-    this.width = paramInt1;
-    this.height = paramInt2;
+    this.editView = editView;
+    this.width = width;
+    this.height = height;
   }
 
   public final void run()
   {
     // Skips the update unless the keyboard is enabled and the input method is active.
     if ((this.editView.inputMethodManager == null) || (!this.editView.keyboardEnabled) || (!this.editView.inputMethodManager.isActive())) return;
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.width, this.height);
-    this.editView.inputContainer.setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(this.width, this.height);
+    this.editView.inputContainer.setLayoutParams(inputParams);
     // Example: an available height of 800 and an input height of 300 leave 300 for the panel
     // container below it.
     int i = this.editView.availableHeight - this.height;
     if ((this.editView.layoutFinished) && (this.editView.getVisibility() == View.VISIBLE) && (i == 0)) this.editView.refreshLayout();
     if (!this.editView.layoutFinished) EditTextView.onKeyboardShown(this.editView);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.width, i);
-    this.editView.panelContainer.setLayoutParams(localLayoutParams1);
+    LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(this.width, i);
+    this.editView.panelContainer.setLayoutParams(panelParams);
   }
 }

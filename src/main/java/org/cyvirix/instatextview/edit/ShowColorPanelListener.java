@@ -10,12 +10,12 @@ final class ShowColorPanelListener
 {
   final EditTextView editView;
 
-  ShowColorPanelListener(EditTextView paramEditTextView)
+  ShowColorPanelListener(EditTextView editView)
   {
-    this.editView = paramEditTextView;
+    this.editView = editView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.editView.colorButton.isSelected()) return;
     this.editView.hidePanels();

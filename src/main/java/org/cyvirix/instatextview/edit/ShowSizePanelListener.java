@@ -10,12 +10,12 @@ final class ShowSizePanelListener
 {
   final EditTextView editView;
 
-  ShowSizePanelListener(EditTextView paramEditTextView)
+  ShowSizePanelListener(EditTextView editView)
   {
-    this.editView = paramEditTextView;
+    this.editView = editView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.editView.sizeButton.isSelected()) return;
     this.editView.hidePanels();

@@ -10,12 +10,12 @@ final class ShowStylePanelListener
 {
   final EditTextView editView;
 
-  ShowStylePanelListener(EditTextView paramEditTextView)
+  ShowStylePanelListener(EditTextView editView)
   {
-    this.editView = paramEditTextView;
+    this.editView = editView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.editView.styleButton.isSelected()) return;
     this.editView.hidePanels();

@@ -11,10 +11,10 @@ final class ShowViewRunnable
   final EditTextView editView;
   private final View target;
 
-  ShowViewRunnable(EditTextView paramEditTextView, View paramView)
+  ShowViewRunnable(EditTextView editView, View target)
   {
-    this.editView = paramEditTextView;
-    this.target = paramView;
+    this.editView = editView;
+    this.target = target;
   }
 
   public final void run()

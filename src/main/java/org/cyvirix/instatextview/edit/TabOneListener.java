@@ -15,15 +15,15 @@ final class TabOneListener
   private final LinearLayout secondTab;
   private final LinearLayout thirdTab;
 
-  TabOneListener(EditTextView paramEditTextView, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3)
+  TabOneListener(EditTextView editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab)
   {
-    this.editView = paramEditTextView;
-    this.firstTab = paramLinearLayout1;
-    this.secondTab = paramLinearLayout2;
-    this.thirdTab = paramLinearLayout3;
+    this.editView = editView;
+    this.firstTab = firstTab;
+    this.secondTab = secondTab;
+    this.thirdTab = thirdTab;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.firstTab.setSelected(true);
     this.secondTab.setSelected(false);

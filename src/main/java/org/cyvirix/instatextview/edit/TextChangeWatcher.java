@@ -12,21 +12,21 @@ final class TextChangeWatcher
 {
   final TextFixedView view;
 
-  TextChangeWatcher(TextFixedView paramEditTextView)
+  TextChangeWatcher(TextFixedView view)
   {
-    this.view = paramEditTextView;
+    this.view = view;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable text)
   {
-    this.view.inputText(paramEditable.toString());
+    this.view.inputText(text.toString());
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
   }
 }

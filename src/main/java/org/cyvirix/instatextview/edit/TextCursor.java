@@ -26,14 +26,14 @@ public final class TextCursor
   private int cursorHeight;
   private long blinkPeriod;
 
-  public TextCursor(TextFixedView paramEditTextView)
+  public TextCursor(TextFixedView textView)
   {
     this.blinkOn = true;
     this.cursorVisible = true;
     this.blinkEnabled = true;
     this.cursorHeight = 50;
     this.blinkPeriod = 700L;
-    this.textView = paramEditTextView;
+    this.textView = textView;
     this.cursorRatio = 0.1F;
     this.cursorRect = new Rect();
     this.cursorColor = -1;
@@ -42,7 +42,7 @@ public final class TextCursor
     this.timer = new Timer();
     // Converts the 50 dp default height to pixels for the caret used before any text layout
     // exists.
-    this.cursorHeight = ScreenInfoUtil.dip2px(paramEditTextView.getContext(), this.cursorHeight);
+    this.cursorHeight = ScreenInfoUtil.dip2px(textView.getContext(), this.cursorHeight);
   }
 
   public final void startBlink()
@@ -54,16 +54,16 @@ public final class TextCursor
     this.blinkScheduled = true;
   }
 
-  public final void moveCursorTo(int paramInt)
+  public final void moveCursorTo(int offset)
   {
-    String[] arrayOfString = this.textView.getLines();
+    String[] lines = this.textView.getLines();
     // every line takes its length plus one for the line break, an empty line takes one
-    int[] arrayOfInt1 = new int[arrayOfString.length];
-    for (int i2 = 0; i2 < arrayOfString.length; i2++)
+    int[] lineLengths = new int[lines.length];
+    for (int i2 = 0; i2 < lines.length; i2++)
     {
-      if (arrayOfString[i2].length() == 0) arrayOfInt1[i2] = 1;
+      if (lines[i2].length() == 0) lineLengths[i2] = 1;
       else {
-        arrayOfInt1[i2] = (arrayOfString[i2].length() + 1);
+        lineLengths[i2] = (lines[i2].length() + 1);
       }
     }
     // find the line holding the offset and the column in it
@@ -73,41 +73,41 @@ public final class TextCursor
     while (true)
     {
       // An offset past the last line falls back to line 0, column 0.
-      if (line >= arrayOfInt1.length)
+      if (line >= lineLengths.length)
       {
         column = 0;
         line = 0;
         break;
       }
-      lineStart += arrayOfInt1[line];
-      if (paramInt < lineStart)
+      lineStart += lineLengths[line];
+      if (offset < lineStart)
       {
-        lineStart -= arrayOfInt1[line];
-        column = paramInt - lineStart;
+        lineStart -= lineLengths[line];
+        column = offset - lineStart;
         break;
       }
       line++;
     }
     int i3 = (int)this.textView.getDrawRect().left;
     int i4 = (int)this.textView.getDrawRect().top;
-    Rect[] arrayOfRect = this.textView.getCharBounds();
-    Rect[] shiftedRects = new Rect[arrayOfRect.length];
+    Rect[] charBounds = this.textView.getCharBounds();
+    Rect[] shiftedRects = new Rect[charBounds.length];
     for (int i5 = 0; i5 < shiftedRects.length; i5++)
     {
-      shiftedRects[i5] = new Rect(arrayOfRect[i5].left + i3, arrayOfRect[i5].top + i4, arrayOfRect[i5].right + i3, arrayOfRect[i5].bottom + i4);
+      shiftedRects[i5] = new Rect(charBounds[i5].left + i3, charBounds[i5].top + i4, charBounds[i5].right + i3, charBounds[i5].bottom + i4);
     }
     int i6 = 0;
-    for (int i5 = 0; i5 < line; i5++) if (arrayOfString[line].length() == 0) i6++;
+    for (int i5 = 0; i5 < line; i5++) if (lines[line].length() == 0) i6++;
     // Converts the text offset to an index into the character bounds by dropping one break slot
     // per earlier line.
     int charIndex = lineStart - i6 - line;
-    Paint localPaint = this.textView.getTextPaint();
+    Paint textPaint = this.textView.getTextPaint();
     int i7 = 0;
-    if (localPaint != null) i7 = (int)localPaint.getFontSpacing();
+    if (textPaint != null) i7 = (int)textPaint.getFontSpacing();
     // Sets the caret only when both line and index are in range. Otherwise the old caret rect
     // stays.
-    if ((line < arrayOfString.length) && (charIndex < shiftedRects.length))
-      if (arrayOfString[line].length() == 0)
+    if ((line < lines.length) && (charIndex < shiftedRects.length))
+      if (lines[line].length() == 0)
       {
         // An empty line has no character bounds, so the caret goes to the left edge, centre or
         // right edge of the text width according to the alignment.
@@ -146,23 +146,23 @@ public final class TextCursor
     this.textView.invalidate();
   }
 
-  public final void placeCursorAt(int paramInt1, int paramInt2)
+  public final void placeCursorAt(int width, int height)
   {
     // Centres the caret before layout. If the rect is still empty, it uses 2 px by cursorHeight.
-    int i = paramInt1 / 2;
-    int j = (paramInt2 - this.cursorRect.height()) / 2;
+    int i = width / 2;
+    int j = (height - this.cursorRect.height()) / 2;
     this.cursorRect.set(i, j, i + (this.cursorRect.width() == 0 ? 2 : this.cursorRect.width()), j + (this.cursorRect.height() == 0 ? this.cursorHeight : this.cursorRect.height()));
   }
 
-  public final void draw(Canvas paramCanvas)
+  public final void draw(Canvas canvas)
   {
     if ((this.blinkEnabled) && (this.cursorVisible) && (this.blinkOn))
-      paramCanvas.drawRect(this.cursorRect, this.paint);
+      canvas.drawRect(this.cursorRect, this.paint);
   }
 
-  public final void setCursorVisible(boolean paramBoolean)
+  public final void setCursorVisible(boolean visible)
   {
-    this.cursorVisible = paramBoolean;
+    this.cursorVisible = visible;
     this.textView.invalidate();
   }
 

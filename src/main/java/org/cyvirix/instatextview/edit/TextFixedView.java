@@ -68,15 +68,15 @@ public class TextFixedView extends EditText {
 	// 计算文字的外框矩形文字尺寸适配后，重新设置文字的外框矩形
 	final RectF computeTextBounds()// 计算文字box显示矩形(矩形中文字坐标有偏)
 	{
-		Rect localRect = textDrawer.getBounds();
+		Rect bounds = textDrawer.getBounds();
 		// Centres the text bounds in the view; for a 400 wide view and 100 wide text the left edge
 		// is 150.
-		float heightOff = (getHeight() - localRect.height()) / 2;// y轴偏移量
-		float widthOff = (getWidth() - localRect.width()) / 2;// x轴偏移量
+		float heightOff = (getHeight() - bounds.height()) / 2;// y轴偏移量
+		float widthOff = (getWidth() - bounds.width()) / 2;// x轴偏移量
 
-		RectF localRectF = new RectF(widthOff, heightOff, widthOff
-				+ localRect.width(), heightOff + localRect.height());// 以屏幕中心正文的矩形外框
-		return localRectF;
+		RectF centred = new RectF(widthOff, heightOff, widthOff
+				+ bounds.width(), heightOff + bounds.height());// 以屏幕中心正文的矩形外框
+		return centred;
 	}
 
 	// 文字尺寸适配
@@ -164,27 +164,27 @@ public class TextFixedView extends EditText {
 	/**
 	 * Despite the name, this sets the drawer's alpha.
 	 */
-	public final void setFontSize(int paramInt) {
+	public final void setFontSize(int alpha) {
 		if (this.textDrawer != null)
-			this.textDrawer.setAlpha(paramInt);
+			this.textDrawer.setAlpha(alpha);
 	}
 
-	public final void setFillBitmap(Bitmap paramBitmap) {
+	public final void setFillBitmap(Bitmap bitmap) {
 		fitTextSize();
 		// The colour is forced to opaque black while a bitmap is used as the fill.
 		this.textDrawer.setColor(-16777216);
-		this.textDrawer.setBitmap(paramBitmap);
+		this.textDrawer.setBitmap(bitmap);
 		this.textDrawer.setCursorEnd(-1);
 		invalidate();
 	}
 
-	public final void applyTypeface(Typeface paramTypeface) {
-		this.textDrawer.setTypeface(paramTypeface);
+	public final void applyTypeface(Typeface typeface) {
+		this.textDrawer.setTypeface(typeface);
 		fitTextSize();
 		invalidate();// 刷新
 	}
 
-	public final void inputText(String paramString) {
+	public final void inputText(String input) {
 		if (this.textDrawer != null) {
 			String formerText;
 			if (this.textDrawer.isChanged()) {
@@ -193,18 +193,18 @@ public class TextFixedView extends EditText {
 				formerText = "";
 				// This compares references, not contents. After a change only the newly typed tail
 				// beyond the old text is kept, so the old text is replaced by the new input.
-				if ((paramString != "")
-						&& (this.textDrawer.getText().length() <= paramString
+				if ((input != "")
+						&& (this.textDrawer.getText().length() <= input
 								.length())) {
-					formerText = paramString.substring(this.textDrawer.getText()
-							.length(), paramString.length());
+					formerText = input.substring(this.textDrawer.getText()
+							.length(), input.length());
 				}
 
 				this.textDrawer.setText(formerText);
 				setText(formerText);
 				setSelection(formerText.length());
 			} else {
-				this.textDrawer.setText(paramString);
+				this.textDrawer.setText(input);
 			}
 
 			// 尺寸适配
@@ -257,27 +257,27 @@ public class TextFixedView extends EditText {
 	}
 
 	// 设置文字样式
-	public final void setTextEffect(ShadowType paramShadowType) {
+	public final void setTextEffect(ShadowType shadow) {
 		if (this.textDrawer != null) {
-			this.textDrawer.setShadow(paramShadowType);// 设置文字阴影
+			this.textDrawer.setShadow(shadow);// 设置文字阴影
 			this.fitTextSize();// 文字尺寸适配
 		}
 	}
 
-	public final void setTextAlign(Alignment paramAlignment) {
+	public final void setTextAlign(Alignment alignment) {
 		if (this.textDrawer != null) {
-			this.textDrawer.setAlignment(paramAlignment);
+			this.textDrawer.setAlignment(alignment);
 			this.fitTextSize();
 		}
 	}
 
-	public final void setTextShadow(UnderlineStyle paramTextShadow) {
-		this.textDrawer.setUnderline(paramTextShadow);
+	public final void setTextShadow(UnderlineStyle underline) {
+		this.textDrawer.setUnderline(underline);
 		this.invalidate();
 	}
 
-	public final void setAutoFit(boolean paramBoolean) {
-		this.textDrawer.setClipped(paramBoolean);
+	public final void setAutoFit(boolean clipped) {
+		this.textDrawer.setClipped(clipped);
 	}
 
 	public final RectF getDrawRect() {
@@ -287,9 +287,9 @@ public class TextFixedView extends EditText {
 	/**
 	 * Despite the name, this sets the stroke colour.
 	 */
-	public final void setTextPadding(int paramInt) {
+	public final void setTextPadding(int strokeColor) {
 		if (this.textDrawer != null)
-			this.textDrawer.setStrokeColor(paramInt);
+			this.textDrawer.setStrokeColor(strokeColor);
 	}
 
 	public final void setCursorShown(boolean visible) {
@@ -319,10 +319,10 @@ public class TextFixedView extends EditText {
 	}
 
 	public final Alignment getTextAlign() {
-		Alignment localAlignment = Alignment.LEFT;
+		Alignment alignment = Alignment.LEFT;
 		if (this.textDrawer != null)// 获得文字位置
-			localAlignment = this.textDrawer.getAlignment();
-		return localAlignment;
+			alignment = this.textDrawer.getAlignment();
+		return alignment;
 	}
 
 	public final void setLetterGap(int letterSpacing) {
@@ -496,14 +496,14 @@ public class TextFixedView extends EditText {
 	 * first.
 	 */
 	public final void clearBackground() {
-		Drawable localDrawable = this.getBackground();
-		if (localDrawable != null) {
-			localDrawable.setCallback(null);
-			if ((localDrawable instanceof BitmapDrawable)) {
-				Bitmap localBitmap = ((BitmapDrawable) localDrawable)
+		Drawable background = this.getBackground();
+		if (background != null) {
+			background.setCallback(null);
+			if ((background instanceof BitmapDrawable)) {
+				Bitmap bitmap = ((BitmapDrawable) background)
 						.getBitmap();
-				if ((localBitmap != null) && (!localBitmap.isRecycled()))
-					localBitmap.recycle();
+				if ((bitmap != null) && (!bitmap.isRecycled()))
+					bitmap.recycle();
 			}
 		}
 		// setBackground exists from API 16; older versions use the deprecated setter.
@@ -514,14 +514,14 @@ public class TextFixedView extends EditText {
 	}
 
 	public final void resetBackground() {
-		Drawable localDrawable = this.getBackground();
-		if (localDrawable != null) {
-			localDrawable.setCallback(null);
-			if ((localDrawable instanceof BitmapDrawable)) {
-				Bitmap localBitmap = ((BitmapDrawable) localDrawable)
+		Drawable background = this.getBackground();
+		if (background != null) {
+			background.setCallback(null);
+			if ((background instanceof BitmapDrawable)) {
+				Bitmap bitmap = ((BitmapDrawable) background)
 						.getBitmap();
-				if ((localBitmap != null) && (!localBitmap.isRecycled()))
-					localBitmap.recycle();
+				if ((bitmap != null) && (!bitmap.isRecycled()))
+					bitmap.recycle();
 			}
 		}
 		if (Build.VERSION.SDK_INT >= 16)

@@ -11,12 +11,12 @@ final class ToggleKeyboardListener
 {
   final EditTextView editView;
 
-  ToggleKeyboardListener(EditTextView paramEditTextView)
+  ToggleKeyboardListener(EditTextView editView)
   {
-    this.editView = paramEditTextView;
+    this.editView = editView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((this.editView.keyboardEnabled) && (this.editView.keyboardButton.isSelected()))
     {

@@ -15,54 +15,54 @@ public final class TouchSelectionHandler
 {
   private TextFixedView view;
 
-  public TouchSelectionHandler(TextFixedView paramEditTextView)
+  public TouchSelectionHandler(TextFixedView view)
   {
-    this.view = paramEditTextView;
+    this.view = view;
   }
 
-  private boolean selectIndex(int paramInt)
+  private boolean selectIndex(int offset)
   {
-    this.view.setSelection(paramInt);
+    this.view.setSelection(offset);
     return true;
   }
 
   private Rect[] emptyLineRects() {
     int i = 0;
-    ArrayList localArrayList = new ArrayList();
+    ArrayList bands = new ArrayList();
     try
     {
-      String[] arrayOfString = this.view.getLines();
+      String[] lines = this.view.getLines();
 
-      for (; i < arrayOfString.length; i++) {
-        if (arrayOfString[i].length() != 0) continue;
-        Rect localRect = new Rect();
+      for (; i < lines.length; i++) {
+        if (lines[i].length() != 0) continue;
+        Rect band = new Rect();
         // Each empty line gets a full-width band at its row. The bands are shifted down to the
         // draw rect top afterwards.
         int j = (int)(this.view.getTextPaint().getFontSpacing() + this.view.getSpacingGap()) * i;
-        localRect.set(0, j, this.view.getWidth() + 0, (int)this.view.getTextPaint().getFontSpacing() + this.view.getTextDrawer().getLineSpacing() + j);
-        localArrayList.add(localRect);
+        band.set(0, j, this.view.getWidth() + 0, (int)this.view.getTextPaint().getFontSpacing() + this.view.getTextDrawer().getLineSpacing() + j);
+        bands.add(band);
       }
 
       int k = (int)this.view.getDrawRect().top;
-      for (int m = 0; m < localArrayList.size(); m++) {
-        Rect localRect = (Rect)localArrayList.get(m);
-        localRect.top += k;
-        localRect.bottom += k;
+      for (int m = 0; m < bands.size(); m++) {
+        Rect band = (Rect)bands.get(m);
+        band.top += k;
+        band.bottom += k;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // When layout fails, an empty rect stands in, so callers always get an array.
-      localArrayList.add(new Rect());
-      localException.printStackTrace();
+      bands.add(new Rect());
+      e.printStackTrace();
     }
 
-    Rect[] arrayOfRect = new Rect[localArrayList.size()];
-    return (Rect[])localArrayList.toArray(arrayOfRect);
+    Rect[] rects = new Rect[bands.size()];
+    return (Rect[])bands.toArray(rects);
   }
 
-  private boolean handleTouchDown(MotionEvent paramMotionEvent) {
-    int i = paramMotionEvent.getAction();
+  private boolean handleTouchDown(MotionEvent event) {
+    int i = event.getAction();
     try {
       // Action 0 is ACTION_DOWN. Other actions are consumed without moving the caret.
       if (i == 0)
@@ -84,7 +84,7 @@ public final class TouchSelectionHandler
         {
           for (int i2 = 0; i2 < emptyRects.length; i2++)
           {
-            if (emptyRects[i2].contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY()))
+            if (emptyRects[i2].contains((int)event.getX(), (int)event.getY()))
             {
               return selectIndex(((Integer)emptyOffsets.get(i2)).intValue());
             }
@@ -94,8 +94,8 @@ public final class TouchSelectionHandler
         Rect[] lineBounds = this.view.getLineBounds();
         Rect[] charBounds = this.view.getCharBounds();
         if (charBounds != null) {
-          double d1 = paramMotionEvent.getX();
-          double d2 = paramMotionEvent.getY();
+          double d1 = event.getX();
+          double d2 = event.getY();
           // squared distance from the touch point to the top centre of each character
           double[] distances = new double[charBounds.length];
           for (int k = 0; k < charBounds.length; k++) {
@@ -149,22 +149,22 @@ public final class TouchSelectionHandler
             int i8 = charBounds[nearest].width() / 2 + i7;
             // A touch left of the character's midpoint puts the caret before it and a touch right
             // of it puts the caret after.
-            return paramMotionEvent.getX() < i8 ? selectIndex(i6) : selectIndex(i6 + 1);
+            return event.getX() < i8 ? selectIndex(i6) : selectIndex(i6 + 1);
           }
 
           return true;
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // The touch is always reported as consumed, even after an exception.
     return true;
   }
 
-  public final boolean handleTouch(MotionEvent paramMotionEvent) {
-    return handleTouchDown(paramMotionEvent);
+  public final boolean handleTouch(MotionEvent event) {
+    return handleTouchDown(event);
   }
 }
