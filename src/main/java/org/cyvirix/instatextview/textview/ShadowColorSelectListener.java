@@ -14,14 +14,14 @@ final class ShadowColorSelectListener
 	}
 
 	@Override
-	public final void onColorChanged(int paramInt) {
+	public final void onColorChanged(int color) {
 		// Skipped until the first callback has set colorInitialized, and while there is no styled
 		// text.
 		for (int i = 0;(owner.textFixedView.getTextDrawer() != null) && (owner.colorInitialized) && (i < ColorPalette.count);
 				 i++) {
-			if (paramInt != ColorPalette.getColor(i))
+			if (color != ColorPalette.getColor(i))
 				continue;
-			owner.textFixedView.setTextPadding(paramInt);
+			owner.textFixedView.setTextPadding(color);
 			owner.textFixedView.getTextDrawer().setCursorStart(i);
 			owner.textFixedView.invalidate();
 			break;
