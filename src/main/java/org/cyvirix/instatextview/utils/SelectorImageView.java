@@ -81,9 +81,9 @@ public class SelectorImageView extends ImageView
           setImageBitmap(bm);
         }
       } 
-      catch (Exception localIOException) 
+      catch (Exception e) 
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
@@ -119,14 +119,14 @@ public class SelectorImageView extends ImageView
     showUnselectedImage();
   }
 
-  public final void setSelectedAssetPath(String paramString)
+  public final void setSelectedAssetPath(String path)
   {
-    this.selectedAssetPath = paramString;
+    this.selectedAssetPath = path;
   }
   
-  public final void setUnselectedAssetPath(String paramString)
+  public final void setUnselectedAssetPath(String path)
   {
-    this.unselectedAssetPath = paramString;
+    this.unselectedAssetPath = path;
   }
   
   /**
@@ -135,12 +135,12 @@ public class SelectorImageView extends ImageView
    */
   public final void recycleBitmap()
   {
-    BitmapDrawable localBitmapDrawable = (BitmapDrawable)getDrawable();
-    if (localBitmapDrawable != null)
+    BitmapDrawable drawable = (BitmapDrawable)getDrawable();
+    if (drawable != null)
     {
       setBackgroundResource(0);
-      localBitmapDrawable.setCallback(null);
-      Bitmap bitmap = localBitmapDrawable.getBitmap();
+      drawable.setCallback(null);
+      Bitmap bitmap = drawable.getBitmap();
       if ((bitmap != null) && (!bitmap.isRecycled()))  
         bitmap.recycle();
       setImageBitmap(null);
@@ -151,10 +151,10 @@ public class SelectorImageView extends ImageView
    * Keeps the view's selected state and the shown image in step.
    */
   @Override
-  public void setSelected(boolean paramBoolean)
+  public void setSelected(boolean selected)
   {
-    super.setSelected(paramBoolean);
-    if (paramBoolean)
+    super.setSelected(selected);
+    if (selected)
       showSelectedImage();
     else
       showUnselectedImage();

@@ -11,17 +11,17 @@ final class SelectorTouchListener
 {
   final SelectorImageView imageView;
 
-  SelectorTouchListener(SelectorImageView paramStateImageView)
+  SelectorTouchListener(SelectorImageView imageView)
   {
-    this.imageView = paramStateImageView;
+    this.imageView = imageView;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     if (imageView.touchEnabled){
         // Masking with 0xFF strips the pointer index, so 0 is ACTION_DOWN and 1 is ACTION_UP.
-        switch (paramMotionEvent.getAction() & 0xFF)
+        switch (event.getAction() & 0xFF)
         {
           case 0:
         	imageView.showUnselectedImage();
