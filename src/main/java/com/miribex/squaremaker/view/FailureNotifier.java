@@ -1,7 +1,7 @@
 package com.miribex.squaremaker.view;
 
 /**
- * Posted to the handler when the source bitmap is null.
+ * Posted to the handler when the source bitmap is null or a processing step throws.
  */
 final class FailureNotifier
   implements Runnable
