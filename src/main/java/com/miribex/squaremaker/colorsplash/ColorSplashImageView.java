@@ -371,10 +371,10 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
     }
 
     /**
-     * Despite its name, this moves the newest stroke from redoStack back onto undoStack and draws
-     * it incrementally (pendingAction 1).
+     * Moves the newest stroke from redoStack back onto undoStack and draws it incrementally
+     * (pendingAction 1).
      */
-    public final void undo() {
+    public final void redo() {
         if(this.redoStack.size() > 0) {
             SplashPath stroke = (SplashPath)this.redoStack.remove(this.redoStack.size() - 1);
             this.undoStack.add(stroke);
@@ -418,7 +418,7 @@ public class ColorSplashImageView extends ImageView implements View.OnTouchListe
      * Moves the newest stroke off undoStack. Because CLEAR strokes cannot be erased in place,
      * pendingRedraw forces a full replay on the next draw.
      */
-    public final void redo() {
+    public final void undo() {
         if(this.undoStack.size() > 0) {
             SplashPath stroke = (SplashPath)this.undoStack.remove(this.undoStack.size() - 1);
             this.redoStack.add(stroke);

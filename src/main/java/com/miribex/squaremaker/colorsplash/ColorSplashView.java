@@ -176,18 +176,15 @@ public class ColorSplashView extends FrameLayout{
 		}
 	}
 	
-	/**
-	 * This calls redo on the drawing view, and redo below calls undo; the names are crossed here.
-	 */
 	public final void undo() {
 		if (splashImageView != null) {
-			splashImageView.redo();
+			splashImageView.undo();
 		}
 	}
 	
 	public final void redo() {
 		if (splashImageView != null) {
-			splashImageView.undo();
+			splashImageView.redo();
 		}
 	}
 	
