@@ -13,9 +13,9 @@ public final class BitmapLoader
   {
 	  BitmapLoadRequest.prepare();
 
-	  BitmapLoadRequest localBitmapLoadRequest = BitmapLoadRequest.getInstance();
-      localBitmapLoadRequest.setSource(context, uri, size); 
-      localBitmapLoadRequest.setCallback(new ClearingCallback(callback));
-      localBitmapLoadRequest.execute();
+	  BitmapLoadRequest request = BitmapLoadRequest.getInstance();
+      request.setSource(context, uri, size); 
+      request.setCallback(new ClearingCallback(callback));
+      request.execute();
   }
 }

@@ -56,60 +56,60 @@ public final class BitmapUtils
       return inSampleSize;
   }
 
-  public static Bitmap loadResource(Resources paramResources, int paramInt)
+  public static Bitmap loadResource(Resources resources, int resId)
   {
-    Bitmap localObject = null;
+    Bitmap bitmap = null;
     try
     {
-      InputStream localInputStream = paramResources.openRawResource(paramInt);
-      localObject = BitmapFactory.decodeStream(localInputStream);
-      localInputStream.close();
+      InputStream stream = resources.openRawResource(resId);
+      bitmap = BitmapFactory.decodeStream(stream);
+      stream.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return bitmap;
   }
 
-  public static Bitmap loadAsset(Resources paramResources, String paramString)
+  public static Bitmap loadAsset(Resources resources, String assetPath)
   {
-    Bitmap localObject = null;
+    Bitmap bitmap = null;
     try
     {
-      InputStream localInputStream = paramResources.getAssets().open(paramString);
-      localObject = BitmapFactory.decodeStream(localInputStream);
-      localInputStream.close();
+      InputStream stream = resources.getAssets().open(assetPath);
+      bitmap = BitmapFactory.decodeStream(stream);
+      stream.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return bitmap;
   }
 
   /**
-   * Scales by the larger of the two ratios, so the shorter side becomes paramInt and the other
+   * Scales by the larger of the two ratios, so the shorter side becomes minSide and the other
    * side is at least that. Null input gives null.
    */
-  public static Bitmap scaleBitmap(Bitmap paramBitmap, int paramInt)
+  public static Bitmap scaleBitmap(Bitmap source, int minSide)
   {
 	  Bitmap newBitamp = null;
-	  if (paramBitmap == null){
+	  if (source == null){
 		  newBitamp = null;
 	  }else{
-		  int width = paramBitmap.getWidth();
-		  int height = paramBitmap.getHeight();
-		  float f1 = (float)paramInt / width;
-		  float f2 = (float)paramInt / height;
+		  int width = source.getWidth();
+		  int height = source.getHeight();
+		  float f1 = (float)minSide / width;
+		  float f2 = (float)minSide / height;
 		  float f3;
 		  if (f1 < f2)
 		    f3 = f2;
 		  else
 		    f3 = f1;
-		  Matrix localMatrix = new Matrix();
-		  localMatrix.postScale(f3, f3);
-		  newBitamp = Bitmap.createBitmap(paramBitmap, 0, 0, width, height, localMatrix, true);
+		  Matrix matrix = new Matrix();
+		  matrix.postScale(f3, f3);
+		  newBitamp = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
 	  }
 	  return newBitamp;
   }
@@ -118,30 +118,30 @@ public final class BitmapUtils
    * Reuses options holding outWidth/outHeight from a bounds pass. Without those, the sample size
    * stays 1.
    */
-  public static Bitmap decodeSampled(InputStream paramInputStream, BitmapFactory.Options paramOptions, int reqWidth, int reqHeight)
+  public static Bitmap decodeSampled(InputStream stream, BitmapFactory.Options options, int reqWidth, int reqHeight)
   {
-    paramOptions.inSampleSize = calculateInSampleSize(paramOptions, reqWidth, reqHeight);
-    paramOptions.inJustDecodeBounds = false;
-    paramOptions.inPurgeable = true;
-    paramOptions.inInputShareable = true;
-    return BitmapFactory.decodeStream(paramInputStream, null, paramOptions);
+    options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+    options.inJustDecodeBounds = false;
+    options.inPurgeable = true;
+    options.inInputShareable = true;
+    return BitmapFactory.decodeStream(stream, null, options);
   }
 
-  public static Bitmap loadFromSdCard(String paramString)
+  public static Bitmap loadFromSdCard(String path)
   {
 	  Bitmap bitmap = null;
     try
     {
-      InputStream localInputStream = openSdCardFile(paramString);
-      if (localInputStream != null)
+      InputStream stream = openSdCardFile(path);
+      if (stream != null)
       {
-        bitmap = BitmapFactory.decodeStream(localInputStream);
-        localInputStream.close();
+        bitmap = BitmapFactory.decodeStream(stream);
+        stream.close();
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     return bitmap;
   }
@@ -179,39 +179,39 @@ public final class BitmapUtils
    * Strips the storage root from the path if present, then rebuilds the path under the root.
    * Returns null when storage is unmounted or the file is missing.
    */
-  private static InputStream openSdCardFile(String paramString)
+  private static InputStream openSdCardFile(String path)
   {
-    FileInputStream localFileInputStream = null;
+    FileInputStream stream = null;
     String str1 = android.os.Environment.MEDIA_MOUNTED;
     String str2 = Environment.getExternalStorageState();
     if (str2.equals(str1))
     {
       str1 = Environment.getExternalStorageDirectory().getPath();
       
-      if (paramString.contains(str1))
-    	  paramString = paramString.replace(str1, "");
+      if (path.contains(str1))
+    	  path = path.replace(str1, "");
       
-      File localFile = new File(str1+"//"+paramString);
+      File file = new File(str1+"//"+path);
       try
       {
-        localFileInputStream = new FileInputStream(localFile);
+        stream = new FileInputStream(file);
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (FileNotFoundException e)
       {
-        localFileNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localFileInputStream;
+    return stream;
   }
   
-  public static void recycleBitmap(Bitmap paramBitmap)
+  public static void recycleBitmap(Bitmap bitmap)
   {
-	  if ((paramBitmap != null) && (!paramBitmap.isRecycled()))  
-		  paramBitmap.recycle();
+	  if ((bitmap != null) && (!bitmap.isRecycled()))  
+		  bitmap.recycle();
   }
   
   /**

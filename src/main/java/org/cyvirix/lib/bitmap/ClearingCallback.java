@@ -11,9 +11,9 @@ final class ClearingCallback
 {
   private final BitmapCallback delegate;
 
-  ClearingCallback(BitmapCallback paramCallback)
+  ClearingCallback(BitmapCallback delegate)
   {
-    this.delegate = paramCallback;
+    this.delegate = delegate;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class DeliverRunnable
   final LoadRunnable loader;
   private final Bitmap result;
 
-  DeliverRunnable(LoadRunnable paramLoadRunnable, Bitmap paramBitmap)
+  DeliverRunnable(LoadRunnable loader, Bitmap result)
   {
-    this.loader = paramLoadRunnable;
-    this.result = paramBitmap;
+    this.loader = loader;
+    this.result = result;
   }
 
   @Override

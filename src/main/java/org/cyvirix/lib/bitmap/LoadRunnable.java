@@ -10,23 +10,23 @@ final class LoadRunnable
 {
   final BitmapLoadRequest request;
 
-  LoadRunnable(BitmapLoadRequest paramBitmapLoadRequest)
+  LoadRunnable(BitmapLoadRequest request)
   {
-    this.request = paramBitmapLoadRequest;
+    this.request = request;
   }
 
   @Override
   public final void run()
   
   {
-    Bitmap localBitmap;
+    Bitmap bitmap;
     // Reads request fields at run time, not at submit time, so later changes to the shared request
     // affect this task.
     if (request.mode == BitmapLoadRequest.MODE_RESOURCE){
-      localBitmap = BitmapDecoder.decodeResource(request.context,  request.resourceId, request.size);
+      bitmap = BitmapDecoder.decodeResource(request.context,  request.resourceId, request.size);
     }else{
-      localBitmap = BitmapDecoder.decodeUri(request.context,  request.uri, request.size);
+      bitmap = BitmapDecoder.decodeUri(request.context,  request.uri, request.size);
     }
-    request.mainHandler.post(new DeliverRunnable(this, localBitmap));
+    request.mainHandler.post(new DeliverRunnable(this, bitmap));
   }
 }
