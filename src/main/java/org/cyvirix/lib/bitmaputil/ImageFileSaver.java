@@ -12,30 +12,30 @@ public final class ImageFileSaver
    * Writes the bitmap as JPEG at quality 100 into a hidden folder on external storage and returns
    * the full path, or null on any exception.
    */
-  public static String saveBitmap(String paramString, Bitmap paramBitmap)
+  public static String saveBitmap(String fileName, Bitmap bitmap)
   {
     String str1 = null;
     try
     {
       // Locking on the bitmap keeps two callers from compressing the same bitmap at once.
-      synchronized (paramBitmap)
+      synchronized (bitmap)
       {
         String str2 = Environment.getExternalStorageDirectory().getPath();
-        StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(str2)).append("/.tmpb/");
-        File localFile = new File(localStringBuilder1.toString());
-        if (!localFile.exists())
-          localFile.mkdir();
-        StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(localFile.getAbsolutePath()));
-        str1 = localStringBuilder2.append("/").append(paramString).toString();
-        FileOutputStream localFileOutputStream = new FileOutputStream(str1);
-        paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localFileOutputStream);
-        localFileOutputStream.flush();
-        localFileOutputStream.close();
+        StringBuilder dirPath = new StringBuilder(String.valueOf(str2)).append("/.tmpb/");
+        File dir = new File(dirPath.toString());
+        if (!dir.exists())
+          dir.mkdir();
+        StringBuilder filePath = new StringBuilder(String.valueOf(dir.getAbsolutePath()));
+        str1 = filePath.append("/").append(fileName).toString();
+        FileOutputStream out = new FileOutputStream(str1);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.flush();
+        out.close();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       str1 = null;
     }
     return str1;

@@ -12,19 +12,19 @@ public final class ResultImageHelper
    * Saves the camera result bitmap under a fixed file name and returns a file Uri, or null when
    * saving failed.
    */
-  public static Uri getResultUri(Intent paramIntent)
+  public static Uri getResultUri(Intent intent)
   {
     // Throws if the intent has no extras.
-    Bitmap localBitmap = (Bitmap)paramIntent.getExtras().get("data");
-    String str = ImageFileSaver.saveBitmap("ResultPic", localBitmap);
-    Uri localUri = null;
+    Bitmap photo = (Bitmap)intent.getExtras().get("data");
+    String str = ImageFileSaver.saveBitmap("ResultPic", photo);
+    Uri uri = null;
     if ((str != null) && (str != ""))
     {
-      localUri = Uri.fromFile(new File(str));
+      uri = Uri.fromFile(new File(str));
       // The bitmap is recycled only after a successful save, so callers must not reuse it then.
-      if ((localUri != null) && (localBitmap != null) && (!localBitmap.isRecycled()))
-        localBitmap.recycle();
+      if ((uri != null) && (photo != null) && (!photo.isRecycled()))
+        photo.recycle();
     }
-    return localUri;
+    return uri;
   }
 }
