@@ -11,14 +11,14 @@ final class IndexClickListener
   final LibTemplateView view;
   int index;
 
-  public IndexClickListener(LibTemplateView libTemplateView,int paramInt)
+  public IndexClickListener(LibTemplateView libTemplateView,int position)
   {
 	    view = libTemplateView;
-	    index = paramInt;
+	    index = position;
   }
 
 @Override
-public final void onClick(View paramView)
+public final void onClick(View clicked)
 {
 }
 }

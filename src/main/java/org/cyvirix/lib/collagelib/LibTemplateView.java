@@ -78,28 +78,28 @@ public class LibTemplateView extends RelativeLayout
 	 * Returns the bitmap at the index of the given view, or null if it is not one of the views or
 	 * has no entry.
 	 */
-	private Bitmap getBitmapForView(View imageview)
+	private Bitmap getBitmapForView(View view)
 	{
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		if (imageViews == null)
 		{
-			return localBitmap;
+			return bitmap;
 		}
 		else if (bitmaps != null)
 		{
 			for (int i = 0; i < imageCount; i++)
 			{
-				if (imageview == imageViews[i])
+				if (view == imageViews[i])
 				{
 					if (bitmaps.size() > i)
 					{
-						localBitmap = (Bitmap) bitmaps.get(i);
+						bitmap = (Bitmap) bitmaps.get(i);
 					}
-					return localBitmap;
+					return bitmap;
 				}
 			}
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	/**

@@ -65,9 +65,9 @@ final class TemplateStateListener
   }
 
   @Override
-  public final void onPress(int paramInt)
+  public final void onPress(int index)
   {
-    view.selectedView = view.imageViews[paramInt];
+    view.selectedView = view.imageViews[index];
     Boolean bolValue = view.selectedView.getSelectedState();
     int i = 0;
 

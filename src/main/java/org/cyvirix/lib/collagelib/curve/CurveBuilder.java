@@ -31,12 +31,12 @@ public final class CurveBuilder
   List<PointF> cachedOutline = null;
   private boolean closed = false;
 
-  public CurveBuilder(List<CurvePoint> paramList, int paramInt1, int paramInt2, int paramInt3)
+  public CurveBuilder(List<CurvePoint> controlPoints, int width, int inset, int radius)
   {
-    this.controlPoints = paramList;
-    this.width = paramInt1;
-    this.inset = paramInt2;
-    this.radius = paramInt3;
+    this.controlPoints = controlPoints;
+    this.width = width;
+    this.inset = inset;
+    this.radius = radius;
   }
 
   public CurveBuilder()
@@ -46,43 +46,43 @@ public final class CurveBuilder
   /**
    * Two-dimensional cross product of points a and b, used for the shoelace area and centroid sums.
    */
-  private static double crossProduct(int paramInt1, int paramInt2, PointF[] paramArrayOfPoint)
+  private static double crossProduct(int a, int b, PointF[] points)
   {
-    return paramArrayOfPoint[paramInt1].x * paramArrayOfPoint[paramInt2].y - paramArrayOfPoint[paramInt2].x * paramArrayOfPoint[paramInt1].y;
+    return points[a].x * points[b].y - points[b].x * points[a].y;
   }
 
-  private static PointF toPointF(Point paramPoint)
+  private static PointF toPointF(Point point)
   {
-    return new PointF(paramPoint);
+    return new PointF(point);
   }
 
   /**
    * Foot of the perpendicular from the third point onto the line through the first two; the two
    * line points must differ or the divisor is zero.
    */
-  private static PointF projectPoint(PointF paramPointF1, PointF paramPointF2, PointF paramPointF3)
+  private static PointF projectPoint(PointF lineStart, PointF lineEnd, PointF point)
   {
-    float f1 = paramPointF3.x;
-    float f2 = paramPointF3.y;
-    float f3 = paramPointF1.x;
-    float f4 = paramPointF1.y;
-    float f5 = paramPointF2.x;
-    float f6 = paramPointF2.y;
+    float f1 = point.x;
+    float f2 = point.y;
+    float f3 = lineStart.x;
+    float f4 = lineStart.y;
+    float f5 = lineEnd.x;
+    float f6 = lineEnd.y;
     // Parameter t along the line, e.g. line (0,0)-(10,0) and point (3,5) gives t = 0.3 and the
     // foot (3,0).
     float f7 = ((f1 - f3) * (f5 - f3) + (f2 - f4) * (f6 - f4)) / ((f3 - f5) * (f3 - f5) + (f4 - f6) * (f4 - f6));
-    paramPointF3 = new PointF(f3 + (f5 - f3) * f7, f4 + f7 * (f6 - f4));
-    return paramPointF3;
+    point = new PointF(f3 + (f5 - f3) * f7, f4 + f7 * (f6 - f4));
+    return point;
   }
 
   /**
    * Returns integer outline points; a negative inset yields an empty list, which makes toPath
    * return null and getBounds throw.
    */
-  private List<Point> buildOutline(float paramFloat)
+  private List<Point> buildOutline(float aspect)
   {
-    ArrayList<Point> localArrayList1 = new ArrayList<Point>();
-    ArrayList<PointF> localArrayList2 = (ArrayList<PointF>)computeCurve(paramFloat);
+    ArrayList<Point> outline = new ArrayList<Point>();
+    ArrayList<PointF> vertices = (ArrayList<PointF>)computeCurve(aspect);
     int i = this.inset;
     if (i >= 0)
     {
@@ -93,39 +93,39 @@ public final class CurveBuilder
         float f3 = f1 - i * 2;
         float f4 = f3 / f1;
       int j = 0;
-      for (int k = localArrayList2.size(); j < k; )
+      for (int k = vertices.size(); j < k; )
       {
-        PointF localPointF = (PointF)localArrayList2.get(j);
-        Point localPoint =  new Point();
+        PointF vertex = (PointF)vertices.get(j);
+        Point point =  new Point();
         // Points left of or above the centroid round outward one way and the others the other way,
         // so the inset shape stays symmetric.
-        if (localPointF.x < this.centroid.x)
+        if (vertex.x < this.centroid.x)
         {
-          localPoint.x = ((int)(localPointF.x * f4 - 0.5F) + this.inset);
+          point.x = ((int)(vertex.x * f4 - 0.5F) + this.inset);
         }else
         {
-          localPoint.x = ((int)(localPointF.x * f4 + 1.91F) + this.inset);
+          point.x = ((int)(vertex.x * f4 + 1.91F) + this.inset);
         }
-        if (localPointF.y < this.centroid.y)
+        if (vertex.y < this.centroid.y)
         {
-          // Y values are also scaled by the aspect factor paramFloat, including the inset offset.
-          localPoint.y = ((int)(localPointF.y * f4 * paramFloat - 0.5F + this.inset * paramFloat));
+          // Y values are also scaled by the aspect factor aspect, including the inset offset.
+          point.y = ((int)(vertex.y * f4 * aspect - 0.5F + this.inset * aspect));
         } else
         {
-          localPoint.y = ((int)(localPointF.y * f4 * paramFloat + 1.91F + this.inset * paramFloat));
+          point.y = ((int)(vertex.y * f4 * aspect + 1.91F + this.inset * aspect));
         }
-        localArrayList1.add(localPoint);
+        outline.add(point);
         j += 1;
       }
     }
-    return localArrayList1;
+    return outline;
   }
 
   /**
    * The edge feet are cached after the first call, so changes to controlPoints later are not seen;
    * the radius and aspect factor are still applied on every call.
    */
-  private List<PointF> computeCurve(float paramFloat)
+  private List<PointF> computeCurve(float aspect)
   {
     if (this.centroid == null)
     {
@@ -137,14 +137,14 @@ public final class CurveBuilder
       {
         this.centroid = computeCentroid();
       }
-      ArrayList<PointF> localArrayList = new ArrayList<PointF>();
+      ArrayList<PointF> feet = new ArrayList<PointF>();
       this.flags.clear();
       int i = 0;
-      PointF localPointF=null;
+      PointF foot=null;
       // Edge i joins control points i and i+1; flags[i] is true only when both ends are curved.
       for (int j = this.controlPoints.size() - 1; i < j; )
       {
-        localPointF = projectPoint(toPointF(((CurvePoint)this.controlPoints.get(i)).position), toPointF(((CurvePoint)this.controlPoints.get(i + 1)).position), this.centroid);
+        foot = projectPoint(toPointF(((CurvePoint)this.controlPoints.get(i)).position), toPointF(((CurvePoint)this.controlPoints.get(i + 1)).position), this.centroid);
         if ((((CurvePoint)this.controlPoints.get(i)).isCurved()) && (((CurvePoint)this.controlPoints.get(i + 1)).isCurved()))
         {
           this.flags.add(Boolean.valueOf(true));
@@ -153,12 +153,12 @@ public final class CurveBuilder
         {
           this.flags.add(Boolean.valueOf(false));
         }
-        localArrayList.add(localPointF);
+        feet.add(foot);
         i += 1;
       }
       // Closing edge from the last control point back to the first, so foot, flag and segment
       // counts equal the control point count.
-      localPointF = projectPoint(toPointF(((CurvePoint)this.controlPoints.get(0)).position), toPointF(((CurvePoint)this.controlPoints.get(this.controlPoints.size()-1)).position), this.centroid);
+      foot = projectPoint(toPointF(((CurvePoint)this.controlPoints.get(0)).position), toPointF(((CurvePoint)this.controlPoints.get(this.controlPoints.size()-1)).position), this.centroid);
       if ((((CurvePoint)this.controlPoints.get(0)).isCurved()) && (((CurvePoint)this.controlPoints.get(this.controlPoints.size()-1)).isCurved()))
       {
         this.flags.add(Boolean.valueOf(true));
@@ -167,31 +167,31 @@ public final class CurveBuilder
       {
         this.flags.add(Boolean.valueOf(false));
       }
-      localArrayList.add(localPointF);
-      this.cachedOutline = localArrayList;
+      feet.add(foot);
+      this.cachedOutline = feet;
     }
-    List<PointF> localArrayList = this.cachedOutline;
-    ArrayList<PointF> localArrayList1 = new ArrayList<PointF>();
-    ArrayList<PointF> localArrayList2 = new ArrayList<PointF>();
-    ArrayList<CurveSegment> localArrayList3 = new ArrayList<CurveSegment>();
+    List<PointF> feet = this.cachedOutline;
+    ArrayList<PointF> shiftedPoints = new ArrayList<PointF>();
+    ArrayList<PointF> vertices = new ArrayList<PointF>();
+    ArrayList<CurveSegment> segments = new ArrayList<CurveSegment>();
     int k = 0;
 
     // offset every edge foot point from the centroid by the radius and build the shifted edge lines
-    for (int l = localArrayList.size(); k < l; )
+    for (int l = feet.size(); k < l; )
     {
-      PointF localPointF1 = this.centroid;
-      PointF localPointF2 = (PointF)localArrayList.get(k);
+      PointF center = this.centroid;
+      PointF point = (PointF)feet.get(k);
       // Cosine of the foot direction from the centroid; zero means the foot lies straight above or
       // below the centroid.
-      double d1 = Math.round(localPointF2.x - localPointF1.x);
-      float f1 = (localPointF2.x - localPointF1.x) * (localPointF2.x - localPointF1.x);
-      float f3 = localPointF2.y - localPointF1.y;
-      double d2 = d1 / Math.sqrt((localPointF2.y - localPointF1.y) * f3 + f1);
-      localPointF2 = this.centroid;
-      PointF localPointF3 = (PointF)localArrayList.get(k);
-      float f5 = (localPointF2.x - localPointF3.x) * (localPointF2.x - localPointF3.x);
-      float f6 = localPointF2.y - localPointF3.y;
-      double d3 = Math.sqrt((localPointF2.y - localPointF3.y) * f6 + f5);
+      double d1 = Math.round(point.x - center.x);
+      float f1 = (point.x - center.x) * (point.x - center.x);
+      float f3 = point.y - center.y;
+      double d2 = d1 / Math.sqrt((point.y - center.y) * f3 + f1);
+      point = this.centroid;
+      PointF foot = (PointF)feet.get(k);
+      float f5 = (point.x - foot.x) * (point.x - foot.x);
+      float f6 = point.y - foot.y;
+      double d3 = Math.sqrt((point.y - foot.y) * f6 + f5);
       float f7 = this.centroid.x;
       if (d2 != 0.0D)
       {
@@ -205,12 +205,12 @@ public final class CurveBuilder
           f7 = (float)((d3 + this.radius) * d2) + this.centroid.x;
         }
       }
-      localPointF2 = this.centroid;
-      localPointF3 = (PointF)localArrayList.get(k);
-      f5 = localPointF2.x;
-      f6 = localPointF2.y;
-      float f13 = localPointF3.x;
-      float f14 = localPointF3.y;
+      point = this.centroid;
+      foot = (PointF)feet.get(k);
+      f5 = point.x;
+      f6 = point.y;
+      float f13 = foot.x;
+      float f14 = foot.y;
       float f8 = f13 - f5;
       float f9 = f6 - f14;
       float f10 = f14 * f5 - f6 * f13;
@@ -235,105 +235,105 @@ public final class CurveBuilder
         {
           if (((Boolean)this.flags.get(k)).booleanValue())
           {
-              f12 = ((PointF)localArrayList.get(k)).y + this.radius / paramFloat;
+              f12 = ((PointF)feet.get(k)).y + this.radius / aspect;
           }
           else
           {
-              f12 = ((PointF)localArrayList.get(k)).y - this.radius / paramFloat;
+              f12 = ((PointF)feet.get(k)).y - this.radius / aspect;
           }
           f11 = f12;
         }
         else if (!((Boolean)this.flags.get(k)).booleanValue())
         {
-            f12 = ((PointF)localArrayList.get(k)).y + this.radius / paramFloat;
+            f12 = ((PointF)feet.get(k)).y + this.radius / aspect;
         }
         else
         {
-            f12 = ((PointF)localArrayList.get(k)).y - this.radius / paramFloat;
+            f12 = ((PointF)feet.get(k)).y - this.radius / aspect;
         }
         f11 = f12;
       }
 
-      localArrayList1.add(new PointF((f7 - 0.0F) * 1, (f11 - 0.0F) * 1));
+      shiftedPoints.add(new PointF((f7 - 0.0F) * 1, (f11 - 0.0F) * 1));
       // Line slope and intercept are taken from control point k and its foot, then moved to pass
       // through the shifted point.
-      Point localPoint = ((CurvePoint)this.controlPoints.get(k)).position;
-      localPointF3 = (PointF)localArrayList.get(k);
+      Point controlPos = ((CurvePoint)this.controlPoints.get(k)).position;
+      foot = (PointF)feet.get(k);
       double d4 = 0.0D;
-      if (localPoint.x - localPointF3.x != 0.0F) {
-        d4 = (localPoint.x * localPointF3.y - localPointF3.x * localPoint.y) / (localPoint.x - localPointF3.x);
+      if (controlPos.x - foot.x != 0.0F) {
+        d4 = (controlPos.x * foot.y - foot.x * controlPos.y) / (controlPos.x - foot.x);
       }
       double d5;
-      if (localPoint.x != 0)
+      if (controlPos.x != 0)
       {
-            d5 = (localPoint.y - d4) / localPoint.x;
+            d5 = (controlPos.y - d4) / controlPos.x;
       }
       else
       {
-            d5 = (localPointF3.y - d4) / localPointF3.x;
+            d5 = (foot.y - d4) / foot.x;
       }
       double d6 = f11 - f7 * d5;
-      CurveSegment localSegment = new CurveSegment();
-      localSegment.setSlope(d5);
-      localSegment.setIntercept(d6);
-      localSegment.setPoint(new PointF(f7, f11));
+      CurveSegment segment = new CurveSegment();
+      segment.setSlope(d5);
+      segment.setIntercept(d6);
+      segment.setPoint(new PointF(f7, f11));
       // A zero x difference marks the segment vertical, so its x is used directly in the
       // intersection.
-      if (localPoint.x - localPointF3.x == 0.0F) {
-    	  localSegment.markVertical();
+      if (controlPos.x - foot.x == 0.0F) {
+    	  segment.markVertical();
       }
-      localArrayList3.add(localSegment);
+      segments.add(segment);
       k += 1;
 
     }
     // Repeating the first segment at the end lets the last edge intersect the first, closing the
     // outline.
-    if (localArrayList3.size() > 0) {
-    	localArrayList3.add((CurveSegment)localArrayList3.get(0));
+    if (segments.size() > 0) {
+    	segments.add((CurveSegment)segments.get(0));
     }
     // intersect each shifted edge line with the next one
     k = 0;
-    int m = localArrayList3.size() - 1;
+    int m = segments.size() - 1;
     // Each intersection of neighbouring shifted lines becomes one outline vertex; two parallel
     // non-horizontal lines divide by zero.
     while (k < m)
     {
-      CurveSegment localCurve1 = (CurveSegment)localArrayList3.get(k);
-      CurveSegment localCurve2 = (CurveSegment)localArrayList3.get(k + 1);
+      CurveSegment current = (CurveSegment)segments.get(k);
+      CurveSegment next = (CurveSegment)segments.get(k + 1);
       float f7;
       float f11;
-      if (localCurve1.isVertical())
+      if (current.isVertical())
       {
-        f11 = localCurve1.getPoint().x;
-        double d1 = localCurve2.getSlope() * f11;
-        f7 = (float)(d1 + localCurve2.getIntercept());
+        f11 = current.getPoint().x;
+        double d1 = next.getSlope() * f11;
+        f7 = (float)(d1 + next.getIntercept());
       }
-      else if (localCurve2.isVertical())
+      else if (next.isVertical())
       {
-        f11 = localCurve2.getPoint().x;
-        double d1 = localCurve1.getSlope() * f11;
-        f7 = (float)(d1 + localCurve1.getIntercept());
+        f11 = next.getPoint().x;
+        double d1 = current.getSlope() * f11;
+        f7 = (float)(d1 + current.getIntercept());
       }
-      else if (localCurve2.getSlope() == 0.0D)
+      else if (next.getSlope() == 0.0D)
       {
-        f7 = (float)localCurve2.getIntercept();
-        f11 = (float)((f7 - localCurve1.getIntercept()) / localCurve1.getSlope());
+        f7 = (float)next.getIntercept();
+        f11 = (float)((f7 - current.getIntercept()) / current.getSlope());
       }
-      else if (localCurve1.getSlope() == 0.0D)
+      else if (current.getSlope() == 0.0D)
       {
-        f7 = (float)localCurve1.getIntercept();
-        f11 = (float)((f7 - localCurve2.getIntercept()) / localCurve2.getSlope());
+        f7 = (float)current.getIntercept();
+        f11 = (float)((f7 - next.getIntercept()) / next.getSlope());
       }
       else
       {
-        f11 = (float)((localCurve2.getIntercept() - localCurve1.getIntercept()) / (localCurve1.getSlope() - localCurve2.getSlope()));
-        double d3 = f11 * localCurve1.getSlope();
-        f7 = (float)(d3 + localCurve1.getIntercept());
+        f11 = (float)((next.getIntercept() - current.getIntercept()) / (current.getSlope() - next.getSlope()));
+        double d3 = f11 * current.getSlope();
+        f7 = (float)(d3 + current.getIntercept());
       }
-      localArrayList2.add(new PointF((f11 - 0.0F) * 1, (f7 - 0.0F) * 1));
+      vertices.add(new PointF((f11 - 0.0F) * 1, (f7 - 0.0F) * 1));
       k += 1;
     }
-    return localArrayList2;
+    return vertices;
   }
 
   /**
@@ -343,7 +343,7 @@ public final class CurveBuilder
   private PointF computeCentroid()
   {
     int i = this.controlPoints.size();
-    PointF localPointF1 = null;
+    PointF center = null;
     PointF[] arrayOfPointF = new PointF[1 + i];
     int j = 0;
     while (j < i)
@@ -378,8 +378,8 @@ public final class CurveBuilder
     }
     float f3 = Math.round(sumX / (6.0F * area));
     float f4 = Math.round(sumY / (6.0F * area));
-    localPointF1 = new PointF(f3, f4);
-    return localPointF1;
+    center = new PointF(f3, f4);
+    return center;
   }
 
   public final int getInset()
@@ -387,11 +387,11 @@ public final class CurveBuilder
     return this.inset;
   }
 
-  public final Bitmap loadBitmap(Context paramContext)
+  public final Bitmap loadBitmap(Context context)
   {
     if (this.resourceName != null)
     {
-      return BitmapUtils.loadAsset(paramContext.getResources(), this.resourceName);
+      return BitmapUtils.loadAsset(context.getResources(), this.resourceName);
     }
     return null;
   }
@@ -400,36 +400,36 @@ public final class CurveBuilder
    * Maps outline points to view space by subtracting the origin and scaling per axis; fewer than
    * three points yields null.
    */
-  public final Path toPath(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2, float paramFloat3)
+  public final Path toPath(float scaleX, float scaleY, int originX, int originY, float aspect)
   {
-    Path localPath = new Path();
-    List<Point> localList = buildOutline(paramFloat3);
-    if (localList.size() >= 3)
+    Path outlinePath = new Path();
+    List<Point> outline = buildOutline(aspect);
+    if (outline.size() >= 3)
     {
       int i = 0;
-      for (int m = localList.size(); i < m; )
+      for (int m = outline.size(); i < m; )
       {
-    	  Point point1 = (Point)localList.get(i);
-    	  int j = (int)((point1.x - paramInt1) * paramFloat1 + 0.5F);
-    	  int k = (int)((point1.y - paramInt2) * paramFloat2 + 0.5F);
+    	  Point point1 = (Point)outline.get(i);
+    	  int j = (int)((point1.x - originX) * scaleX + 0.5F);
+    	  int k = (int)((point1.y - originY) * scaleY + 0.5F);
     	  if (i == 0)
     	  {
-    		  localPath.moveTo(j, k);
+    		  outlinePath.moveTo(j, k);
     	  }
     	  else if (((CurvePoint)this.controlPoints.get(i)).isQuadratic())
     	  {
-    		  Point point2 = (Point)localList.get((i + 1) % m);
-    		  localPath.quadTo(j, k, (int)((point2.x - paramInt1) * paramFloat1 + 0.5F), (int)((point2.y - paramInt2) * paramFloat2 + 0.5F));
+    		  Point point2 = (Point)outline.get((i + 1) % m);
+    		  outlinePath.quadTo(j, k, (int)((point2.x - originX) * scaleX + 0.5F), (int)((point2.y - originY) * scaleY + 0.5F));
     		  i += 1;
     	  }
     	  else
     	  {
-    		  localPath.lineTo(j, k);
+    		  outlinePath.lineTo(j, k);
     	  }
         i += 1;
       }
-      localPath.close();
-      return localPath;
+      outlinePath.close();
+      return outlinePath;
     }
     return null;
   }
@@ -437,22 +437,22 @@ public final class CurveBuilder
   /**
    * Axis-aligned bounds of the outline; an empty outline throws.
    */
-  public final Rect getBounds(float paramFloat)
+  public final Rect getBounds(float aspect)
   {
     if (this.centroid == null)
     {
       this.centroid = computeCentroid();
     }
-    Object localObject = buildOutline(paramFloat);
-    int i = ((Point)((List<Point>)localObject).get(0)).x;
-    int j = ((Point)((List<Point>)localObject).get(0)).y;
+    Object outline = buildOutline(aspect);
+    int i = ((Point)((List<Point>)outline).get(0)).x;
+    int j = ((Point)((List<Point>)outline).get(0)).y;
     int k = i;
     int m = j;
     int n = 0;
-    for (int i1 = ((List<Point>)localObject).size(); n < i1; )
+    for (int i1 = ((List<Point>)outline).size(); n < i1; )
     {
-      int i2 = ((Point)((List<Point>)localObject).get(n)).x;
-      int i3 = ((Point)((List<Point>)localObject).get(n)).y;
+      int i2 = ((Point)((List<Point>)outline).get(n)).x;
+      int i3 = ((Point)((List<Point>)outline).get(n)).y;
       if (i < i2)
       {
         i = i2;
@@ -474,9 +474,9 @@ public final class CurveBuilder
     return new Rect(k, j, i, m);
   }
 
-  public final void setInset(int paramInt)
+  public final void setInset(int inset)
   {
-    this.inset = paramInt;
+    this.inset = inset;
   }
 
   public final int getRadius()
@@ -485,9 +485,9 @@ public final class CurveBuilder
     return (int)(this.radius + 0.5F);
   }
 
-  public final void setRadius(int paramInt)
+  public final void setRadius(int radius)
   {
-    this.radius = paramInt;
+    this.radius = radius;
   }
 
   public final boolean isStartEnabled()

@@ -23,9 +23,9 @@ private boolean quadratic = false;
  */
 private boolean curved = false;
 
-  public final void setPosition(Point paramPoint)
+  public final void setPosition(Point position)
   {
-    this.position = paramPoint;
+    this.position = position;
   }
 
   public final boolean isQuadratic()

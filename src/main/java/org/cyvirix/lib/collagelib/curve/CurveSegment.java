@@ -17,14 +17,14 @@ public final class CurveSegment
     return this.point;
   }
 
-  public final void setPoint(PointF paramPointF)
+  public final void setPoint(PointF point)
   {
-    this.point = paramPointF;
+    this.point = point;
   }
 
-  public final void setSlope(double paramDouble)
+  public final void setSlope(double slope)
   {
-    this.slope = paramDouble;
+    this.slope = slope;
   }
 
   public final double getSlope()
@@ -32,9 +32,9 @@ public final class CurveSegment
     return this.slope;
   }
 
-  public final void setIntercept(double paramDouble)
+  public final void setIntercept(double intercept)
   {
-    this.intercept = paramDouble;
+    this.intercept = intercept;
   }
 
   public final double getIntercept()

@@ -13,11 +13,11 @@ public final class CollageAdapter implements ResProvider
 {
   private List items;
 
-  public final CollageItem getItem(int paramInt)
+  public final CollageItem getItem(int position)
   {
     // Null or empty list yields null; any other index goes straight to List.get and can throw.
     if ((this.items != null) && (this.items.size() > 0))
-      return (CollageItem)this.items.get(paramInt);
+      return (CollageItem)this.items.get(position);
     return null;
   }
 
@@ -29,8 +29,8 @@ public final class CollageAdapter implements ResProvider
     return this.items.size();
   }
 
-  public final BaseResource getRes(int paramInt)
+  public final BaseResource getRes(int position)
   {
-    return getItem(paramInt);
+    return getItem(position);
   }
 }
