@@ -18,16 +18,16 @@ public final class ColorGalleryAdapter extends BaseAdapter
   private int itemWidth = 0;
   private int itemHeight = 0;
 
-  public ColorGalleryAdapter(Context paramContext)
+  public ColorGalleryAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public final void setItemSize(int paramInt1, int paramInt2)
+  public final void setItemSize(int widthDip, int heightDip)
   {
     // Sizes are given in dip and stored as pixels; before this call both are zero.
-    this.itemWidth = ScreenInfoUtil.dip2px(this.context, paramInt1);
-    this.itemHeight = ScreenInfoUtil.dip2px(this.context, paramInt2);
+    this.itemWidth = ScreenInfoUtil.dip2px(this.context, widthDip);
+    this.itemHeight = ScreenInfoUtil.dip2px(this.context, heightDip);
   }
 
   public final int getCount()
@@ -35,32 +35,32 @@ public final class ColorGalleryAdapter extends BaseAdapter
     return ColorPalette.count;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // The item is its own position, boxed; the color is looked up only in getView.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    BorderImageView localBorderImageView;
-    if (paramView == null)
+    BorderImageView cell;
+    if (convertView == null)
     {
-      localBorderImageView = new BorderImageView(this.context);
+      cell = new BorderImageView(this.context);
       // Layout params are set only on new views; recycled views keep the size they were created
       // with.
-      localBorderImageView.setLayoutParams(new Gallery.LayoutParams(this.itemWidth, this.itemHeight));
+      cell.setLayoutParams(new Gallery.LayoutParams(this.itemWidth, this.itemHeight));
     }
     else
     {
-      localBorderImageView = (BorderImageView)paramView;
+      cell = (BorderImageView)convertView;
     }
-    localBorderImageView.setBackgroundColor(org.cyvirix.lib.color.ColorPalette.getColor(paramInt));
-    return localBorderImageView;
+    cell.setBackgroundColor(org.cyvirix.lib.color.ColorPalette.getColor(position));
+    return cell;
   }
 }
