@@ -10,11 +10,11 @@ final class BitmapLoadTask
   private final ImageRequest request;
   private final ResultHandler resultHandler;
 
-  BitmapLoadTask(ImageLoader paramImageLoader, ImageRequest paramImageRequest, ResultHandler paramResultHandler)
+  BitmapLoadTask(ImageLoader owner, ImageRequest request, ResultHandler resultHandler)
   {
-    this.owner = paramImageLoader;
-    this.request = paramImageRequest;
-    this.resultHandler = paramResultHandler;
+    this.owner = owner;
+    this.request = request;
+    this.resultHandler = resultHandler;
   }
 
   /**
@@ -32,35 +32,35 @@ final class BitmapLoadTask
         this.owner.imageSize = 90;
       if (this.owner.imageSize > 200)
         this.owner.imageSize=(int)(0.8D * this.owner.imageSize);
-      Bitmap localBitmap = this.request.getMediaItem().getThumbnail(this.request.getContext(), this.owner.imageSize);
-      if ((localBitmap != null) && (!localBitmap.isRecycled()));
+      Bitmap thumbnail = this.request.getMediaItem().getThumbnail(this.request.getContext(), this.owner.imageSize);
+      if ((thumbnail != null) && (!thumbnail.isRecycled()));
       if (this.owner.activeRequests != null)
         this.owner.activeRequests.remove(this.request);
       String str = this.request.getMediaItem().getFilePath();
       // Only the first bitmap for a path is cached; an existing entry is kept.
-      if ((str != null) && (this.owner.getCachedBitmap(str) == null) && (localBitmap != null))
+      if ((str != null) && (this.owner.getCachedBitmap(str) == null) && (thumbnail != null))
     	  if (this.owner.memoryCache!=null){
     		  synchronized (this.owner.memoryCache)
     		  {
-    			  this.owner.memoryCache.put(str, localBitmap);
+    			  this.owner.memoryCache.put(str, thumbnail);
     			  this.owner.cachedKeys.add(str);
     		  }
     	  }
 
       // The result goes through the handler, so the listener runs on the handler's thread even
       // when the bitmap is null.
-      Message localMessage = this.resultHandler.obtainMessage();
-      localMessage.obj = localBitmap;
-      this.resultHandler.sendMessage(localMessage);
+      Message message = this.resultHandler.obtainMessage();
+      message.obj = thumbnail;
+      this.resultHandler.sendMessage(message);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-    	localException.printStackTrace();
+    	e.printStackTrace();
     	if (this.owner.activeRequests != null)
     		this.owner.activeRequests.remove(this.request);
-    	Message localMessage = this.resultHandler.obtainMessage();
-    	localMessage.obj = null;
-    	this.resultHandler.sendMessage(localMessage);
+    	Message message = this.resultHandler.obtainMessage();
+    	message.obj = null;
+    	this.resultHandler.sendMessage(message);
     }
   }
 }

@@ -9,17 +9,17 @@ final class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitm
 {
   final ImageLoader owner;
 
-  BitmapLruCache(ImageLoader paramImageLoader, int paramInt)
+  BitmapLruCache(ImageLoader owner, int maxKilobytes)
   {
-    super(paramInt);
-    this.owner = paramImageLoader;
+    super(maxKilobytes);
+    this.owner = owner;
   }
 
   // entry size in kilobytes
   @Override
-  protected final int sizeOf(String key, Bitmap localBitmap)
+  protected final int sizeOf(String key, Bitmap bitmap)
   {
     // For example 400 row bytes times 300 rows gives 117 KB, rounded down.
-    return localBitmap.getRowBytes() * localBitmap.getHeight() / 1024;
+    return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
   }
 }

@@ -7,5 +7,5 @@ import android.graphics.Bitmap;
  */
 public abstract interface ImageLoadListener
 {
-  public abstract void onImageLoaded(Bitmap paramBitmap, String paramString);
+  public abstract void onImageLoaded(Bitmap bitmap, String imageId);
 }

@@ -39,13 +39,13 @@ public final class ImageLoader
       this.memoryCache = new BitmapLruCache(this, i);
       this.cachedKeys = new HashSet();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
   }
 
@@ -53,42 +53,42 @@ public final class ImageLoader
    * Returns the cached bitmap for a path, or null for a null or empty key or when there is no
    * cache.
    */
-  Bitmap getCachedBitmap(String paramString)
+  Bitmap getCachedBitmap(String path)
   {
-    Bitmap localBitmap = null;
-    if ((paramString == null) || (paramString.equalsIgnoreCase("")) || (this.memoryCache == null))
+    Bitmap bitmap = null;
+    if ((path == null) || (path.equalsIgnoreCase("")) || (this.memoryCache == null))
       return null;
     synchronized (this.memoryCache)
     {
-      localBitmap = this.memoryCache.get(paramString);
-      if (localBitmap != null)
+      bitmap = this.memoryCache.get(path);
+      if (bitmap != null)
       {
         // Removing and putting the entry back re-inserts it, so the hit counts as most recently
         // used.
-        this.memoryCache.remove(paramString);
-        this.memoryCache.put(paramString, localBitmap);
+        this.memoryCache.remove(path);
+        this.memoryCache.put(path, bitmap);
       }
       else
       {
-        localBitmap=null;
+        bitmap=null;
       }
     }
-    return localBitmap;
+    return bitmap;
   }
 
-  private void submitRequest(ImageRequest paramImageRequest)
+  private void submitRequest(ImageRequest request)
   {
     // Requests already running are skipped so one image is not decoded twice at once.
-    if (this.activeRequests.contains(paramImageRequest))
+    if (this.activeRequests.contains(request))
       return;
     try
     {
-      ResultHandler localResultHandler = new ResultHandler(this, paramImageRequest);
-      this.executor.execute(new BitmapLoadTask(this, paramImageRequest, localResultHandler));
+      ResultHandler handler = new ResultHandler(this, request);
+      this.executor.execute(new BitmapLoadTask(this, request, handler));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -110,7 +110,7 @@ public final class ImageLoader
     if (this.executor.getActiveCount() < this.executor.getCorePoolSize())
     {
       int i = this.executor.getCorePoolSize() - this.executor.getActiveCount();
-      Iterator localIterator;
+      Iterator it;
       synchronized (this.pendingRequests)
       {
         // When no worker is busy, any stale active entries are dropped.
@@ -118,11 +118,11 @@ public final class ImageLoader
           this.activeRequests.clear();
         if (this.pendingRequests.size() < i)
         {
-          localIterator = this.pendingRequests.iterator();
-          while (localIterator.hasNext())
+          it = this.pendingRequests.iterator();
+          while (it.hasNext())
           {
-            ImageRequest localImageRequest1 = (ImageRequest)localIterator.next();
-            submitRequest(localImageRequest1);
+            ImageRequest request = (ImageRequest)it.next();
+            submitRequest(request);
           }
         }
         else
@@ -131,8 +131,8 @@ public final class ImageLoader
           int j = -1 + this.pendingRequests.size();
           while (j >= this.pendingRequests.size() - i)
           {
-            ImageRequest localImageRequest2 = (ImageRequest)this.pendingRequests.get(j);
-            submitRequest(localImageRequest2);
+            ImageRequest request = (ImageRequest)this.pendingRequests.get(j);
+            submitRequest(request);
             j--;
           }
         }
@@ -144,26 +144,26 @@ public final class ImageLoader
    * Returns a cached bitmap at once, or queues a load and returns null; the result then comes
    * through the listener.
    */
-  public final Bitmap loadImage(Context paramContext, PhotoItem paramPhotoItem, int paramInt1, int paramInt2, ImageLoadListener paramImageLoadListener)
+  public final Bitmap loadImage(Context context, PhotoItem photoItem, int thumbSize, int pendingLimit, ImageLoadListener listener)
   {
-    Bitmap localBitmap1 = null;
-    ImageRequest localImageRequest = new ImageRequest(paramContext, paramPhotoItem, paramImageLoadListener);
-    String str = paramPhotoItem.getFilePath();
+    Bitmap cached = null;
+    ImageRequest request = new ImageRequest(context, photoItem, listener);
+    String str = photoItem.getFilePath();
     if (str == null)
-      str = localImageRequest.loadThumbnailPath();
+      str = request.loadThumbnailPath();
     if (str == null)
-      localBitmap1 = null;
+      cached = null;
     else
     {
-      this.imageSize = paramInt1;
-      this.maxPending = paramInt2;
+      this.imageSize = thumbSize;
+      this.maxPending = pendingLimit;
       if (str != null)
-        localBitmap1 = getCachedBitmap(str);
-      if (localBitmap1 == null)
+        cached = getCachedBitmap(str);
+      if (cached == null)
       {
-        String str2 = localImageRequest.getMediaItem().getFilePath();
+        String str2 = request.getMediaItem().getFilePath();
         if (str2 == null)
-          str2 = localImageRequest.loadThumbnailPath();
+          str2 = request.loadThumbnailPath();
         if ((str2 != null) && (!TextUtils.isEmpty(str2)))
         {
           synchronized (this.pendingRequests)
@@ -174,15 +174,15 @@ public final class ImageLoader
             if (this.pendingRequests.size() > this.maxPending)
               this.pendingRequests.remove(0);
             // Remove then add moves an equal request to the tail, making it the newest.
-            this.pendingRequests.remove(localImageRequest);
-            this.pendingRequests.add(localImageRequest);
+            this.pendingRequests.remove(request);
+            this.pendingRequests.add(request);
           }
           if (!this.dispatching)
             dispatchRequests();
         }
       }
     }
-    return localBitmap1;
+    return cached;
   }
 
   public final void clear()
@@ -210,9 +210,9 @@ public final class ImageLoader
     	  {
     		  this.executor.shutdownNow();
     	  }
-    	  catch (Exception localException)
+    	  catch (Exception e)
     	  {
-    		  localException.printStackTrace();
+    		  e.printStackTrace();
     	  }
     	  finally
     	  {

@@ -17,11 +17,11 @@ public final class ImageRequest
   private PhotoItem mediaItem;
   private Context context;
 
-  public ImageRequest(Context paramContext, PhotoItem paramPhotoItem, ImageLoadListener paramImageLoadListener)
+  public ImageRequest(Context context, PhotoItem mediaItem, ImageLoadListener listener)
   {
-    this.listener = paramImageLoadListener;
-    this.mediaItem = paramPhotoItem;
-    this.context = paramContext;
+    this.listener = listener;
+    this.mediaItem = mediaItem;
+    this.context = context;
   }
 
   public final String getImageId()
@@ -35,20 +35,20 @@ public final class ImageRequest
   public final String loadThumbnailPath()
   {
 	  String str = null;
-	  ContentResolver localContentResolver = this.context.getContentResolver();
-	  PhotoItem localPhotoItem = this.mediaItem;
+	  ContentResolver resolver = this.context.getContentResolver();
+	  PhotoItem item = this.mediaItem;
 	  String[] arrayOfString1 = { this.mediaItem.getImgId() };
 	  String[] arrayOfString2 = { "_data", "kind", "_id" };
 	  // The selection is bound as an argument, so the id is never spliced into the query text.
-	  Cursor localCursor = localContentResolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, arrayOfString2, "image_id=?", arrayOfString1, null);
-	  if ((localCursor != null) && (localCursor.getCount() > 0))
+	  Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, arrayOfString2, "image_id=?", arrayOfString1, null);
+	  if ((cursor != null) && (cursor.getCount() > 0))
 	  {
-		  localCursor.getCount();
-		  localCursor.moveToFirst();
-		  str = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
+		  cursor.getCount();
+		  cursor.moveToFirst();
+		  str = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
 	  }
-	  if (localCursor != null)
-		  localCursor.close();
+	  if (cursor != null)
+		  cursor.close();
 	  return str;
   }
 
@@ -67,21 +67,21 @@ public final class ImageRequest
     return this.listener;
   }
 
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
     boolean bool = true;
-    if (this == paramObject)
+    if (this == obj)
       return bool;
-    if (paramObject == null)
+    if (obj == null)
       bool = false;
-    else if (getClass() != paramObject.getClass())
+    else if (getClass() != obj.getClass())
       bool = false;
     else
     {
-      ImageRequest localImageRequest = (ImageRequest)paramObject;
+      ImageRequest other = (ImageRequest)obj;
       // Only the image id is compared, so requests with different listeners for one image count as
       // equal and replace each other in the pending list.
-      if (!this.mediaItem.getImgId().equalsIgnoreCase(localImageRequest.mediaItem.getImgId()))
+      if (!this.mediaItem.getImgId().equalsIgnoreCase(other.mediaItem.getImgId()))
         bool = false;
     }
     return bool;

@@ -18,35 +18,35 @@ final class ResultHandler extends Handler
   private final WeakReference ownerRef;
   private ImageRequest request;
 
-  public ResultHandler(ImageLoader paramImageLoader, ImageRequest paramImageRequest)
+  public ResultHandler(ImageLoader owner, ImageRequest request)
   {
-    this.ownerRef = new WeakReference(paramImageLoader);
-    this.request = paramImageRequest;
+    this.ownerRef = new WeakReference(owner);
+    this.request = request;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
 	  if(request==null)
 		  return;
-	  ImageLoader localImageLoader = (ImageLoader)this.ownerRef.get();
-	  if (localImageLoader!=null){
+	  ImageLoader loader = (ImageLoader)this.ownerRef.get();
+	  if (loader!=null){
 		  String str = this.request.getMediaItem().getFilePath();
 		  if (str == null)
 		        str = this.request.loadThumbnailPath();
-		  if ((str != null) && (this.request != null) && (!TextUtils.isEmpty(str)) && (localImageLoader.pendingRequests != null))
-		      synchronized (localImageLoader.pendingRequests){
+		  if ((str != null) && (this.request != null) && (!TextUtils.isEmpty(str)) && (loader.pendingRequests != null))
+		      synchronized (loader.pendingRequests){
 		        if (this.request != null)
-		          localImageLoader.pendingRequests.remove(this.request);
+		          loader.pendingRequests.remove(this.request);
 		        // More work left triggers another dispatch; otherwise the dispatching flag is
 		        // cleared so the next loadImage starts one.
-		        if (localImageLoader.pendingRequests.size() > 0)
-			          localImageLoader.dispatchRequests();
+		        if (loader.pendingRequests.size() > 0)
+			          loader.dispatchRequests();
 		        else
-			          localImageLoader.dispatching = false;
+			          loader.dispatching = false;
 		      }
 	  }
-	  Bitmap localBitmap = (Bitmap)paramMessage.obj;
+	  Bitmap bitmap = (Bitmap)msg.obj;
 	  // The listener is called even when the loader is gone; a null listener throws here.
-	  this.request.getListener().onImageLoaded(localBitmap, this.request.getImageId());
+	  this.request.getListener().onImageLoaded(bitmap, this.request.getImageId());
   }
 }
