@@ -9,13 +9,13 @@ public final class FinishOnClickListener implements View.OnClickListener
 {
   final BaseProgressActivity activity;
 
-  public FinishOnClickListener(BaseProgressActivity paramAbsActivity)
+  public FinishOnClickListener(BaseProgressActivity activity)
   {
-    this.activity = paramAbsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }
