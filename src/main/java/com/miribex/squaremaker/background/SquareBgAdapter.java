@@ -106,10 +106,10 @@ public final class SquareBgAdapter extends ArrayAdapter {
      * on every bind, so the alpha follows the item's visibility flag each time.
      */
     static void setViewAlpha(View view, float alpha) {
-        AlphaAnimation alphaanimation = new AlphaAnimation(alpha, alpha);
-        alphaanimation.setDuration(0L);
-        alphaanimation.setFillAfter(true);
-        view.startAnimation(alphaanimation);
+        AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
+        animation.setDuration(0L);
+        animation.setFillAfter(true);
+        view.startAnimation(animation);
     }
 
     /**

@@ -92,8 +92,8 @@ public class CollageLibMaskImageViewTouch extends LibMaskImageViewTouch {
         super(context);
     }
 
-    public CollageLibMaskImageViewTouch(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public CollageLibMaskImageViewTouch(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public final int getFilterIndex() {

@@ -27,8 +27,8 @@ public class ViewTemplateHorizonList extends FrameLayout implements android.widg
     private WBHorizontalListView listView;
     private int selectedPosition = -1;
 
-    public ViewTemplateHorizonList(Context context, AttributeSet attributeset){
-        super(context, attributeset);
+    public ViewTemplateHorizonList(Context context, AttributeSet attrs){
+        super(context, attrs);
         this.context = context;
         ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_collage_frame_template, this, true);
         listView = (WBHorizontalListView) findViewById(R.id.templateList);
@@ -38,7 +38,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements android.widg
      * Highlights the tapped item even without a listener; the config's select() runs only when a
      * listener is set.
      */
-    public void onItemClick(AdapterView adapterview, View view, int position, long id){
+    public void onItemClick(AdapterView parent, View view, int position, long id){
         adapter.setSelectedPosition(position);
         CollageConfig collagetemplateconfig = templateProvider.getConfig(position);
         if(selectListener != null) {
@@ -102,8 +102,8 @@ public class ViewTemplateHorizonList extends FrameLayout implements android.widg
 
     public TemplateSelectListener selectListener;
 
-    public final void setSelectListener(TemplateSelectListener templateselectlistener){
-        selectListener = templateselectlistener;
+    public final void setSelectListener(TemplateSelectListener listener){
+        selectListener = listener;
     }
 
 }

@@ -17,7 +17,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public void onProgressChanged(SeekBar seekBar, int i, boolean flag)
     {
         if (owner.callback != null)
         {
@@ -26,17 +26,17 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar seekbar)
+    public void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekbar)
+    public void onStopTrackingTouch(SeekBar seekBar)
     {
     	
     	// The filters are updated before the callback runs, so onFilterGroupChanged sees the new
     	// settings.
-    	owner.applyAdjustment(seekbar.getProgress());
+    	owner.applyAdjustment(seekBar.getProgress());
     	
     	if(owner.callback != null){
     		owner.callback.onFilterGroupChanged(owner.filterGroup);

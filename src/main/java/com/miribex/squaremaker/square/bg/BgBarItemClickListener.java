@@ -20,7 +20,7 @@ final class BgBarItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int i, long l)
     {
         // A tap is ignored unless both listener and adapter are set; the cast assumes every
         // adapter item is a BaseResource.

@@ -10,5 +10,5 @@ public interface BgBarListener
 
     public abstract void onBackClicked();
 
-    public abstract void onResourceSelected(BaseResource baseresource);
+    public abstract void onResourceSelected(BaseResource resource);
 }

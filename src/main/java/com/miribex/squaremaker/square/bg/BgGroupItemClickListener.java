@@ -18,7 +18,7 @@ final class BgGroupItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int i, long l)
     {
         // Without the group adapter neither the listener nor the list view is told.
         if(groupBarView.bgAdapter != null)
