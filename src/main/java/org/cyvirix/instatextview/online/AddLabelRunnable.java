@@ -8,10 +8,10 @@ import org.cyvirix.instatextview.labelview.LabelSticker;
 final class AddLabelRunnable
     implements Runnable
 {
-  AddLabelRunnable(OnlineShowTextStickerView onlineshowtextstickerview, LabelSticker labelsticker)
+  AddLabelRunnable(OnlineShowTextStickerView view, LabelSticker labelSticker)
   {
-    stickerView = onlineshowtextstickerview;
-    sticker = labelsticker;
+    stickerView = view;
+    sticker = labelSticker;
   }
 
   @Override

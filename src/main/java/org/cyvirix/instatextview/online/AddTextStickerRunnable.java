@@ -8,10 +8,10 @@ import org.cyvirix.lib.text.sticker.core.TextSticker;
 final class AddTextStickerRunnable
     implements Runnable
 {
-  AddTextStickerRunnable(OnlineShowTextStickerView onlineshowtextstickerview, TextSticker textsticker)
+  AddTextStickerRunnable(OnlineShowTextStickerView view, TextSticker textSticker)
   {
-    stickerView = onlineshowtextstickerview;
-    sticker = textsticker;
+    stickerView = view;
+    sticker = textSticker;
   }
 
   @Override

@@ -12,9 +12,9 @@ final class AlignCenterClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-AlignCenterClickListener(OnlineBasicShadowView onlinebasicshadowview)
+AlignCenterClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

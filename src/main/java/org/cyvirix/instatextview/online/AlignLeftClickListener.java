@@ -12,9 +12,9 @@ final class AlignLeftClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-AlignLeftClickListener(OnlineBasicShadowView onlinebasicshadowview)
+AlignLeftClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

@@ -12,9 +12,9 @@ final class AlignRightClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-AlignRightClickListener(OnlineBasicShadowView onlinebasicshadowview)
+AlignRightClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

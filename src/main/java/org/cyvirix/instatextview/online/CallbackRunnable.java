@@ -6,10 +6,10 @@ package org.cyvirix.instatextview.online;
 final class CallbackRunnable
     implements Runnable
 {
-  CallbackRunnable(SaveTaskRunnable savetaskrunnable, FontLoadListener fontloadlistener, String downloadUrl)
+  CallbackRunnable(SaveTaskRunnable task, FontLoadListener listener, String downloadUrl)
   {
-    owner = savetaskrunnable;
-    callback = fontloadlistener;
+    owner = task;
+    callback = listener;
     url = downloadUrl;
   }
 
@@ -19,9 +19,9 @@ final class CallbackRunnable
     // A null callback skips the success report; the url is read but is not passed on.
     if (callback != null)
     {
-      FontLoadListener fontloadlistener = callback;
+      FontLoadListener listener = callback;
       String loadedUrl = url;
-      fontloadlistener.onLoaded();
+      listener.onLoaded();
     }
   }
 

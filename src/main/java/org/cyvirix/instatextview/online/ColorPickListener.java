@@ -14,11 +14,11 @@ final class ColorPickListener
   private boolean initialized;
   private final TextFixedView textView;
 
-  ColorPickListener(OnlineBasicColorView onlinebasiccolorview, TextFixedView textfixedview)
+  ColorPickListener(OnlineBasicColorView view, TextFixedView fixedTextView)
   {
-    colorView = onlinebasiccolorview;
+    colorView = view;
     initialized = false;
-    textView = textfixedview;
+    textView = fixedTextView;
   }
 
   @Override

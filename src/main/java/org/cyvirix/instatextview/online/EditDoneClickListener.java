@@ -12,9 +12,9 @@ final class EditDoneClickListener
 {
 	final OnlineEditLabelView editView;
 
-EditDoneClickListener(OnlineEditLabelView onlineeditlabelview)
+EditDoneClickListener(OnlineEditLabelView view)
 {
-	editView = onlineeditlabelview;
+	editView = view;
 }
 
     @Override

@@ -10,9 +10,9 @@ final class EditLabelClickListener
 {
 	final OnlineEditLabelView editView;
 
-	EditLabelClickListener(OnlineEditLabelView onlineeditlabelview)
+	EditLabelClickListener(OnlineEditLabelView view)
 	{
-		editView = onlineeditlabelview;
+		editView = view;
 	}
 
     @Override

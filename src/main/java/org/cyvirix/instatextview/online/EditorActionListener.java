@@ -12,13 +12,13 @@ final class EditorActionListener
 {
     final OnlineEditLabelView editView;
 
-    EditorActionListener(OnlineEditLabelView onlineeditlabelview)
+    EditorActionListener(OnlineEditLabelView view)
     {
-    	editView = onlineeditlabelview;
+    	editView = view;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent event)
     {
         if (i == EditorInfo.IME_ACTION_DONE)
         	OnlineEditLabelView.commitEdit(editView);

@@ -8,9 +8,9 @@ import android.view.View;
 final class LabelFirstTabClickListener implements View.OnClickListener
 {
 
-LabelFirstTabClickListener(OnlineListLabelView onlinelistlabelview)
+LabelFirstTabClickListener(OnlineListLabelView labelView)
 {
-    this.labelView = onlinelistlabelview;
+    this.labelView = labelView;
 }
 
     @Override

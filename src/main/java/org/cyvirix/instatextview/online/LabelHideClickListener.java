@@ -12,9 +12,9 @@ final class LabelHideClickListener implements View.OnClickListener
 {
     final OnlineListLabelView labelView;
 
-LabelHideClickListener(OnlineListLabelView onlinelistlabelview)
+LabelHideClickListener(OnlineListLabelView view)
 {
-    labelView = onlinelistlabelview;
+    labelView = view;
 }
 
     @Override

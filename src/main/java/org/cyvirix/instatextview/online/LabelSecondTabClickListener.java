@@ -9,9 +9,9 @@ final class LabelSecondTabClickListener implements View.OnClickListener
 {
     final OnlineListLabelView labelView;
 
-LabelSecondTabClickListener(OnlineListLabelView onlinelistlabelview)
+LabelSecondTabClickListener(OnlineListLabelView view)
 {
-    labelView = onlinelistlabelview;
+    labelView = view;
 }
 
     @Override

@@ -9,9 +9,9 @@ final class LabelThirdTabClickListener implements View.OnClickListener
 {
     final OnlineListLabelView labelView;
 
-LabelThirdTabClickListener(OnlineListLabelView onlinelistlabelview)
+LabelThirdTabClickListener(OnlineListLabelView view)
 {
-    labelView = onlinelistlabelview;
+    labelView = view;
 }
 
     @Override

@@ -91,8 +91,8 @@ public class OnlineShowTextStickerView extends FrameLayout implements
 	 * Posts the canvas move to the handler so it runs on a later pass of the message loop, not
 	 * during the current call.
 	 */
-	public final void postCanvasLayout(RectF rectf) {
-		handler.post(new StickerBoundsRunnable(this, rectf));
+	public final void postCanvasLayout(RectF bounds) {
+		handler.post(new StickerBoundsRunnable(this, bounds));
 	}
 
 	public final void setTextView(OnlineInstaTextView textView) {

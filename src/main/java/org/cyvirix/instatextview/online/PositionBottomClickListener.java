@@ -12,9 +12,9 @@ final class PositionBottomClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-PositionBottomClickListener(OnlineBasicShadowView onlinebasicshadowview)
+PositionBottomClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

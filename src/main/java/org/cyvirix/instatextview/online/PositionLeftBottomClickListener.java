@@ -12,9 +12,9 @@ final class PositionLeftBottomClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-PositionLeftBottomClickListener(OnlineBasicShadowView onlinebasicshadowview)
+PositionLeftBottomClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

@@ -12,9 +12,9 @@ final class PositionLeftTopClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-PositionLeftTopClickListener(OnlineBasicShadowView onlinebasicshadowview)
+PositionLeftTopClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

@@ -13,9 +13,9 @@ final class PositionRightBottomClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-PositionRightBottomClickListener(OnlineBasicShadowView onlinebasicshadowview)
+PositionRightBottomClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

@@ -12,9 +12,9 @@ final class PositionRightTopClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-	PositionRightTopClickListener(OnlineBasicShadowView onlinebasicshadowview)
+	PositionRightTopClickListener(OnlineBasicShadowView view)
 	{
-		shadowView = onlinebasicshadowview;
+		shadowView = view;
 	}
 
     @Override

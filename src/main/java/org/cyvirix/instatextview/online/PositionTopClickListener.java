@@ -12,9 +12,9 @@ final class PositionTopClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-	PositionTopClickListener(OnlineBasicShadowView onlinebasicshadowview)
+	PositionTopClickListener(OnlineBasicShadowView view)
 	{
-		shadowView = onlinebasicshadowview;
+		shadowView = view;
 	}
 
     @Override

@@ -6,9 +6,9 @@ package org.cyvirix.instatextview.online;
 final class RefreshRunnable
   implements Runnable
 {
-  RefreshRunnable(EditDoneClickListener editdoneclicklistener)
+  RefreshRunnable(EditDoneClickListener listener)
   {
-    owner = editdoneclicklistener;
+    owner = listener;
   }
 
   @Override

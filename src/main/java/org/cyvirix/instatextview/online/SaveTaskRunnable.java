@@ -9,13 +9,13 @@ import org.cyvirix.lib.zip.ZipUtils;
 final class SaveTaskRunnable
     implements Runnable
 {
-  SaveTaskRunnable(FontDownloader fontdownloader, String downloadUrl, String zipFile, String targetDir, FontLoadListener fontloadlistener)
+  SaveTaskRunnable(FontDownloader downloader, String downloadUrl, String zipFile, String targetDir, FontLoadListener listener)
   {
-    owner = fontdownloader;
+    owner = downloader;
     url = downloadUrl;
     zipPath = zipFile;
     dirPath = targetDir;
-    callback = fontloadlistener;
+    callback = listener;
   }
 
   @Override

@@ -9,9 +9,9 @@ import org.cyvirix.lib.widget.color.ColorSelectListener;
 final class ShadowColorListener implements ColorSelectListener
 {
 	final OnlineBasicShadowView shadowView;
-	  ShadowColorListener(OnlineBasicShadowView onlinebasicshadowview)
+	  ShadowColorListener(OnlineBasicShadowView view)
 	  {
-		  shadowView = onlinebasicshadowview;
+		  shadowView = view;
 	  }
 
   @Override

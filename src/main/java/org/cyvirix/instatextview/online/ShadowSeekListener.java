@@ -9,13 +9,13 @@ final class ShadowSeekListener
   implements SeekBar.OnSeekBarChangeListener
 {
 	final OnlineBasicShadowView shadowView;
-  ShadowSeekListener(OnlineBasicShadowView onlinebasicshadowview)
+  ShadowSeekListener(OnlineBasicShadowView view)
   {
-    shadowView = onlinebasicshadowview;
+    shadowView = view;
   }
 
   @Override
-  public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+  public final void onProgressChanged(SeekBar seekBar, int i, boolean flag)
   {
 	  // Progress is inverted. Example: progress 0 gives size 255 and progress 55 gives 200.
 	  shadowView.textView.setFontSize(255 - i);
@@ -23,12 +23,12 @@ final class ShadowSeekListener
   }
 
   @Override
-  public final void onStartTrackingTouch(SeekBar seekbar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public final void onStopTrackingTouch(SeekBar seekbar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

@@ -11,9 +11,9 @@ final class ShadowToggleClickListener
 {
     final OnlineBasicShadowView shadowView;
 
-ShadowToggleClickListener(OnlineBasicShadowView onlinebasicshadowview)
+ShadowToggleClickListener(OnlineBasicShadowView view)
 {
-	shadowView = onlinebasicshadowview;
+	shadowView = view;
 }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class ShowLabelListRunnable
     implements Runnable
 {
- ShowLabelListRunnable(EditDoneClickListener editdoneclicklistener)
+ ShowLabelListRunnable(EditDoneClickListener listener)
   {
-    owner = editdoneclicklistener;
+    owner = listener;
   }
 
   @Override

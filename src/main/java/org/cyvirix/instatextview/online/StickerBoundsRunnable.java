@@ -13,10 +13,10 @@ import org.cyvirix.lib.sticker.core.StickerRenderable;
 final class StickerBoundsRunnable
     implements Runnable
 {
-  StickerBoundsRunnable(OnlineShowTextStickerView onlineshowtextstickerview, RectF rectf)
+  StickerBoundsRunnable(OnlineShowTextStickerView view, RectF bounds)
   {
-    stickerView = onlineshowtextstickerview;
-    stickerBounds = rectf;
+    stickerView = view;
+    stickerBounds = bounds;
   }
 
   @Override
@@ -33,9 +33,9 @@ final class StickerBoundsRunnable
         {
           if (!iterator.hasNext())
             break;
-          StickerRenderable stickerrenderable = (StickerRenderable)iterator.next();
+          StickerRenderable sticker = (StickerRenderable)iterator.next();
           float values[] = new float[9];
-          stickerrenderable.lastPanTransform().getValues(values);
+          sticker.lastPanTransform().getValues(values);
           // offsetY holds the previous width and offsetX the previous height. Example: x=100 with
           // old width 200 and new width 400 gives 200.
           float x = (values[2] * stickerBounds.width()) / stickerView.offsetY;
@@ -51,7 +51,7 @@ final class StickerBoundsRunnable
             x = stickerBounds.width() - stickerBounds.width() / 7F;
           if (y > stickerBounds.height())
             y = stickerBounds.height() - stickerBounds.height() / 7F;
-          stickerrenderable.lastPanTransform().setTranslate(x, y);
+          sticker.lastPanTransform().setTranslate(x, y);
         }
         while (true);
       }

@@ -12,9 +12,9 @@ final class StrokeDashedClickListener
 {
     final OnlineBasicStokeView strokeView;
 
-	StrokeDashedClickListener(OnlineBasicStokeView onlinebasicstokeview)
+	StrokeDashedClickListener(OnlineBasicStokeView view)
 	{
-		strokeView = onlinebasicstokeview;
+		strokeView = view;
 	}
 
     @Override

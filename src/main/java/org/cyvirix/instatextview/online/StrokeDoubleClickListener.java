@@ -12,9 +12,9 @@ final class StrokeDoubleClickListener
 {
     final OnlineBasicStokeView strokeView;
 
-	StrokeDoubleClickListener(OnlineBasicStokeView onlinebasicstokeview)
+	StrokeDoubleClickListener(OnlineBasicStokeView view)
 	{
-		strokeView = onlinebasicstokeview;
+		strokeView = view;
 	}
 
     @Override

@@ -11,13 +11,13 @@ final class StrokeGapSeekListener
   implements SeekBar.OnSeekBarChangeListener
 {
 	final OnlineBasicStokeView strokeView;
-  StrokeGapSeekListener(OnlineBasicStokeView onlinebasicstokeview)
+  StrokeGapSeekListener(OnlineBasicStokeView view)
   {
-	  strokeView = onlinebasicstokeview;
+	  strokeView = view;
   }
 
   @Override
-  public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+  public final void onProgressChanged(SeekBar seekBar, int i, boolean flag)
   {
 	  // Progress is converted to pixels so the gap looks the same across screen densities.
 	  strokeView.strokeStyle.setTextRotation(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
@@ -25,12 +25,12 @@ final class StrokeGapSeekListener
   }
 
   @Override
-  public final void onStartTrackingTouch(SeekBar seekbar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public final void onStopTrackingTouch(SeekBar seekbar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

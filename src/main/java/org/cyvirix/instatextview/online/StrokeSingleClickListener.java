@@ -12,9 +12,9 @@ final class StrokeSingleClickListener
 {
     final OnlineBasicStokeView strokeView;
 
-	StrokeSingleClickListener(OnlineBasicStokeView onlinebasicstokeview)
+	StrokeSingleClickListener(OnlineBasicStokeView view)
 	{
-		strokeView = onlinebasicstokeview;
+		strokeView = view;
 	}
 
     @Override

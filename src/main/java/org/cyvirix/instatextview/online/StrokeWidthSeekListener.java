@@ -11,13 +11,13 @@ final class StrokeWidthSeekListener
   implements SeekBar.OnSeekBarChangeListener
 {
 	final OnlineBasicStokeView strokeView;
-  StrokeWidthSeekListener(OnlineBasicStokeView onlinebasicstokeview)
+  StrokeWidthSeekListener(OnlineBasicStokeView view)
   {
-    strokeView = onlinebasicstokeview;
+    strokeView = view;
   }
 
   @Override
-  public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+  public final void onProgressChanged(SeekBar seekBar, int i, boolean flag)
   {
 	  // Progress is converted to pixels so the width looks the same across screen densities.
 	  strokeView.strokeStyle.setLetterGap(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
@@ -25,12 +25,12 @@ final class StrokeWidthSeekListener
   }
 
   @Override
-  public final void onStartTrackingTouch(SeekBar seekbar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public final void onStopTrackingTouch(SeekBar seekbar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }
