@@ -16,7 +16,7 @@ final class TouchDismissListener implements View.OnTouchListener
 	 * Any touch on the popup closes it; returning false leaves the event to other handlers.
 	 */
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		owner.hidePopup();
 		return false;

@@ -35,9 +35,9 @@ final class TouchTimer extends Thread
 					}
 				}
 			}
-			catch (InterruptedException interruptedexception)
+			catch (InterruptedException e)
 			{
-				interruptedexception.printStackTrace();
+				e.printStackTrace();
 			}
 			catch (Exception exception)
 			{

@@ -14,9 +14,9 @@ final class RequestRunnable implements Runnable
 {
 	final HttpTask owner;
 
-	RequestRunnable(HttpTask httptask)
+	RequestRunnable(HttpTask task)
 	{
-		owner = httptask;
+		owner = task;
 	}
 
 	/**
@@ -29,13 +29,13 @@ final class RequestRunnable implements Runnable
 		String result = null;
 		try
 		{
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(owner.url);
-			HttpParams httpParameters = httpclient.getParams();
+			HttpClient client = new DefaultHttpClient();
+			HttpGet request = new HttpGet(owner.url);
+			HttpParams httpParameters = client.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, owner.connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, owner.readTimeout);
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
-			result = (String) httpclient.execute(httpget, responseHandler);
+			result = (String) client.execute(request, responseHandler);
 			Log.d("response", result);
 
 		}

@@ -5,9 +5,9 @@ final class ResultRunnable implements Runnable
 	final RequestRunnable owner;
 	private final String result;
 
-	ResultRunnable(RequestRunnable requestrunnable, String result)
+	ResultRunnable(RequestRunnable request, String result)
 	{
-		owner = requestrunnable;
+		owner = request;
 		this.result = result;
 	}
 

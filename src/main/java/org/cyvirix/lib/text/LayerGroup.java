@@ -34,24 +34,24 @@ public final class LayerGroup {
 			boolean first = true;
 			try {
 				for (Iterator iterator = layers.iterator(); iterator.hasNext();) {
-					TextLayer textlayer = (TextLayer) iterator.next();
-					textlayer.getCharBounds();
+					TextLayer layer = (TextLayer) iterator.next();
+					layer.getCharBounds();
 					// The first layer seeds every side of the union.
 					if (first) {
-						left = textlayer.getBounds().left;
-						right = textlayer.getBounds().right;
-						top = textlayer.getBounds().top;
-						bottom = textlayer.getBounds().bottom;
+						left = layer.getBounds().left;
+						right = layer.getBounds().right;
+						top = layer.getBounds().top;
+						bottom = layer.getBounds().bottom;
 						first = false;
 					}
-					if (left > textlayer.getBounds().left)
-						left = textlayer.getBounds().left;
-					if (right < textlayer.getBounds().right)
-						right = textlayer.getBounds().right;
-					if (top > textlayer.getBounds().top)
-						top = textlayer.getBounds().top;
-					if (bottom < textlayer.getBounds().bottom)
-						bottom = textlayer.getBounds().bottom;
+					if (left > layer.getBounds().left)
+						left = layer.getBounds().left;
+					if (right < layer.getBounds().right)
+						right = layer.getBounds().right;
+					if (top > layer.getBounds().top)
+						top = layer.getBounds().top;
+					if (bottom < layer.getBounds().bottom)
+						bottom = layer.getBounds().bottom;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -66,20 +66,20 @@ public final class LayerGroup {
 	 */
 	public final void setAlpha(int alpha) {
 		paint.setAlpha(alpha);
-		TextLayer textlayer;
-		for (Iterator iterator = layers.iterator(); iterator.hasNext(); textlayer
+		TextLayer layer;
+		for (Iterator iterator = layers.iterator(); iterator.hasNext(); layer
 				.setColor(alpha))
-			textlayer = (TextLayer) iterator.next();
+			layer = (TextLayer) iterator.next();
 
 	}
 
 	public final void draw(Canvas g, int x, int y) {
 		try {
 			if (layers != null) {
-				TextLayer textlayer;
-				for (Iterator iterator = layers.iterator(); iterator.hasNext(); textlayer
+				TextLayer layer;
+				for (Iterator iterator = layers.iterator(); iterator.hasNext(); layer
 						.draw(g, x, y))
-					textlayer = (TextLayer) iterator.next();
+					layer = (TextLayer) iterator.next();
 
 			}
 		} catch (Exception e) {
@@ -90,15 +90,15 @@ public final class LayerGroup {
 	/**
 	 * Null layers are skipped; the add order is the draw order, so the box background goes below.
 	 */
-	public final void addLayers(BoxBackgroundLayer boxbackgroundlayer,
-			LeadingDrawableLayer leadingdrawablelayer,
-			TrailingDrawableLayer trailingdrawablelayer) {
-		if (boxbackgroundlayer != null)
-			layers.add(boxbackgroundlayer);
-		if (leadingdrawablelayer != null)
-			layers.add(leadingdrawablelayer);
-		if (trailingdrawablelayer != null)
-			layers.add(trailingdrawablelayer);
+	public final void addLayers(BoxBackgroundLayer boxLayer,
+			LeadingDrawableLayer leadingLayer,
+			TrailingDrawableLayer trailingLayer) {
+		if (boxLayer != null)
+			layers.add(boxLayer);
+		if (leadingLayer != null)
+			layers.add(leadingLayer);
+		if (trailingLayer != null)
+			layers.add(trailingLayer);
 	}
 
 	public final Rect getBounds() {
@@ -111,10 +111,10 @@ public final class LayerGroup {
 	 */
 	public final void clear() {
 		if (layers != null) {
-			TextLayer textlayer;
-			for (Iterator iterator = layers.iterator(); iterator.hasNext(); textlayer
+			TextLayer layer;
+			for (Iterator iterator = layers.iterator(); iterator.hasNext(); layer
 					.getVisibleRect()) {
-				textlayer = (TextLayer) iterator.next();
+				layer = (TextLayer) iterator.next();
 			}
 		}
 		layers.clear();

@@ -24,34 +24,34 @@ public final class HorizontalListViewGestureListener extends GestureDetector.Sim
 	}
 
 	@Override
-	public final boolean onDown(MotionEvent motionevent) {
-		return listView.handleDown(motionevent);
+	public final boolean onDown(MotionEvent event) {
+		return listView.handleDown(event);
 	}
 
 	@Override
-	public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float f, float f1) {
 		return listView.handleFling(f);
 	}
 
 	@Override
-	public final void onLongPress(MotionEvent motionevent) {
+	public final void onLongPress(MotionEvent event) {
 		listView.clearPressedState();
 		// A negative index means the press hit no child view.
-		int i = listView.getChildIndex((int)motionevent.getX(), (int)motionevent.getY());
+		int i = listView.getChildIndex((int)event.getX(), (int)event.getY());
 		if (i >= 0 && !listView.touchBlocked) {
 			View view = listView.getChildAt(i);
-			android.widget.AdapterView.OnItemLongClickListener onitemlongclicklistener = listView.getOnItemLongClickListener();
+			android.widget.AdapterView.OnItemLongClickListener listener = listView.getOnItemLongClickListener();
 			int j;			
 			// Position j is the child index plus firstVisibleIndex, so child 2 with
 			// firstVisibleIndex 10 reports item 12. Haptic feedback fires only if the listener
 			// returns true.
-			if (onitemlongclicklistener != null && onitemlongclicklistener.onItemLongClick(listView, view, j = i + listView.firstVisibleIndex, listView.adapter.getItemId(j)))
+			if (listener != null && listener.onItemLongClick(listView, view, j = i + listView.firstVisibleIndex, listView.adapter.getItemId(j)))
 				listView.performHapticFeedback(0);
 		}
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float f, float f1) {
 		// Marks the list as scrolling and drops any pressed highlight before the offset moves.
 		listView.requestParentListViewToNotInterceptTouchEvents(true);
 		listView.setCurrentScrollState(ScrollState.SCROLL_STATE_TOUCH_SCROLL);
@@ -64,17 +64,17 @@ public final class HorizontalListViewGestureListener extends GestureDetector.Sim
 	}
 
 	@Override
-	public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
+	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		listView.clearPressedState();
-		android.widget.AdapterView.OnItemClickListener onitemclicklistener = listView.getOnItemClickListener();
-		int i = listView.getChildIndex((int)motionevent.getX(), (int)motionevent.getY());
+		android.widget.AdapterView.OnItemClickListener listener = listView.getOnItemClickListener();
+		int i = listView.getChildIndex((int)event.getX(), (int)event.getY());
 		// An item click consumes the tap only when an item listener is set; otherwise the tap
 		// falls through to the plain click listener.
 		if (i >= 0 && !listView.touchBlocked) {
 			View view = listView.getChildAt(i);
 			int j = i + listView.firstVisibleIndex;
-			if (onitemclicklistener != null) {
-				onitemclicklistener.onItemClick(listView, view, j, listView.adapter.getItemId(j));
+			if (listener != null) {
+				listener.onItemClick(listView, view, j, listView.adapter.getItemId(j));
 				return true;
 			}
 		}
