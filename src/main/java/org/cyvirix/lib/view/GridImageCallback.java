@@ -20,11 +20,11 @@ final class GridImageCallback implements ImageLoadListener {
 		// With a grid attached the target is looked up by tag, so a cell reused for another photo
 		// does not get this bitmap.
 		if (owner.gridView != null) {
-			ImageView imageview = (ImageView) owner.gridView
+			ImageView imageView = (ImageView) owner.gridView
 					.findViewWithTag((new StringBuilder("GridViewImageView"))
 							.append(s).toString());
-			if (bitmap != null && !bitmap.isRecycled() && imageview != null) {
-				imageview.setImageBitmap(bitmap);
+			if (bitmap != null && !bitmap.isRecycled() && imageView != null) {
+				imageView.setImageBitmap(bitmap);
 			} else if (bitmap != null) {
 				bitmap.isRecycled();
 			}

@@ -13,7 +13,7 @@ final class GridItemCheckListener implements CompoundButton.OnCheckedChangeListe
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton,
+	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean flag) {
 	}
 }

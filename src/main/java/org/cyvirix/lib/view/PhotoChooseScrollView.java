@@ -45,8 +45,8 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 		initViews();
 	}
 
-	public PhotoChooseScrollView(Context context, AttributeSet attributeset) {
-		super(context, attributeset);
+	public PhotoChooseScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		imageBitmaps = new HashMap();
 		buttonHolders = new HashMap();
 		initViews();
@@ -69,25 +69,25 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 		try {
 			view = LayoutInflater.from(getContext()).inflate(
 					LayoutIds.chooseItem, null);
-			ImageButton imagebutton = (ImageButton) view
+			ImageButton imageButton = (ImageButton) view
 					.findViewById(ViewIds.chooseImage);
-			ImageButton imagebutton1 = (ImageButton) view
+			ImageButton removeButton = (ImageButton) view
 					.findViewById(ViewIds.chooseRemove);
 			view.setTag(photoItem);
 
 			PhotoItemHolder photoItemholder = new PhotoItemHolder(this);
 			photoItemholder.itemView = view;
-			photoItemholder.imageButton = imagebutton;
-			photoItemholder.removeButton = imagebutton1;
-			buttonHolders.put(imagebutton1, photoItemholder);
-			imagebutton1.setOnClickListener(new PhotoRemoveClickListener(this,
+			photoItemholder.imageButton = imageButton;
+			photoItemholder.removeButton = removeButton;
+			buttonHolders.put(removeButton, photoItemholder);
+			removeButton.setOnClickListener(new PhotoRemoveClickListener(this,
 					view));
 			// Thumbnails are requested at size 120; a null bitmap leaves the button empty and
 			// unrecorded.
 			Bitmap bitmap = photoItem.getThumbnail(getContext(), 120);
 			if (bitmap != null) {
-				imagebutton.setImageBitmap(bitmap);
-				imageBitmaps.put(imagebutton, bitmap);
+				imageButton.setImageBitmap(bitmap);
+				imageBitmaps.put(imageButton, bitmap);
 			}
 			container.addView(view);
 			(new Handler()).postDelayed(new ScrollToEndRunnable(this), 150L);

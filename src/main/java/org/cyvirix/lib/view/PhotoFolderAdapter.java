@@ -52,12 +52,12 @@ public final class PhotoFolderAdapter extends BaseAdapter {
 		do {
 			if (i >= holders.size())
 				break;
-			ViewHolder viewholder = (ViewHolder) holders.get(i);
-			viewholder.image.setImageBitmap(null);
-			if (viewholder.bitmap != null && !viewholder.bitmap.isRecycled()) {
-				viewholder.bitmap.recycle();
+			ViewHolder holder = (ViewHolder) holders.get(i);
+			holder.image.setImageBitmap(null);
+			if (holder.bitmap != null && !holder.bitmap.isRecycled()) {
+				holder.bitmap.recycle();
 			}
-			viewholder.bitmap = null;
+			holder.bitmap = null;
 			i++;
 		} while (true);
 		// Keys are copied first so removing from bitmapCache does not disturb the iterator. Null
@@ -82,14 +82,14 @@ public final class PhotoFolderAdapter extends BaseAdapter {
 		keys.clear();
 	}
 
-	public void setListView(ListView listview) {
-		listView = listview;
+	public void setListView(ListView list) {
+		listView = list;
 	}
 
-	public void setSource(PhotoSource photosource) {
-		source = photosource;
+	public void setSource(PhotoSource photoSource) {
+		source = photoSource;
 		// groups must be set here before getCount is called, or it throws.
-		groups = photosource.getPhotoGroups();
+		groups = photoSource.getPhotoGroups();
 	}
 
 	@Override
@@ -110,51 +110,51 @@ public final class PhotoFolderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		View view1;
-		ViewHolder viewholder;
+		ViewHolder holder;
 		String groupId;
 		String path;
 		int photoCount;
 
 		if (view == null) {
-			viewholder = new ViewHolder(this);
+			holder = new ViewHolder(this);
 			view1 = inflater.inflate(LayoutIds.folderItem, null);
-			viewholder.image = (ImageView) view1
+			holder.image = (ImageView) view1
 					.findViewById(ViewIds.folderImage);
-			viewholder.nameView = (TextView) view1
+			holder.nameView = (TextView) view1
 					.findViewById(ViewIds.folderName);
-			viewholder.countView = (TextView) view1
+			holder.countView = (TextView) view1
 					.findViewById(ViewIds.folderCount);
-			view1.setTag(viewholder);
-			holders.add(viewholder);
+			view1.setTag(holder);
+			holders.add(holder);
 		} else {
 			view1 = view;
-			viewholder = (ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 		groupId = ((PhotoItem) ((List) groups.get(i)).get(0))
 				.getFolderId();
 		path = ((PhotoItem) ((List) groups.get(i)).get(0)).getFolderName();
 		// The tag lets the load callback find this ImageView later, even if the row has been
 		// recycled for another folder.
-		viewholder.image.setTag((new StringBuilder("PhotoSelector"))
+		holder.image.setTag((new StringBuilder("PhotoSelector"))
 				.append(groupId).toString());
-		viewholder.nameView.setText(path);
+		holder.nameView.setText(path);
 		photoCount = ((List) groups.get(i)).size();
-		viewholder.countView.setText((new StringBuilder("(")).append(
+		holder.countView.setText((new StringBuilder("(")).append(
 				String.valueOf(photoCount)).append(")").toString());
 		if (bitmapCache.containsKey(groupId)) {
-			viewholder.image.setImageBitmap(null);
+			holder.image.setImageBitmap(null);
 			Bitmap bitmap = (Bitmap) bitmapCache.get(groupId);
-			viewholder.image.setImageBitmap(bitmap);
+			holder.image.setImageBitmap(bitmap);
 		} else {
 			// Clears the old image first so a recycled row does not show another folder's
 			// thumbnail while loading.
-			viewholder.image.setImageBitmap(null);
-			PhotoSource photosource = source;
+			holder.image.setImageBitmap(null);
+			PhotoSource photoSource = source;
 			Context context1 = context;
-			photosource.loadFolderThumbnail(groupId,
-					new PhotoFolderImageCallback(this, viewholder));
+			photoSource.loadFolderThumbnail(groupId,
+					new PhotoFolderImageCallback(this, holder));
 		}
 		return view1;
 	}

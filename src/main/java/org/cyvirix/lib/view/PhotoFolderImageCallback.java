@@ -13,22 +13,22 @@ final class PhotoFolderImageCallback implements PhotoLoadListener {
 	private final ViewHolder holder;
 	final PhotoFolderAdapter adapter;
 
-	PhotoFolderImageCallback(PhotoFolderAdapter adapter, ViewHolder viewholder) {
+	PhotoFolderImageCallback(PhotoFolderAdapter adapter, ViewHolder viewHolder) {
 		this.adapter = adapter;
-		holder = viewholder;
+		holder = viewHolder;
 	}
 
 	@Override
-	public final void onPhotoLoaded(Bitmap bitmap, PhotoItem photoitem) {
+	public final void onPhotoLoaded(Bitmap bitmap, PhotoItem photo) {
 		if (adapter.listView != null) {
-			ImageView imageview = (ImageView) adapter.listView
+			ImageView imageView = (ImageView) adapter.listView
 					.findViewWithTag((new StringBuilder("PhotoSelector"))
-							.append(photoitem.getFolderId()).toString());
+							.append(photo.getFolderId()).toString());
 			// Only bitmaps that reach a visible row are cached; otherwise the bitmap is neither
 			// shown nor cached.
-			if (bitmap != null && !bitmap.isRecycled() && imageview != null) {
-				imageview.setImageBitmap(bitmap);
-				adapter.bitmapCache.put(photoitem.getFolderId(), bitmap);
+			if (bitmap != null && !bitmap.isRecycled() && imageView != null) {
+				imageView.setImageBitmap(bitmap);
+				adapter.bitmapCache.put(photo.getFolderId(), bitmap);
 			} else if (bitmap != null) {
 				bitmap.isRecycled();
 			}

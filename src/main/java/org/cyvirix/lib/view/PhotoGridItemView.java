@@ -26,11 +26,11 @@ public final class PhotoGridItemView extends FrameLayout {
 
 	public PhotoGridItemView(Context context) {
 		super(context);
-		ViewGroup viewgroup;
-		viewgroup = (ViewGroup) View.inflate(getContext(),
+		ViewGroup root;
+		root = (ViewGroup) View.inflate(getContext(),
 				LayoutIds.gridItem, this);
 		imageView = (ImageView) findViewById(ViewIds.gridImage);
-		checkBox = (CheckBox) viewgroup.findViewById(ViewIds.gridCheck);
+		checkBox = (CheckBox) root.findViewById(ViewIds.gridCheck);
 		checkBox.setOnCheckedChangeListener(new GridItemCheckListener(this));
 	}
 
@@ -56,8 +56,8 @@ public final class PhotoGridItemView extends FrameLayout {
 		bitmap = null;
 	}
 
-	public final void setGridView(GridView gridview) {
-		gridView = gridview;
+	public final void setGridView(GridView grid) {
+		gridView = grid;
 	}
 
 	/**

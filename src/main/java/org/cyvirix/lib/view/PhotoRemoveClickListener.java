@@ -17,21 +17,21 @@ final class PhotoRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PhotoItemHolder photoitemholder = (PhotoItemHolder) scrollView.buttonHolders
+		PhotoItemHolder holder = (PhotoItemHolder) scrollView.buttonHolders
 				.get(view);
-		if (photoitemholder != null) {
+		if (holder != null) {
 			Bitmap bitmap = (Bitmap) scrollView.imageBitmaps
-					.get(photoitemholder.imageButton);
+					.get(holder.imageButton);
 			if (bitmap != null) {
-				if (photoitemholder.imageButton != null) {
+				if (holder.imageButton != null) {
 					// The button's image is cleared before the recycle call.
-					photoitemholder.imageButton.setImageBitmap(null);
+					holder.imageButton.setImageBitmap(null);
 				}
 				if (!bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
 			}
-			scrollView.imageBitmaps.remove(photoitemholder.imageButton);
+			scrollView.imageBitmaps.remove(holder.imageButton);
 			scrollView.container.removeView(itemView);
 			if (scrollView.scrollListener != null) {
 				// Listeners run after the view has left the container, so getPhotoCount already
