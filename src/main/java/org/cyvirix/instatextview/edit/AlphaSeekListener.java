@@ -18,7 +18,7 @@ final class AlphaSeekListener
 
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    this.editView.textView.setStrokeWidth(255 - progress);
+    this.editView.textView.setEffectAlpha(255 - progress);
     this.editView.textView.invalidate();
   }
 

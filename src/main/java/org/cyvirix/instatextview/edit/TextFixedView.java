@@ -161,10 +161,7 @@ public class TextFixedView extends EditText {
 		return this.textDrawer;
 	}
 
-	/**
-	 * Despite the name, this sets the drawer's alpha.
-	 */
-	public final void setFontSize(int alpha) {
+	public final void setTextAlpha(int alpha) {
 		if (this.textDrawer != null)
 			this.textDrawer.setAlpha(alpha);
 	}
@@ -276,7 +273,7 @@ public class TextFixedView extends EditText {
 		this.invalidate();
 	}
 
-	public final void setAutoFit(boolean clipped) {
+	public final void setClipped(boolean clipped) {
 		this.textDrawer.setClipped(clipped);
 	}
 
@@ -284,10 +281,7 @@ public class TextFixedView extends EditText {
 		return this.drawRect;
 	}
 
-	/**
-	 * Despite the name, this sets the stroke colour.
-	 */
-	public final void setTextPadding(int strokeColor) {
+	public final void setStrokeColor(int strokeColor) {
 		if (this.textDrawer != null)
 			this.textDrawer.setStrokeColor(strokeColor);
 	}
@@ -300,7 +294,7 @@ public class TextFixedView extends EditText {
 	/**
 	 * Returns the drawer's alpha, or 0 without a drawer.
 	 */
-	public final int getTextHeight() {
+	public final int getTextAlpha() {
 		if (this.textDrawer == null) {
 			return 0;
 		} else {
@@ -309,9 +303,9 @@ public class TextFixedView extends EditText {
 	}
 
 	/**
-	 * Despite the name, this sets the line spacing and refits.
+	 * Refits the text to the new line spacing.
 	 */
-	public final void setTextRotation(int lineSpacing) {
+	public final void setLineSpacing(int lineSpacing) {
 		if (this.textDrawer != null) {
 			this.textDrawer.setLineSpacing(lineSpacing);// 行间距间距
 			this.fitTextSize();// 尺寸适配
@@ -336,11 +330,8 @@ public class TextFixedView extends EditText {
 		return this.textDrawer.getPaint();
 	}
 
-	/**
-	 * Sets the effect alpha, not a stroke width.
-	 */
-	public final void setStrokeWidth(int strokeWidth) {
-		this.textDrawer.setEffectAlpha(strokeWidth);
+	public final void setEffectAlpha(int alpha) {
+		this.textDrawer.setEffectAlpha(alpha);
 	}
 
 	public final ShadowType getTextEffect() {
@@ -371,11 +362,11 @@ public class TextFixedView extends EditText {
 		return this.textDrawer.getBounds();
 	}
 
-	public final boolean isLayoutReady() {
+	public final boolean isClipped() {
 		return this.textDrawer.isClipped();
 	}
 
-	public final int getSpacingGap() {
+	public final int getLineSpacing() {
 		return (this.textDrawer == null) ? 1 : this.textDrawer.getLineSpacing();// 获得行间距
 	}
 
@@ -459,10 +450,7 @@ public class TextFixedView extends EditText {
 		return shown;
 	}
 
-	/**
-	 * Returns the number of effects, not the number of characters.
-	 */
-	public final int getTextLength() {
+	public final int getEffectCount() {
 		return this.textDrawer.getEffectCount();
 	}
 

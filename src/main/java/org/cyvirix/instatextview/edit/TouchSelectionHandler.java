@@ -38,7 +38,7 @@ public final class TouchSelectionHandler
         Rect band = new Rect();
         // Each empty line gets a full-width band at its row. The bands are shifted down to the
         // draw rect top afterwards.
-        int j = (int)(this.view.getTextPaint().getFontSpacing() + this.view.getSpacingGap()) * i;
+        int j = (int)(this.view.getTextPaint().getFontSpacing() + this.view.getLineSpacing()) * i;
         band.set(0, j, this.view.getWidth() + 0, (int)this.view.getTextPaint().getFontSpacing() + this.view.getTextDrawer().getLineSpacing() + j);
         bands.add(band);
       }

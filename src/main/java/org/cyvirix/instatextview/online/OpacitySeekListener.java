@@ -12,7 +12,7 @@ final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
    @Override
    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 	   // The bar runs opposite to opacity: progress 0 gives alpha 255, and progress 55 gives 200.
-	   this.view.styleView.setStrokeWidth(255 - progress);
+	   this.view.styleView.setEffectAlpha(255 - progress);
 	   this.view.styleView.invalidate();
    }
 

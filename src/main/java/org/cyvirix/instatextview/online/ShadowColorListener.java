@@ -24,7 +24,7 @@ final class ShadowColorListener implements ColorSelectListener
     {
       if (i == ColorPalette.getColor(j))
       {
-    	  shadowView.textView.setTextPadding(i);
+    	  shadowView.textView.setStrokeColor(i);
     	  shadowView.textView.getTextDrawer().setCursorStart(j);
           shadowView.textView.invalidate();
           break;

@@ -18,7 +18,7 @@ final class ShadowSeekListener
   public final void onProgressChanged(SeekBar seekBar, int i, boolean flag)
   {
 	  // Progress is inverted. Example: progress 0 gives size 255 and progress 55 gives 200.
-	  shadowView.textView.setFontSize(255 - i);
+	  shadowView.textView.setTextAlpha(255 - i);
 	  shadowView.textView.invalidate();
   }
 

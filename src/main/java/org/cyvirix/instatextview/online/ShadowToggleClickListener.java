@@ -21,15 +21,15 @@ ShadowToggleClickListener(OnlineBasicShadowView view)
     {
         // A ready layout turns the feature off and a layout that is not ready turns it on, so the
         // state flips on each click.
-        if (shadowView.textView.isLayoutReady())
+        if (shadowView.textView.isClipped())
         {
-        	shadowView.textView.setAutoFit(false);
+        	shadowView.textView.setClipped(false);
             shadowView.shadowToggleButton.setSelected(false);
             shadowView.shadowEditor.setFocusable(false);
         }
         else
         {
-        	shadowView.textView.setAutoFit(true);
+        	shadowView.textView.setClipped(true);
             shadowView.shadowToggleButton.setSelected(true);
             shadowView.shadowEditor.setFocusable(true);
         }

@@ -20,7 +20,7 @@ final class StrokeGapSeekListener
   public final void onProgressChanged(SeekBar seekBar, int i, boolean flag)
   {
 	  // Progress is converted to pixels so the gap looks the same across screen densities.
-	  strokeView.strokeStyle.setTextRotation(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
+	  strokeView.strokeStyle.setLineSpacing(ScreenInfoUtil.dip2px(strokeView.getContext(), i));
 	  strokeView.strokeStyle.invalidate();
   }
 

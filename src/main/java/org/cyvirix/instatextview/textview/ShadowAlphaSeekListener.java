@@ -17,7 +17,7 @@ final class ShadowAlphaSeekListener
   @Override
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    owner.textFixedView.setFontSize(255 - progress);
+    owner.textFixedView.setTextAlpha(255 - progress);
     owner.textFixedView.invalidate();
   }
 

@@ -21,7 +21,7 @@ final class ShadowColorSelectListener
 				 i++) {
 			if (color != ColorPalette.getColor(i))
 				continue;
-			owner.textFixedView.setTextPadding(color);
+			owner.textFixedView.setStrokeColor(color);
 			owner.textFixedView.getTextDrawer().setCursorStart(i);
 			owner.textFixedView.invalidate();
 			break;

@@ -19,12 +19,12 @@ final class ShadowToggleClickListener
   public final void onClick(View view)
   {
     // textFixedView is dereferenced here, so the later null check never guards this line.
-    if (owner.textFixedView.isLayoutReady()) {
-      owner.textFixedView.setAutoFit(false);
+    if (owner.textFixedView.isClipped()) {
+      owner.textFixedView.setClipped(false);
       owner.shadowButton.setSelected(false);
       owner.shadowSettingsView.setFocusable(false);
     } else {
-      owner.textFixedView.setAutoFit(true);
+      owner.textFixedView.setClipped(true);
       owner.shadowButton.setSelected(true);
       owner.shadowSettingsView.setFocusable(true);
     }

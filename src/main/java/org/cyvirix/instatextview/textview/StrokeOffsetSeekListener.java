@@ -20,7 +20,7 @@ final class StrokeOffsetSeekListener
   @Override
   public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-	  owner.textFixedView.setTextRotation(ScreenInfoUtil.dip2px(owner.getContext(), progress));
+	  owner.textFixedView.setLineSpacing(ScreenInfoUtil.dip2px(owner.getContext(), progress));
 	  owner.textFixedView.invalidate();
   }
 
