@@ -346,9 +346,8 @@ public final class SquareBgAdapter extends ArrayAdapter {
 
                 if (item.isFlagged()) {
                     txtTitle.setVisibility(View.VISIBLE);
-                    if (item.isPositionSet()) {
-                        // The item's position value is used here as a background colour.
-                        txtTitle.setBackgroundColor(item.getPosition());
+                    if (item.isLabelBackgroundSet()) {
+                        txtTitle.setBackgroundColor(item.getLabelBackground());
                     }
                 } else {
                     txtTitle.setVisibility(View.INVISIBLE);
@@ -457,8 +456,8 @@ public final class SquareBgAdapter extends ArrayAdapter {
                 }
 
                 if (item.isFlagged()) {
-                    if (item.getOrder() != 0) {
-                        holder.label.setTextColor(item.getOrder());
+                    if (item.getLabelColor() != 0) {
+                        holder.label.setTextColor(item.getLabelColor());
                     }
 
                     holder.label.setText(item.getTag());

@@ -16,10 +16,10 @@ public abstract class BaseResource {
 
 	private String		name;
 	private String		assetName;
-	private int			order	= 0;
+	private int			labelColor	= 0;
 	private ResourceType	type;
-	private int			position	= 0;
-	private boolean		positionSet	= false;
+	private int			labelBackground	= 0;
+	private boolean		labelBackgroundSet	= false;
 	private String		tag;
 	private boolean		flagged	= false;
 	private Bitmap		bitmap;
@@ -89,15 +89,15 @@ public abstract class BaseResource {
 	}
 
 	/**
-	 * positionSet tells an explicit 0 apart from the default 0.
+	 * labelBackgroundSet tells an explicit 0 apart from the default 0.
 	 */
-	public final void setPosition(int p) {
-		this.position = p;
-		this.positionSet = true;
+	public final void setLabelBackground(int color) {
+		this.labelBackground = color;
+		this.labelBackgroundSet = true;
 	}
 
-	public final void setOrder(int order) {
-		this.order = order;
+	public final void setLabelColor(int color) {
+		this.labelColor = color;
 	}
 
 	public final void setTag(String tag) {
@@ -124,16 +124,16 @@ public abstract class BaseResource {
 		return this.tag;
 	}
 
-	public final int getOrder() {
-		return this.order;
+	public final int getLabelColor() {
+		return this.labelColor;
 	}
 
-	public final boolean isPositionSet() {
-		return positionSet;
+	public final boolean isLabelBackgroundSet() {
+		return labelBackgroundSet;
 	}
 
-	public final int getPosition() {
-		return position;
+	public final int getLabelBackground() {
+		return labelBackground;
 	}
 
 	private boolean	completed	= false;

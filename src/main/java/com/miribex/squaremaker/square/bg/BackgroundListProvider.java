@@ -168,10 +168,9 @@ public final class BackgroundListProvider implements ResProvider
         item.setMode(display_mode);
         item.setTag((new StringBuilder("P")).append(order + 1).toString());
         item.setFlagged();
-        // setOrder and setPosition receive resolved colour values, not indices; every item gets
-        // the same two theme colours, and order is used only for the tag.
-        item.setOrder(context.getResources().getColor(R.color.new_text_color));
-        item.setPosition(context.getResources().getColor(R.color.new_text_bg_color));
+        // Every item gets the same two theme colours, and order is used only for the tag.
+        item.setLabelColor(context.getResources().getColor(R.color.new_text_color));
+        item.setLabelBackground(context.getResources().getColor(R.color.new_text_bg_color));
         return item;
     }
 
@@ -193,8 +192,8 @@ public final class BackgroundListProvider implements ResProvider
         item.setGradientType(gradient_mode);
         item.setTag((new StringBuilder("G")).append(order + 1).toString());
         item.setFlagged();
-        item.setOrder(context.getResources().getColor(R.color.new_text_color));
-        item.setPosition(context.getResources().getColor(R.color.new_text_bg_color));
+        item.setLabelColor(context.getResources().getColor(R.color.new_text_color));
+        item.setLabelBackground(context.getResources().getColor(R.color.new_text_bg_color));
         return item;
     }
 
@@ -209,8 +208,8 @@ public final class BackgroundListProvider implements ResProvider
         item.setColor(colorResource);
         item.setTag((new StringBuilder("C")).append(order + 1).toString());
         item.setFlagged();
-        item.setOrder(context.getResources().getColor(R.color.new_text_color));
-        item.setPosition(context.getResources().getColor(R.color.new_text_bg_color));
+        item.setLabelColor(context.getResources().getColor(R.color.new_text_color));
+        item.setLabelBackground(context.getResources().getColor(R.color.new_text_bg_color));
         return item;
     }
 

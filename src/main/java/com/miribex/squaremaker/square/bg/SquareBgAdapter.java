@@ -151,11 +151,10 @@ public final class SquareBgAdapter extends BaseAdapter {
         if (resource.isFlagged()) {
             holder.label.setVisibility(View.VISIBLE);
             holder.label.setText(resource.getTag());
-            // getOrder is used as the text color and getPosition as the background color here.
-            holder.label.setTextColor(resource.getOrder());
-            if (resource.isPositionSet()) {
+            holder.label.setTextColor(resource.getLabelColor());
+            if (resource.isLabelBackgroundSet()) {
                 view.findViewById(R.id.img_text_container).getLayoutParams().width = this.itemWidth;
-                view.findViewById(R.id.img_text_container).setBackgroundColor(resource.getPosition());
+                view.findViewById(R.id.img_text_container).setBackgroundColor(resource.getLabelBackground());
             }
         } else {
             holder.label.setVisibility(View.GONE);

@@ -36,6 +36,6 @@ public final class IconTextRes extends BaseResource {
     }
 
     public final void setTextColor(int color) {
-        setOrder(color);
+        setLabelColor(color);
     }
 }

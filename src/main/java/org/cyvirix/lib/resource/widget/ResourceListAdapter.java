@@ -603,9 +603,9 @@ public class ResourceListAdapter extends ArrayAdapter
           oldBitmap.recycle();
         }
         if (item.isFlagged()) {
-          // A non-zero order value is used as the label's text color.
-          if (item.getOrder() != 0) {
-            holder.label.setTextColor(item.getOrder());
+          // A label colour of 0 keeps the adapter's own text colour.
+          if (item.getLabelColor() != 0) {
+            holder.label.setTextColor(item.getLabelColor());
           }
           holder.label.setText(item.getTag());
         }
