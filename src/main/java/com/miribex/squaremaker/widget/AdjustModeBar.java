@@ -17,19 +17,19 @@ import org.cyvirix.lib.resource.view.ResImageLayout;
  */
 public class AdjustModeBar extends RelativeLayout
 {
-	public AdjustModeBar(Context contextxt) {
-		super(contextxt);
-		initView(contextxt);
+	public AdjustModeBar(Context ctx) {
+		super(ctx);
+		initView(ctx);
 	}
   
-	public AdjustModeBar(Context contextxt, AttributeSet attrs) {
-		super(contextxt, attrs);
-		initView(contextxt);
+	public AdjustModeBar(Context ctx, AttributeSet attrs) {
+		super(ctx, attrs);
+		initView(ctx);
 	}
   
-	private void initView(Context contextxt) {
+	private void initView(Context ctx) {
 		((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.view_adjust_bar, this, true);
-		context = contextxt;
+		context = ctx;
 		imageLayout = ((ResImageLayout)findViewById(R.id.bottomImageLayout));
 		// Clicks go through a forwarder so the listener can be set or replaced later.
 		imageLayout.clickListener = new AdjustModeListener(this);

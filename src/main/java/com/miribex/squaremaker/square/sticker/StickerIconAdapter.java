@@ -39,12 +39,12 @@ public final class StickerIconAdapter extends BaseAdapter {
 
 		// Bitmaps are taken off the views before recycle so no view draws a recycled bitmap.
 		for (int i = 0; i < holders.size(); i++) {
-			StickerViewHolder viewHodder = (StickerViewHolder) holders.get(i);
-			viewHodder.imageView.setImageBitmap(null);
-			if (viewHodder.bitmap != null && !viewHodder.bitmap.isRecycled()) {
-				viewHodder.bitmap.recycle();
+			StickerViewHolder viewHolder = (StickerViewHolder) holders.get(i);
+			viewHolder.imageView.setImageBitmap(null);
+			if (viewHolder.bitmap != null && !viewHolder.bitmap.isRecycled()) {
+				viewHolder.bitmap.recycle();
 			}
-			viewHodder.bitmap = null;
+			viewHolder.bitmap = null;
 		}
 		holders.clear();
 	}
@@ -100,42 +100,42 @@ public final class StickerIconAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		StickerViewHolder viewHodder = null;
+		StickerViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.view_collage_icon_item, parent, false);
-			viewHodder = new StickerViewHolder(this);
-			viewHodder.imageView = ((BorderImageView) convertView
+			viewHolder = new StickerViewHolder(this);
+			viewHolder.imageView = ((BorderImageView) convertView
 					.findViewById(R.id.img_icon));
-			viewHodder.view = convertView.findViewById(R.id.FrameLayout1);
-			convertView.setTag(viewHodder);
-			holders.add(viewHodder);
+			viewHolder.view = convertView.findViewById(R.id.FrameLayout1);
+			convertView.setTag(viewHolder);
+			holders.add(viewHolder);
 		} else {
 			// A reused row has its old bitmap detached and recycled before a new one is decoded
 			// into it.
-			viewHodder = (StickerViewHolder) convertView.getTag();
-			viewHodder.imageView.setImageBitmap(null);
-			if (viewHodder.bitmap != null && !viewHodder.bitmap.isRecycled()) {
-				viewHodder.bitmap.recycle();
+			viewHolder = (StickerViewHolder) convertView.getTag();
+			viewHolder.imageView.setImageBitmap(null);
+			if (viewHolder.bitmap != null && !viewHolder.bitmap.isRecycled()) {
+				viewHolder.bitmap.recycle();
 			}
-			viewHodder.bitmap = null;
+			viewHolder.bitmap = null;
 		}
 
 		// Each bind decodes a fresh bitmap; the holder owns it until the next bind or clear().
 		BaseResource res = (BaseResource) items.get(position);
 		if (res instanceof StickerResource) {
-			viewHodder.view.getLayoutParams().height = this.iconSize;
+			viewHolder.view.getLayoutParams().height = this.iconSize;
 			StickerResource sticker = (StickerResource) res;
-			if (viewHodder.bitmap != null
-					&& !viewHodder.bitmap.isRecycled()) {
-				viewHodder.bitmap.recycle();
+			if (viewHolder.bitmap != null
+					&& !viewHolder.bitmap.isRecycled()) {
+				viewHolder.bitmap.recycle();
 			}
-			viewHodder.bitmap = null;
+			viewHolder.bitmap = null;
 			Bitmap bitmap = sticker.getBitmap();
-			viewHodder.bitmap = bitmap;
-			viewHodder.imageView.setImageBitmap(bitmap);
+			viewHolder.bitmap = bitmap;
+			viewHolder.imageView.setImageBitmap(bitmap);
 		}
-		viewHodder.imageView.invalidate();
+		viewHolder.imageView.invalidate();
 
 		return convertView;
 	}

@@ -90,8 +90,8 @@ public final class StickerResource extends MaterialRes {
 					options);
 			// Close is skipped if decodeStream throws an unchecked error.
 			inputStream.close();
-		} catch (IOException _ex) {
-			_ex.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return bitmap;
 	}

@@ -133,13 +133,13 @@ public class ViewStickerBar extends FrameLayout implements
 	}
 
 	/**
-	 * arg2 is the tapped position; the highlight moves and the pager is rebuilt for that group.
+	 * The highlight moves to the tapped group and the pager is rebuilt for it.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ResourceListAdapter adapter = (ResourceListAdapter) this.horizontalListView
 				.getAdapter();
-		adapter.setSelectedPosition(arg2);
-		selectGroup(arg2);
+		adapter.setSelectedPosition(position);
+		selectGroup(position);
 	}
 }

@@ -50,7 +50,7 @@ public final class UrlFetchTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return fetchUrl();
 	}
 
