@@ -80,15 +80,15 @@ public class ColorSplashActivity extends BaseProgressActivity {
         findViewById(R.id.color_splash_ok_container).setOnClickListener(new ColorSplashApplyListener(this));
         findViewById(R.id.color_splash_back_container).setOnClickListener(new ColorSplashDiscardListener(this));
         findViewById(R.id.color_splash_undu_paint_container)
-                .setOnClickListener(new ColorSplashFirstActionListener(this));
+                .setOnClickListener(new ColorSplashUndoListener(this));
 
         findViewById(R.id.color_splash_redu_paint_container)
-                .setOnClickListener(new ColorSplashSecondActionListener(this));
+                .setOnClickListener(new ColorSplashRedoListener(this));
 
         findViewById(R.id.color_splash_reset_container).setOnClickListener(new ColorSplashResetListener(this));
 
         findViewById(R.id.color_splash_position_reset_container)
-                .setOnClickListener(new ColorSplashUndoListener(this));
+                .setOnClickListener(new ColorSplashPositionResetListener(this));
 
         // Undo, redo, reset and position reset start disabled, on both the containers and their
         // inner views, because there is no history yet. The splash listener is expected to enable

@@ -3,21 +3,20 @@ package com.miribex.squaremaker.activity;
 import android.view.View;
 
 /**
- * Position reset; skipped when the splash view is not yet created.
+ * Click handler that undoes the last color-splash step.
  */
 final class ColorSplashUndoListener implements View.OnClickListener {
-   
-   final ColorSplashActivity activity;
-   
-   ColorSplashUndoListener(ColorSplashActivity activity) {
-      this.activity = activity;
-   }
-   
-   @Override
-   public final void onClick(View view) {
-      if (activity.colorSplashView != null) {
-         activity.colorSplashView.restoreStrokes();
-      }
-      
-   }
+    final ColorSplashActivity activity;
+
+    ColorSplashUndoListener(ColorSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ignored while the splash view is not set.
+        if (activity.colorSplashView != null) {
+            activity.colorSplashView.undo();
+        }
+    }
 }

@@ -170,7 +170,7 @@ public class ColorSplashView extends FrameLayout{
 		}
 	}
 	
-	public final void restoreStrokes() {
+	public final void resetTransform() {
 		if (splashImageView != null) {
 			splashImageView.resetTransform();
 		}

@@ -3,12 +3,12 @@ package com.miribex.squaremaker.activity;
 import android.view.View;
 
 /**
- * Click handler that undoes the last color-splash step.
+ * Click handler that redoes the last undone color-splash step.
  */
-final class ColorSplashFirstActionListener implements View.OnClickListener {
+final class ColorSplashRedoListener implements View.OnClickListener {
     final ColorSplashActivity activity;
 
-    ColorSplashFirstActionListener(ColorSplashActivity activity) {
+    ColorSplashRedoListener(ColorSplashActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class ColorSplashFirstActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignored while the splash view is not set.
         if (activity.colorSplashView != null) {
-            activity.colorSplashView.undo();
+            activity.colorSplashView.redo();
         }
     }
 }
