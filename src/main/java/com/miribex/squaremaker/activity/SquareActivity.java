@@ -479,12 +479,7 @@ if(sizeView != null) {
 sizeView.setPictureBitmap(result, false);
 }
 // The old source is recycled only after the view has been given the new bitmap.
-int historyIndex = bitmapHistory.indexOf(srcBitmap);
-if(historyIndex >= 0) {
-bitmapHistory.set(historyIndex, result);
-}
-recycleBitmap(srcBitmap);
-srcBitmap = result;
+replaceSourceBitmap(result);
 effectRunning = true;
 if(resultCode == 512) {
 setEffectState(EffectType.ADJUSTEFFECT, true);
@@ -540,12 +535,7 @@ if(sizeView != null) {
 sizeView.setPictureBitmap(result, false);
 mPreSetEffect = true;
 }
-int historyIndex = bitmapHistory.indexOf(srcBitmap);
-if(historyIndex >= 0) {
-bitmapHistory.set(historyIndex, result);
-}
-recycleBitmap(srcBitmap);
-srcBitmap = result;
+replaceSourceBitmap(result);
 effectRunning = true;
 }
 SquareMakerApplication.setCachedBitmap(null);
@@ -844,6 +834,19 @@ FrameLayout colorBarContainer;
 FrameLayout toolbarContainer;
 OnlineISInstaTextView instaTextView;
 FrameLayout stickerContainer;
+/**
+ * An edited result takes the place of srcBitmap, in bitmapHistory too, so the collage is never
+ * handed the old source, which is then recycled.
+ */
+private void replaceSourceBitmap(Bitmap result) {
+int historyIndex = bitmapHistory.indexOf(srcBitmap);
+if(historyIndex >= 0) {
+bitmapHistory.set(historyIndex, result);
+}
+recycleBitmap(srcBitmap);
+srcBitmap = result;
+}
+
 /**
  * Null and already-recycled bitmaps are ignored, so calling this twice on the same bitmap is
  * harmless.
