@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -64,9 +65,9 @@ public class CollageReviewTest {
 
     @Test
     public void frostedGlassComesBackAfterAWhiteCollageBackground() throws Exception {
-        File red = MediaStoreStandIn.writePhoto(folder.getRoot(), "Camera", "red.png", Color.RED, 60, 60);
-        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, new Intent().putExtra("SelectPicturePath", Uri.fromFile(red))).setup().get();
-        EditorStarter.waitFor(() -> activity.srcBitmap != null);
+        Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        SquareActivity activity = EditorStarter.open(red).get();
         activity.findViewById(R.id.square_collage_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AdapterView<?>) activity.templateList.findViewById(R.id.templateList)).performItemClick(null, 6, 6);
