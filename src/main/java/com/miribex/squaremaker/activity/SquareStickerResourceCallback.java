@@ -32,12 +32,10 @@ final class SquareStickerResourceCallback implements BitmapCallback {
             }
             parent.activity.templateView.addSticker(stickerBitmap);
         } else if (parent.activity.sizeView != null) {
-            // Both setup calls run before the null check below, so a null sticker view throws
-            // first.
             ISShowTextStickerView sticker = (ISShowTextStickerView) parent.activity.instaTextView.getTextStickerView();
-            parent.activity.stickerCanvas.setStickerCallBack(sticker);
-            sticker.setCanvasView(parent.activity.stickerCanvas);
             if (sticker != null) {
+                parent.activity.stickerCanvas.setStickerCallBack(sticker);
+                sticker.setCanvasView(parent.activity.stickerCanvas);
                 if (sticker.getStickerCount() >= 8) {
                     Toast.makeText(parent.activity, R.string.max_sticker_toast, Toast.LENGTH_LONG).show();
                 } else {

@@ -37,10 +37,8 @@ final class DownloadStatusHandler extends Handler {
             int pos = Integer.parseInt(message.obj.toString());
             View view = (View) this.adapter.viewsByPosition.get(pos);
             Log.i("SquareMaker", "setViewInDownloadOk pos:" + pos);
-            // This dereferences the view before the null check below, so a position with no cached
-            // view throws here.
-            view.findViewById(R.id.DownloadImage).setVisibility(View.INVISIBLE);
             if (view != null) {
+                view.findViewById(R.id.DownloadImage).setVisibility(View.INVISIBLE);
                 ItemViewHolder holder = (ItemViewHolder) view.getTag();
                 holder.progressBar.setVisibility(View.INVISIBLE);
                 holder.backgroundImage.setVisibility(View.VISIBLE);

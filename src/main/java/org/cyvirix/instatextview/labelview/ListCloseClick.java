@@ -31,9 +31,7 @@ final class ListCloseClick implements View.OnClickListener {
 
         if (this.listLabelView.instaTextView != null) {
             this.listLabelView.instaTextView.refreshStickers();
+            listLabelView.instaTextView.onLabelEditFinished();
         }
-
-        // Runs unconditionally, so instaTextView must be set.
-        listLabelView.instaTextView.onLabelEditFinished();
     }
 }
