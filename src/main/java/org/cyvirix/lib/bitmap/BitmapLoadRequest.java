@@ -40,7 +40,7 @@ public final class BitmapLoadRequest
   }
 
   /**
-   * Shutting down an old executor lets its queued task still run, but the context is nulled first.
+   * Shutting down an old executor lets its queued task still run, with the source it was given.
    */
   public static void prepare()
   {

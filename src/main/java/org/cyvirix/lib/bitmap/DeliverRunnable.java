@@ -21,7 +21,7 @@ final class DeliverRunnable
   public final void run()
   {
     // A null callback drops the bitmap without recycling it.
-    if (loader.request.callback != null)
-    	loader.request.callback.onBitmapLoaded(this.result);
+    if (loader.callback != null)
+    	loader.callback.onBitmapLoaded(this.result);
   }
 }
