@@ -3,7 +3,7 @@ package com.miribex.squaremaker.activity;
 import android.view.View;
 
 /**
- * Releases the filter bar and clears the reference; the panel views are left in place.
+ * Takes the filter bar off the panel, releases it and restores the preview layout.
  */
 final class FilterCloseListener implements View.OnClickListener {
    
@@ -15,10 +15,12 @@ final class FilterCloseListener implements View.OnClickListener {
    
    @Override
    public final void onClick(View view) {
+      owner.activity.panelContainer.removeAllViews();
       if (owner.activity.filterBar != null) {
          owner.activity.filterBar.release();
       }
       
       owner.activity.filterBar = null;
+      owner.activity.restorePreviewLayout();
    }
 }

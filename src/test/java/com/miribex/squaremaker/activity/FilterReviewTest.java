@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class FilterReviewTest {
     }
 
     @Test
-    public void cameraFilterPickShowsTheFilterLabel() {
+    public void cameraFilterPickShowsTheFilterLabelAndCloseRestoresThePreview() {
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id;
@@ -67,5 +68,10 @@ public class FilterReviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(activity.getString(R.string.square_crop_landiao), ((TextView) activity.findViewById(R.id.camera_tip)).getText().toString());
+
+        activity.filterBar.findViewById(R.id.camera_filter_close).performClick();
+        assertEquals(0, activity.panelContainer.getChildCount());
+        assertEquals(View.INVISIBLE, activity.panelBackground.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timer_set).getVisibility());
     }
 }
