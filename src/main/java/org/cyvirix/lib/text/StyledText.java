@@ -377,14 +377,14 @@ public final class StyledText {
 	}
 
 	/**
-	 * The previous bitmap is recycled, so a caller must not keep using a bitmap after replacing it
-	 * here; passing null removes the texture without relayout.
+	 * The previous bitmap is recycled unless it is passed again, so a caller must not keep using a
+	 * bitmap after replacing it here; passing null removes the texture without relayout.
 	 */
 	public void setBitmap(Bitmap b) {
 
 		paint.setShader(null);
 
-		if (this.bitmap != null) {
+		if (this.bitmap != null && this.bitmap != b) {
 			// Recycle before replacing so the old pixel memory is released.
 			this.bitmap.recycle();
 			this.bitmap = null;
@@ -438,7 +438,7 @@ public final class StyledText {
 			paint.setShadowLayer(shadowRadius, -shadowDx, -shadowDy, 0xff000000);
 			break;
 		case TOP:
-			paint.setShadowLayer(shadowRadius, 0f, shadowDy, 0xff000000);
+			paint.setShadowLayer(shadowRadius, 0f, -shadowDy, 0xff000000);
 			break;
 		case RIGHT_TOP:
 			paint.setShadowLayer(shadowRadius, shadowDx, -shadowDy, 0xff000000);
@@ -447,7 +447,7 @@ public final class StyledText {
 			paint.setShadowLayer(shadowRadius, -shadowDx, shadowDy, 0xff000000);
 			break;
 		case BOTTOM:
-			paint.setShadowLayer(shadowRadius, 0f, -shadowDy, 0xff000000);
+			paint.setShadowLayer(shadowRadius, 0f, shadowDy, 0xff000000);
 			break;
 		case RIGHT_BOTTOM:
 			paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, 0xff000000);

@@ -56,5 +56,10 @@ public class StyledTextTest {
         StyledText shadowed = text();
         shadowed.setShadow(ShadowType.RIGHT_BOTTOM);
         assertNotEquals(java.util.Arrays.hashCode(render(text())), java.util.Arrays.hashCode(render(shadowed)));
+
+        shadowed.setShadow(ShadowType.TOP);
+        assertTrue(shadowed.getPaint().getShadowLayerDy() < 0);
+        shadowed.setShadow(ShadowType.BOTTOM);
+        assertTrue(shadowed.getPaint().getShadowLayerDy() > 0);
     }
 }
