@@ -18,7 +18,7 @@ public final class ZipUtils
 	 * @param descDir
 	 *            目标的解压文件夹
 	 */
-	public static void unzip(String zipPath, String descDir)
+	public static void unzip(String zipPath, String descDir) throws IOException
 	{
 		// The trailing slash keeps entry names from being glued onto the last directory name.
 		if(!descDir.endsWith("/"))
@@ -70,8 +70,9 @@ public final class ZipUtils
 		}
 		catch(IOException e)
 		{
-			// Errors are only logged; callers get no signal that the unzip failed.
+			// Logged, then passed on so the caller sees that the unzip failed.
 			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{

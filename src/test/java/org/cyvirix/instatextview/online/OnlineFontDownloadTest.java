@@ -1,6 +1,7 @@
 package org.cyvirix.instatextview.online;
 
 import static com.miribex.squaremaker.Border.FrameBorderLayerTest.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,13 @@ import android.widget.ListView;
 
 import com.miribex.squaremakerrp.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -31,16 +36,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class OnlineFontDownloadTest {
     @Rule public TemporaryFolder served = new TemporaryFolder();
 
-    @Test
-    public void tappingAnOnlineFontDownloadsItsZipAndLoadsItsTypeface() throws Exception {
-        // a real font file: one of the fonts Robolectric's native graphics runtime carries
+    /** Zips a real font file: one of the fonts Robolectric's native graphics runtime carries. */
+    private void zipFont(OutputStream out) throws Exception {
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("fonts/AndroidClock.ttf");
-             ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served.getRoot(), "Clock.zip")))) {
+             ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("Clock.ttf"));
             in.transferTo(zip);
         }
+    }
+
+    /** Taps the served Clock.zip font in the editor's font panel and waits for its download to end. */
+    private OnlineFontAdapter tapToDownload(OnlineFontResource font) throws Exception {
         MaterialServer server = new MaterialServer(served.getRoot(), 0);
-        OnlineFontResource font = new OnlineFontResource();
         font.setName("Clock");
         font.setDownloadUrl(server.getBaseUrl() + "Clock.zip");
         font.setSourceType(ResourceType.ONLINE);
@@ -57,11 +64,29 @@ public class OnlineFontDownloadTest {
 
             panel.findViewWithTag(Integer.valueOf(1)).performClick();
             waitFor(() -> progress.getVisibility() == View.INVISIBLE);
-            assertTrue(font.isDownloaded());
-            assertNotNull(((OnlineFontAdapter) panel.getAdapter()).typefaces.get(1));
+            return (OnlineFontAdapter) panel.getAdapter();
         } finally {
             OnlineFontAdapter.fontResources.remove(font);
             server.stop();
         }
+    }
+
+    @Test
+    public void tappingAnOnlineFontDownloadsItsZipAndLoadsItsTypeface() throws Exception {
+        zipFont(new FileOutputStream(new File(served.getRoot(), "Clock.zip")));
+        OnlineFontResource font = new OnlineFontResource();
+        OnlineFontAdapter adapter = tapToDownload(font);
+        assertTrue(font.isDownloaded());
+        assertNotNull(adapter.typefaces.get(1));
+    }
+
+    @Test
+    public void aCutOffZipLeavesTheFontNotDownloaded() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        zipFont(zip);
+        Files.write(new File(served.getRoot(), "Clock.zip").toPath(), Arrays.copyOf(zip.toByteArray(), zip.size() / 2));
+        OnlineFontResource font = new OnlineFontResource();
+        tapToDownload(font);
+        assertFalse(font.isDownloaded());
     }
 }

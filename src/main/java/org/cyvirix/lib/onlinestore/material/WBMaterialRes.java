@@ -389,7 +389,7 @@ public final class WBMaterialRes extends BaseResource {
 		});
 	}
 
-	public void unzipContent() {
+	public void unzipContent() throws IOException {
 		ZipUtils.unzip(zipFilePath, rootFileName + "/" + uniqueName + "/");
 	}
 
