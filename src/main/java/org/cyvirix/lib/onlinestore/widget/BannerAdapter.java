@@ -123,6 +123,7 @@ public final class BannerAdapter extends BaseAdapter {
             } else {
                 holder.badge.setBackgroundResource(StoreConfig.DOWNLOAD_BG);
             }
+            holder.resource = resource;
             // Show the cached bitmap, or load it and show it when ready
             Bitmap bitmap = resource.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -131,8 +132,7 @@ public final class BannerAdapter extends BaseAdapter {
                     holder.image.setImageBitmap(bitmap);
                 }
             } else {
-                // As in ResourceAdapter, a row reused before loading ends can show another item's
-                // bitmap.
+                // As in ResourceAdapter, the callback drops the bitmap if the row has been reused.
                 resource.loadBitmap(context, new BannerImageCallback(holder, resource));
             }
         }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.cyvirix.lib.onlinestore.material.WBMaterialRes;
+
 /**
  * View references for one banner row, kept in the row's tag.
  */
@@ -15,6 +17,7 @@ final class BannerHolder {
     TextView title;
     View button;
     ImageView badge;
+    WBMaterialRes resource;
 
     // Clears the image view and recycles the bitmap it showed
     private static void recycleImage(ImageView view) {

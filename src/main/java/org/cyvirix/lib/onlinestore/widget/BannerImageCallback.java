@@ -24,8 +24,9 @@ final class BannerImageCallback implements DownloadCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // The result argument is ignored; the bitmap is read back from the resource.
-        if (holder.image != null) {
+        // The result argument is ignored; the bitmap is read back from the resource. A row that
+        // now shows another resource is left alone.
+        if (holder.image != null && holder.resource == this.resource) {
             Bitmap bitmap = this.resource.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
                 holder.image.setImageBitmap(bitmap);

@@ -22,8 +22,8 @@ final class ImageLoadCallback implements DownloadCallback {
 
     public void onSuccess(Object result) {
         // Reads the bitmap from the resource, not from result, and skips it if it is missing or
-        // recycled.
-        if(holder.image != null) {
+        // recycled, or if the row now shows another resource.
+        if(holder.image != null && holder.resource == this.resource) {
             Bitmap bitmap = this.resource.getBitmap();
             if(bitmap != null && !bitmap.isRecycled()) {
                 holder.image.setImageBitmap(bitmap);

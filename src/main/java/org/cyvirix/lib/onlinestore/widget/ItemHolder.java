@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.cyvirix.lib.onlinestore.material.WBMaterialRes;
+
 /**
  * View references for one resource row, kept in the row's tag.
  */
@@ -13,6 +15,7 @@ final class ItemHolder {
     ImageView image;
     ImageView thumb;
     TextView title;
+    WBMaterialRes resource;
 
     // Clears the image view and recycles the bitmap it showed
     public void recycle() {

@@ -110,6 +110,7 @@ public final class ResourceAdapter extends BaseAdapter {
 			if(resource == null) {
 				return convertView;
 			}
+			holder.resource = resource;
 			// Show the cached bitmap, or load it and show it when ready
 			Bitmap bitmap = resource.getBitmap();
 			if (bitmap != null && !bitmap.isRecycled()) {
@@ -119,8 +120,7 @@ public final class ResourceAdapter extends BaseAdapter {
 					holder.image.setImageBitmap(bitmap);
 				}
 			} else {
-				// The callback holds this holder; if the row is reused before loading ends, the
-				// bitmap lands on the new item's row.
+				// The callback holds this holder and drops the bitmap if the row has been reused.
 				resource.loadBitmap(context, new ImageLoadCallback(holder, resource));
 			}
 			// The thumb icon depends on the current source, set through setSource.
