@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -23,7 +25,7 @@ public final class ImageLoader
   private boolean destroyed = false;
   private ThreadPoolExecutor executor = (ThreadPoolExecutor)Executors.newFixedThreadPool(4);
   ArrayList pendingRequests = new ArrayList();
-  ArrayList activeRequests = new ArrayList();
+  List activeRequests = Collections.synchronizedList(new ArrayList());
   boolean dispatching = false;
   int imageSize = 0;
   private int maxPending = 0;
