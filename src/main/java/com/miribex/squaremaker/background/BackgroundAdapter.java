@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.miribex.squaremakerrp.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.cyvirix.lib.resource.BaseResource;
@@ -31,6 +32,12 @@ public final class BackgroundAdapter extends BaseAdapter {
 
     private Context context;
     int itemHeight;
+
+    public BackgroundAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+        this.holders = new ArrayList();
+    }
 
     @Override
     public final int getCount() {
@@ -63,7 +70,6 @@ public final class BackgroundAdapter extends BaseAdapter {
             holder.frameView = convertView.findViewById(R.id.FrameLayout1);
 
             convertView.setTag(holder);
-            // Holders are collected in holders, which must already be non-null here.
             holders.add(holder);
         } else {
             // A recycled row first drops and recycles the bitmap it owned, so a stale image is

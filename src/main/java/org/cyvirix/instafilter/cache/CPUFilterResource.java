@@ -45,4 +45,12 @@ public final class CPUFilterResource extends BaseResource {
 			bitmap = BitmapUtils.loadAsset(getResources(),getAssetName());
 		return bitmap;
 	}
+
+	public final void setFilterType(CPUFilterType filterType) {
+		this.filterType = filterType;
+	}
+
+	public final void setSourceBitmap(Bitmap sourceBitmap) {
+		this.sourceBitmap = sourceBitmap;
+	}
 }

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws its bitmap scaled to width by height; both fields must be set from outside before anything
- * shows.
+ * Draws the bitmap given to setBitmap scaled to width by height; both size fields must be set from
+ * outside before anything shows.
  */
 public class FramesViewProcess extends View {
 	
@@ -46,6 +46,11 @@ public class FramesViewProcess extends View {
 
 	public final Bitmap getBitmap() {
 		return bitmap;
+	}
+
+	public final void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+		invalidate();
 	}
 
 	/*
