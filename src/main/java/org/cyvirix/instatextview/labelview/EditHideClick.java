@@ -43,7 +43,8 @@ final class EditHideClick implements View.OnClickListener {
             this.editLabelView.textView.setTextDrawer((StyledText) null);
         }
 
-        // Runs even when nothing was committed. It assumes instaTextView has been set.
-        editLabelView.instaTextView.onLabelEditFinished();
+        // Runs even when nothing was committed.
+        if (editLabelView.instaTextView != null)
+            editLabelView.instaTextView.onLabelEditFinished();
     }
 }

@@ -45,9 +45,8 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
                 this.editLabelView.textView.setTextDrawer((StyledText) null);
             }
 
-            // This assumes instaTextView is not null, even though the checks above allow it to be
-            // null.
-            editLabelView.instaTextView.onLabelEditFinished();
+            if (editLabelView.instaTextView != null)
+                editLabelView.instaTextView.onLabelEditFinished();
         }
 
         // Returns false so that the default handling of the action still runs.
