@@ -306,6 +306,16 @@ public class CameraActivity extends BaseProgressActivity {
 		panelBackground.requestLayout();
 	}
 
+	/** Takes the filter bar off the panel, releases it and restores the preview layout. */
+	void closeFilterBar() {
+		panelContainer.removeAllViews();
+		if (filterBar != null) {
+			filterBar.release();
+		}
+		filterBar = null;
+		restorePreviewLayout();
+	}
+
 	void restorePreviewLayout() {
 		panelBackground.setVisibility(View.INVISIBLE);
 		((FrameLayout.LayoutParams) findViewById(R.id.toolbar).getLayoutParams()).leftMargin = DensityUtil.dip2px(this, 52.0F);

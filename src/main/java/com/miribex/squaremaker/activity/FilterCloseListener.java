@@ -3,7 +3,7 @@ package com.miribex.squaremaker.activity;
 import android.view.View;
 
 /**
- * Takes the filter bar off the panel, releases it and restores the preview layout.
+ * Closes the filter bar as a second tap on the filter button does.
  */
 final class FilterCloseListener implements View.OnClickListener {
    
@@ -15,12 +15,6 @@ final class FilterCloseListener implements View.OnClickListener {
    
    @Override
    public final void onClick(View view) {
-      owner.activity.panelContainer.removeAllViews();
-      if (owner.activity.filterBar != null) {
-         owner.activity.filterBar.release();
-      }
-      
-      owner.activity.filterBar = null;
-      owner.activity.restorePreviewLayout();
+      owner.activity.closeFilterBar();
    }
 }

@@ -36,11 +36,7 @@ final class FilterToggleListener implements View.OnClickListener {
       
       // A second click on an open filter bar closes it and restores the preview.
       if (activity.filterBar != null) {
-         activity.panelBackground.setVisibility(View.INVISIBLE);
-         activity.panelContainer.removeAllViews();
-         activity.filterBar.release();
-         activity.filterBar = null;
-         activity.restorePreviewLayout();
+         activity.closeFilterBar();
       } else {
          activity.findViewById(R.id.timer_set).setVisibility(View.INVISIBLE);
          activity.findViewById(R.id.toolbar_spe).setVisibility(View.INVISIBLE);
