@@ -1,12 +1,11 @@
 package org.cyvirix.lib.bitmap;
 
+import static com.miribex.squaremaker.Border.FrameBorderLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.miribex.squaremaker.MediaStoreStandIn;
 
@@ -35,10 +34,7 @@ public class BitmapLoaderTest {
         List<Bitmap> second = new ArrayList<>();
         BitmapLoader.loadBitmap(RuntimeEnvironment.getApplication(), Uri.fromFile(red), 100, first::add);
         BitmapLoader.loadBitmap(RuntimeEnvironment.getApplication(), Uri.fromFile(blue), 100, second::add);
-        for (int i = 0; i < 200 && first.size() + second.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> first.size() + second.size() >= 2);
         assertEquals(1, first.size());
         assertEquals(1, second.size());
         assertEquals(Color.RED, first.get(0).getPixel(1, 1));
